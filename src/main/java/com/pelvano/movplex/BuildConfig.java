@@ -1,0 +1,5 @@
+package com.pelvano.movplex;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}

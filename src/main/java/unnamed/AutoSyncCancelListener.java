@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+final class AutoSyncCancelListener
+  implements DialogInterface.OnClickListener
+{
+  /**
+   * This button only dismisses the offline alert. The parent listener is not kept and the click
+   * does nothing else.
+   */
+  AutoSyncCancelListener(AutoSyncDialogListener paramAutoSyncDialogListener)
+  {
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelvano.movplex.BoxOfficeDetail;
+import com.pelvano.movplex.models.ClientMovies;
+
+public final class BoxOfficeMoviesClickListener implements View.OnClickListener {
+    final BoxOfficeDetail detail;
+    private final ClientMovies movies;
+
+    public BoxOfficeMoviesClickListener(BoxOfficeDetail detail, final ClientMovies movies) {
+        this.detail = detail;
+        this.movies = movies;
+    }
+
+    public void onClick(final View view) {
+        // Each tap shares the movie object that was passed to the constructor.
+        BoxOfficeDetail.shareMovie(detail, movies);
+    }
+}

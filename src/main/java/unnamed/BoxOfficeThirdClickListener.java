@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelvano.movplex.BoxOfficeDetail;
+
+public final class BoxOfficeThirdClickListener implements View.OnClickListener {
+    final BoxOfficeDetail detail;
+    private final String value;
+
+    public BoxOfficeThirdClickListener(final BoxOfficeDetail boxofficedetail, final String s) {
+        detail = boxofficedetail;
+        value = s;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Each tap passes the string fixed at construction to the IMDb opener.
+        BoxOfficeDetail.openImdbPage(detail, value);
+    }
+}

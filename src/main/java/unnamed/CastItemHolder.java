@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds one cast row's views. The fields start null until assigned.
+ */
+public final class CastItemHolder {
+	public ImageView image;
+	public TextView title;
+	public TextView subtitle;
+}

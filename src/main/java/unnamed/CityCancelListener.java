@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+final class CityCancelListener
+  implements DialogInterface.OnClickListener
+{
+  /**
+   * Dismiss-only button for the offline alert. The parent listener is not kept.
+   */
+  CityCancelListener(CityDialogListener paramCityDialogListener)
+  {
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+  }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.pelvano.movplex.fragments.metro.TheatersFragment;
+import com.pelvano.movplex.metro.MainActivity;
+import com.pelvano.movplex.tools.General;
+
+import java.io.IOException;
+
+/**
+ * Unpacks the downloaded city data in the background, then switches the fragment to the new city.
+ */
+public final class CityChangeTask extends AsyncTask<Object, Object, Object>
+{
+	final TheatersFragment fragment;
+	String content;
+	String cityName;
+	
+	@Override
+	protected final Object doInBackground(Object... arg0) 
+	{
+		return processCityData();
+	}
+	
+	@Override
+	protected final void onPostExecute(Object result)
+	{
+		// The new city is stored before the theaters are reloaded and the name is refreshed.
+		General.setCity(cityName);
+		TheatersFragment.reloadTheaters(fragment);
+		TheatersFragment.refreshCityName(fragment, cityName);
+		TheatersFragment.getQuery(fragment).id(2131165307).getProgressBar().setVisibility(View.GONE);
+		MainActivity.isChangeCity = true;
+	}
+	
+	public CityChangeTask(TheatersFragment f, String c, String cn)
+	{
+		super();
+		fragment = f;
+		content = c;
+		cityName = cn;
+	}
+	
+	@Override
+	protected final void onPreExecute()
+	{
+		TheatersFragment.getQuery(fragment).id(2131165307).getProgressBar().setVisibility(View.VISIBLE);
+	}
+	
+	private Boolean processCityData()
+	{
+		try 
+		{
+			// A failed decompress is only logged. The task still returns true, and the city switch
+			// still runs.
+			TheatersFragment.decompressData(fragment, content);
+		} 
+		catch (IOException e) 
+		{
+			e.printStackTrace();
+		}
+		return true;
+	}
+}

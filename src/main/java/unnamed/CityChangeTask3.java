@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.pelvano.movplex.R;
+import com.pelvano.movplex.metro.MainActivity;
+import com.pelvano.movplex.metro.TheaterListMyTheaters;
+import com.pelvano.movplex.tools.General;
+
+import java.io.IOException;
+
+/**
+ * Decodes a city's theater data off the UI thread, then switches the city on the UI thread.
+ */
+public final class CityChangeTask3 extends AsyncTask {
+
+	String cityName;
+	final TheaterListMyTheaters theaters;
+	String response;
+
+	public CityChangeTask3(TheaterListMyTheaters theaterlistmytheaters,
+			String response, String cityName) {
+		super();
+		theaters = theaterlistmytheaters;
+		this.response = response;
+		this.cityName = cityName;
+	}
+
+	protected final Object doInBackground(Object aobj[]) {
+		return loadTheaters();
+	}
+
+	/**
+	 * Runs after decoding whether or not it failed, and hides the bar shown in onPreExecute.
+	 */
+	protected final void onPostExecute(Object obj) {
+		General.setCity(cityName);
+		TheaterListMyTheaters.refreshTheaters(theaters);
+		TheaterListMyTheaters.showCityFromString(theaters, cityName);
+		TheaterListMyTheaters.getAq(theaters).id(R.id.progressCity).getProgressBar()
+				.setVisibility(View.GONE);
+		MainActivity.isChangeCity = true;
+	}
+
+	protected final void onPreExecute() {
+		TheaterListMyTheaters.getAq(theaters).id(R.id.progressCity).getProgressBar()
+				.setVisibility(View.VISIBLE);
+	}
+
+	/* private methods */
+	private Boolean loadTheaters() {
+		try {
+			TheaterListMyTheaters.decodeSyncData(theaters, response);
+		} catch (IOException ioexception) {
+			ioexception.printStackTrace();
+		}
+		return true;
+	}
+}

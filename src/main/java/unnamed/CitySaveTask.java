@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.androidquery.AQuery;
+import com.pelvano.movplex.metro.MainOptions;
+import com.pelvano.movplex.tools.General;
+
+import java.io.IOException;
+
+public final class CitySaveTask extends AsyncTask<Object, Object, Object>
+{
+  private String city;
+  final MainOptions options;
+  private final AQuery query;
+  private String url;
+
+  /**
+   * When created from CityLoadCallback, paramString1 holds the response text, which is passed to
+   * decodeSyncData.
+   */
+  public CitySaveTask(MainOptions paramMainOptions, String paramString1, String paramString2)
+  {
+    this.options = paramMainOptions;
+    this.query = new AQuery(paramMainOptions);
+
+    this.url = paramString1;
+    this.city = paramString2;
+  }
+
+  /**
+   * An IOException is only printed. The result is always true, so the city is still saved
+   * afterwards.
+   */
+  private Boolean submitCity()
+  {
+    try
+    {
+      MainOptions.decodeSyncData(this.options, this.url);
+    }
+    catch (IOException localIOException)
+    {
+      localIOException.printStackTrace();
+    }
+
+    return Boolean.valueOf(true);
+  }
+
+  protected final Object doInBackground(Object[] paramArrayOfObject)
+  {
+    return submitCity();
+  }
+
+  /**
+   * Runs whether or not decoding failed. It saves the city, reloads the menu and hides the
+   * progress bar shown in onPreExecute.
+   */
+  protected final void onPostExecute(Object paramObject)
+  {
+    General.setCity(this.city);
+    MainOptions.loadOptionsMenu(this.options);
+    this.query.id(2131165307).getProgressBar().setVisibility(8);
+  }
+
+  protected final void onPreExecute()
+  {
+    this.query.id(2131165307).getProgressBar().setVisibility(0);
+  }
+}

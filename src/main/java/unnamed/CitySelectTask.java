@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.androidquery.AQuery;
+import com.pelvano.movplex.MainActivity;
+import com.pelvano.movplex.tools.General;
+
+import java.io.IOException;
+
+/**
+ * Loads city data off the UI thread behind a progress dialog, then refreshes MainActivity.
+ */
+public final class CitySelectTask extends AsyncTask<Object, Integer, Object> {
+	final MainActivity activity;
+	final AQuery query;
+	ProgressDialog progressDialog;
+	String cityId;
+	boolean isCityChange;
+	String cityName;
+
+	protected final Object doInBackground(Object[] arg0) {
+		return updateCity();
+	}
+
+	/**
+	 * Runs on the UI thread. setCity is skipped when the city-change flag is off.
+	 */
+	protected final void onPostExecute(Object result) {
+		if (this.isCityChange) {
+			General.setCity(this.cityName);
+		}
+		this.progressDialog.dismiss();
+		if (this.activity.mLayout.isOpening()) {
+			this.activity.mLayout.closeSidebar();
+		}
+		MainActivity.refreshData(this.activity);
+	}
+
+	/**
+	 * Must be built on the UI thread, since it creates a ProgressDialog and an AQuery from the
+	 * activity.
+	 */
+	public CitySelectTask(MainActivity activity, String cityId, boolean isCityChange, String cityName) {
+		this.activity = activity;
+		this.query = new AQuery(this.activity);
+		this.progressDialog = new ProgressDialog(this.activity);
+		this.cityId = cityId;
+		this.isCityChange = isCityChange;
+		this.cityName = cityName;
+	}
+
+	protected final void onPreExecute() {
+		this.progressDialog.setTitle(this.activity.getString(2131034265));
+		this.progressDialog.setMessage(this.activity.getString(2131034244));
+		this.progressDialog.show();
+	}
+
+	/**
+	 * Returns true even after an IOException, so onPostExecute still dismisses the dialog and
+	 * refreshes.
+	 */
+	private Boolean updateCity() {
+		try {
+			MainActivity.loadCityData(this.activity, this.cityId);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return true;
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.pelvano.movplex.metro.MainActivity;
+
+public final class ExitDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final MainActivity activity;
+
+  public ExitDialogListener(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+
+  /**
+   * Any button closes the activity. The button index is ignored.
+   */
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.activity.finish();
+  }
+}

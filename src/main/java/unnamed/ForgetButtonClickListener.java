@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvano.movplex.fragments.metro.MainMenuFragment;
+import com.pelvano.movplex.tools.General;
+
+/**
+ * Passes the dialog views captured at construction to General.setButtonForget on each click. This
+ * means one listener belongs to one dialog instance.
+ */
+public final class ForgetButtonClickListener
+    implements android.view.View.OnClickListener
+{
+
+    public ForgetButtonClickListener(MainMenuFragment mainmenufragment, Button button, Button button1, Button button2, Button button3, EditText edittext, TextView textview)
+    {
+        fragment = mainmenufragment;
+        btnSubmit = button;
+        btnCancel = button1;
+        btnSubSign = button2;
+        btnSigSign = button3;
+        etEmail = edittext;
+        tvSignInfo = textview;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // The activity is read at click time and is not stored.
+        General.setButtonForget(btnSubmit, btnCancel, btnSubSign, btnSigSign, etEmail, tvSignInfo, fragment.getActivity());
+    }
+
+    final MainMenuFragment fragment;
+    private final Button btnSubmit;
+    private final Button btnCancel;
+    private final Button btnSubSign;
+    private final Button btnSigSign;
+    private final EditText etEmail;
+    private final TextView tvSignInfo;
+}

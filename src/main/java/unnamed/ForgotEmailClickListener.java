@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvano.movplex.fragments.metro.MainMenuFragment;
+import com.pelvano.movplex.tools.Connection;
+import com.pelvano.movplex.tools.General;
+
+/**
+ * Sends the forgot-password request for the typed email through the main menu fragment's query
+ * object.
+ */
+public final class ForgotEmailClickListener
+    implements android.view.View.OnClickListener
+{
+
+    public ForgotEmailClickListener(MainMenuFragment mainmenufragment, EditText edittext, Button button, Button button1, Button button2, Button button3, EditText edittext1, TextView textview, 
+            Dialog dialog1)
+    {
+        fragment = mainmenufragment;
+        etEmail = edittext;
+        btnSubmit = button;
+        btnCancel = button1;
+        btnSubSign = button2;
+        btnSigSign = button3;
+        eNewPassword = edittext1;
+        tvSignInfo = textview;
+        dialog = dialog1;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Nothing is sent while offline. The connection dialog is shown instead.
+        if(!Connection.CekConn(fragment.getActivity()))
+        {
+            Connection.showNeedConnDialog(fragment.getActivity());
+            return;
+        }
+        // Only the email field is read here. The other views and the dialog pass straight through
+        // to sendEmailForgot.
+        String email = etEmail.getText().toString().trim();
+        // sendEmailForgot runs only when validasiEmail accepts the trimmed address.
+        if(General.validasiEmail(email, fragment.getActivity()))
+            General.sendEmailForgot(email, btnSubmit, btnCancel, btnSubSign, btnSigSign, eNewPassword, tvSignInfo, dialog, MainMenuFragment.getQuery(fragment), fragment.getActivity());
+    }
+
+    final MainMenuFragment fragment;
+    private final EditText etEmail;
+    private final Button btnSubmit;
+    private final Button btnCancel;
+    private final Button btnSubSign;
+    private final Button btnSigSign;
+    private final EditText eNewPassword;
+    private final TextView tvSignInfo;
+    private final Dialog dialog;
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvano.movplex.fragments.metro.WatchingThisMovieFragment;
+import com.pelvano.movplex.tools.Connection;
+import com.pelvano.movplex.tools.General;
+
+/**
+ * Sends the forgot-password email after checking connectivity and the trimmed address. The
+ * buttons, field, label, dialog and query are handed on to General.sendEmailForgot.
+ */
+public final class ForgotPasswordClickListener implements View.OnClickListener
+{
+	final WatchingThisMovieFragment fragment;
+	private final EditText emailField;
+	private final Button firstButton, secondButton, thirdButton, fourthButton;
+	private final EditText inputField;
+	private final TextView labelView;
+	private final Dialog dialog;
+	
+	public ForgotPasswordClickListener(WatchingThisMovieFragment f, EditText e, Button b1, Button b2, Button b3, Button b4, EditText i, TextView label, Dialog d)
+	{
+		fragment = f;
+		emailField = e;
+		firstButton = b1;
+		secondButton = b2;
+		thirdButton = b3;
+		fourthButton = b4;
+		inputField = i;
+		labelView = label;
+		dialog = d;
+	}
+	
+	@Override
+	public final void onClick(View arg0)
+	{
+		if(!Connection.CekConn(fragment.getActivity()))
+		{
+			//No Connection Dialog
+			Connection.showNeedConnDialog(fragment.getActivity());
+		}
+		else
+		{
+			//Send forgot-password email
+			String email = emailField.getText().toString().trim();
+	    	// An address that fails validation sends nothing.
+	    	if(General.validasiEmail(email, fragment.getActivity()))
+	       	{
+	    		General.sendEmailForgot(email, firstButton, secondButton, thirdButton, fourthButton, inputField, labelView, dialog, WatchingThisMovieFragment.getQuery(fragment), fragment.getActivity());
+	    	}
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvano.movplex.fragments.metro.MovieReviewFragment;
+import com.pelvano.movplex.tools.Connection;
+import com.pelvano.movplex.tools.General;
+
+/**
+ * Click handler for the forgotten-password flow. It checks the connection, validates the trimmed
+ * email, then passes the widgets and dialog to General.sendEmailForgot.
+ */
+public final class ForgotPasswordListener implements
+		android.view.View.OnClickListener {
+
+	private final EditText emailField;
+	private final Button buttonOne;
+	private final Button buttonTwo;
+	private final Button buttonThree;
+	private final Button buttonFour;
+	private final EditText passwordField;
+	private final TextView messageView;
+	private final Dialog dialog;
+	final MovieReviewFragment fragment;
+
+	public ForgotPasswordListener(MovieReviewFragment moviereviewfragment,
+			EditText edittext, Button button, Button button1, Button button2,
+			Button button3, EditText edittext1, TextView textview, Dialog dialog1) {
+		fragment = moviereviewfragment;
+		emailField = edittext;
+		buttonOne = button;
+		buttonTwo = button1;
+		buttonThree = button2;
+		buttonFour = button3;
+		passwordField = edittext1;
+		messageView = textview;
+		dialog = dialog1;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// With no connection, only the need-connection dialog is shown and the fields are not
+		// read.
+		if (!Connection.CekConn(fragment.getActivity())) {
+			Connection.showNeedConnDialog(fragment.getActivity());
+		} else {
+			// Trimmed so surrounding spaces reach neither validation nor sending.
+			String s = emailField.getText().toString().trim();
+			// Nothing is sent when General.validasiEmail returns false.
+			if (General.validasiEmail(s, fragment.getActivity()))
+				General.sendEmailForgot(s, buttonOne, buttonTwo, buttonThree,
+						buttonFour, passwordField, messageView, dialog,
+						MovieReviewFragment.getQuery(fragment),
+						fragment.getActivity());
+		}
+	}
+}

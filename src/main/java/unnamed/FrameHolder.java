@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds a framed image with a title. The fields start null.
+ */
+public final class FrameHolder {
+	public TextView title;
+	public ImageView image;
+	public FrameLayout frame;
+}

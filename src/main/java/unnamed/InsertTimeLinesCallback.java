@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pelvano.movplex.controllers.TimeLinesController;
+import com.pelvano.movplex.fragments.metro.WatchingThisMovieFragment;
+import com.pelvano.movplex.list.TimeLinesList;
+
+/**
+ * Handles the insert reply. The reply is parsed as the movie's time-line list and stored the same
+ * way as a load.
+ */
+final class InsertTimeLinesCallback extends AjaxCallback<String>
+{
+	final InsertTimeLinesDialogListener parent;
+	
+	InsertTimeLinesCallback(InsertTimeLinesDialogListener p)
+	{
+		super();
+		parent = p;
+	}
+	
+	@Override
+	public final void callback(String url, String object, AjaxStatus status)
+	{
+		if(status.getCode() == 200)
+		{
+			GsonBuilder gsonbuilder = new GsonBuilder();
+			gsonbuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+			Gson gson = gsonbuilder.create();
+			TimeLinesList tll = gson.fromJson(object, TimeLinesList.class);
+			if(tll != null)
+			{
+				final TimeLinesController tlc = new TimeLinesController();
+				if(tll.dataTimeLines.size() > 0)
+				{
+					tlc.addAllDataByMovieId(tll, WatchingThisMovieFragment.getMovieId(parent.fragment));
+				}
+				else
+				{
+					tlc.clearAllDataByMovieId(WatchingThisMovieFragment.getMovieId(parent.fragment));
+				}
+			}
+			// Unlike the load callback, the view is refreshed on any 200 reply, even when the
+			// parse gives null.
+			WatchingThisMovieFragment.refreshTimeLines(parent.fragment);
+		}
+		else
+			WatchingThisMovieFragment.getQuery(parent.fragment).ajaxCancel();
+	}
+}

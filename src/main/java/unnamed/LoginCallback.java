@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.app.Dialog;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pelvano.movplex.fragments.metro.WatchingThisMovieFragment;
+import com.pelvano.movplex.metro.MainActivity;
+import com.pelvano.movplex.models.Profiles;
+import com.pelvano.movplex.tools.General;
+
+/**
+ * Handles the login reply. An id equal to the all-zero GUID shows an error and leaves the dialog
+ * open. Any other id logs the user in.
+ */
+public final class LoginCallback extends AjaxCallback<String>
+{
+	final WatchingThisMovieFragment fragment;
+	private final Dialog dialog;
+	
+	public LoginCallback(WatchingThisMovieFragment f, Dialog d)
+	{
+		super();
+		fragment = f;
+		dialog = d;
+	}
+	
+	@Override
+	public final void callback(String url, String object, AjaxStatus status)
+	{
+		if(status.getCode() == 200)
+		{
+			GsonBuilder gsonbuilder = new GsonBuilder();
+			gsonbuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+			Gson gson = gsonbuilder.create();
+			Profiles gb = gson.fromJson(object, Profiles.class);
+			if(gb != null)
+			{
+	    		if(gb.getId().equals("00000000-0000-0000-0000-000000000000"))
+	    		{
+	    			General.ShowErrorMessage(fragment.getActivity(), fragment.getActivity().getString(2131034218), 
+	    									 fragment.getActivity().getString(2131034222));
+				}
+				else
+				{
+					// The profile is stored and the login flag set before the dialog closes and
+					// the logout confirmation is shown.
+					General.setProfile(gb);
+					MainActivity.isFromLogin = true;
+					dialog.dismiss();
+					WatchingThisMovieFragment.showLogoutConfirm(fragment, gb);
+				}
+			}
+		}
+		else
+		{
+			// A failed request cancels pending ajax work and shows an error. A 200 reply that
+			// parses to null shows nothing.
+			WatchingThisMovieFragment.getQuery(fragment).ajaxCancel();
+			General.ShowErrorMessage(fragment.getActivity(), fragment.getActivity().getString(2131034218), fragment.getActivity().getString(2131034238));
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.support.v4.view.ViewPager;
+
+import com.pelvano.movplex.metro.MainActivity;
+import com.pelvano.movplex.tools.General;
+
+public final class MainPageChangeListener
+  implements ViewPager.OnPageChangeListener
+{
+  final MainActivity activity;
+
+  public MainPageChangeListener(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+
+  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  {
+  }
+
+  /**
+   * Each page switch consumes the flags set elsewhere. Each flag triggers a reload and is cleared,
+   * so it fires only once.
+   */
+  public final void onPageSelected(int paramInt)
+  {
+    // Hiding the keyboard may throw. The failure is ignored so the reload steps below still run.
+    if (MainActivity.isKeyboardVisible(this.activity))
+    {
+      try
+      {
+        General.HideKeyboard(this.activity);
+      }
+      catch (Exception localException)
+      {
+      }
+    }
+    if (MainActivity.isChangeCity)
+    {
+      MainActivity.reloadPages(this.activity);
+      MainActivity.isChangeCity = false;
+    }
+    if (MainActivity.isRefresh)
+    {
+      MainActivity.reloadPages(this.activity);
+      MainActivity.isRefresh = false;
+    }
+    if (MainActivity.isFromLogin)
+    {
+      // Login state is set before the reload so the rebuilt pages see it.
+      MainActivity.setLoggedIn(this.activity, true);
+      MainActivity.reloadPages(this.activity);
+      MainActivity.isFromLogin = false;
+    }
+    if (MainActivity.isFromLogout)
+    {
+      MainActivity.setLoggedIn(this.activity, false);
+      MainActivity.reloadPages(this.activity);
+      MainActivity.isFromLogout = false;
+    }
+  }
+
+  public final void onPageScrollStateChanged(int paramInt)
+  {
+  }
+}

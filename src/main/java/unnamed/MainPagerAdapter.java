@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.pelvano.movplex.fragments.metro.DefaultFragment;
+import com.pelvano.movplex.fragments.metro.MainMenuFragment;
+import com.pelvano.movplex.fragments.metro.PosterMovieMetroFragment;
+import com.pelvano.movplex.fragments.metro.TheatersFragment;
+import com.pelvano.movplex.metro.MainActivity;
+
+/**
+ * The page count comes from titles, so titles and the getItem cases must stay the same length.
+ */
+public final class MainPagerAdapter extends FragmentPagerAdapter
+{
+  private final String titles[] = { "Main Menu", "Now Playing", "Coming Soon", "Theaters" };
+  private int count = this.titles.length;
+  final MainActivity activity;
+
+  public MainPagerAdapter(MainActivity paramMainActivity, FragmentManager paramFragmentManager)
+  {
+    super(paramFragmentManager);
+
+    this.activity = paramMainActivity;
+  }
+
+  public final Fragment getItem(int paramInt)
+  {
+    Fragment localFragment = new Fragment();
+    switch (paramInt) {
+    case 0:
+      localFragment = ((MainMenuFragment)new MainMenuFragment()).newInstance();
+      break;
+    case 1:
+      localFragment = ((PosterMovieMetroFragment)new PosterMovieMetroFragment()).newInstance(1);
+      break;
+    case 2:
+      localFragment = ((PosterMovieMetroFragment)new PosterMovieMetroFragment()).newInstance(0);
+      break;
+    // Creating the Theaters page also marks the activity for a refresh. This happens when the
+    // fragment is built, not when the page is selected.
+    case 3:
+      localFragment = ((TheatersFragment)new TheatersFragment()).newInstance(0);
+      MainActivity.setRefreshPending(this.activity);
+      break;
+    // Positions 0..3 never reach this case. Any other position gets a placeholder named by its
+    // title modulo four, so 5 gives "Now Playing".
+    default:
+      localFragment = DefaultFragment.newInstance(this.titles[(paramInt % this.titles.length)]);
+      break;
+    }
+
+    return localFragment;
+  }
+
+  public final int getCount()
+  {
+    return this.count;
+  }
+
+  public final CharSequence getPageTitle(int paramInt)
+  {
+    return this.titles[(paramInt % this.titles.length)];
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelvano.movplex.fragments.metro.MainMenuFragment;
+
+public final class MenuItemClickListener
+    implements android.view.View.OnClickListener
+{
+
+    public MenuItemClickListener(MainMenuFragment mainmenufragment)
+    {
+        fragment = mainmenufragment;
+    }
+
+    @Override
+    public final void onClick(View view1)
+    {
+        // Each tile must carry an Integer tag, which is passed on as the tile index.
+        MainMenuFragment.handleTileClick(fragment, ((Integer)view1.getTag()).intValue());
+    }
+
+    final MainMenuFragment fragment;
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.pelvano.movplex.fragments.metro.MainMenuFragment;
+
+public final class MenuResponseCallback extends AjaxCallback
+{
+
+	public MenuResponseCallback(MainMenuFragment mainmenufragment)
+    {
+        fragment = mainmenufragment;
+    }
+	
+	@Override
+	public final void callback(String s, Object obj, AjaxStatus ajaxstatus)
+    {
+		// This body is what MenuLoadTask receives in its url field.
+		final String response = (String)obj;
+        // For a non-200 status, queries are cancelled and no task starts, so the progress bar is
+        // never shown.
+        if(ajaxstatus.getCode() != 200)
+        {
+            MainMenuFragment.getQuery(fragment).ajaxCancel();
+            return;
+        } else
+        {
+            (new MenuLoadTask(fragment, response)).execute(new Void[0]);
+            
+            return;
+        }
+    }
+	final MainMenuFragment fragment;
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.pelvano.movplex.fragments.metro.PosterMovieMetroFragment;
+import com.pelvano.movplex.metro.MainMovie;
+
+/**
+ * Starts MainMovie with the given id and type. The progress dialog is shown before and dismissed
+ * after.
+ */
+public final class MovieDetailTask extends AsyncTask {
+
+	ProgressDialog progressDialog;
+	String movieId;
+	int movieType;
+	final PosterMovieMetroFragment fragment;
+
+	public MovieDetailTask(PosterMovieMetroFragment postermoviemetrofragment,
+			String s, int i) {
+		fragment = postermoviemetrofragment;
+		progressDialog = PosterMovieMetroFragment
+				.createProgressDialog(fragment.getActivity());
+		progressDialog.setCancelable(true);
+		movieId = s;
+		movieType = i;
+	}
+
+	@Override
+	protected final Object doInBackground(Object aobj[]) {
+		Intent intent = new Intent(fragment.getActivity(),
+				MainMovie.class);
+		intent.putExtra("MovieId", movieId);
+		intent.putExtra("MovieType", movieType);
+		String s;
+		// Type 1 maps to StartFrom "NowPlaying"; every other type, including 0, maps to
+		// "ComingSoon".
+		if (movieType == 1)
+			s = "NowPlaying";
+		else
+			s = "ComingSoon";
+		intent.putExtra("StartFrom", s);
+		// Launched through the fragment, and unlike the PlayingAt tasks the current activity is
+		// not finished.
+		fragment.startActivity(intent);
+		return Boolean.valueOf(true);
+	}
+
+	@Override
+	protected final void onPostExecute(Object obj) {
+		progressDialog.dismiss();
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		progressDialog.setTitle(fragment.getActivity().getString(
+				0x7f050099));
+		progressDialog.setMessage(fragment.getActivity()
+				.getString(0x7f05009a));
+		progressDialog.show();
+	}
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pelvano.movplex.controllers.MovieReviewController;
+import com.pelvano.movplex.fragments.metro.MovieReviewFragment;
+import com.pelvano.movplex.list.MovieReviewList;
+import com.pelvano.movplex.metro.MainMovie;
+
+/**
+ * Stores the review list fetched for the fragment's movie id, then refreshes the view.
+ */
+public final class MovieReviewLoadCallback extends AjaxCallback		   
+{
+	public MovieReviewLoadCallback(MovieReviewFragment moviereviewfragment)
+    {
+        fragment = moviereviewfragment;
+    }
+
+	@Override
+	public final void callback(String s, Object obj, AjaxStatus ajaxstatus)
+    {
+		String s1 = (String)obj;
+        if(ajaxstatus.getCode() == 200)
+        {
+            Gson gson = (new GsonBuilder()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+            MovieReviewList moviereviewlist = gson.fromJson(s1, MovieReviewList.class);
+            // A null parse skips the refresh and leaves isFirstLoadMovieReview set.
+            if(moviereviewlist != null)
+            {
+                MovieReviewController moviereviewcontroller = new MovieReviewController();
+                // An empty list clears the stored reviews for this movie. A list led by the fixed
+                // id is not stored, but the flag is still cleared and the view refreshed.
+                if(moviereviewlist.dataMovieReview.size() > 0)
+                {
+                    if(!moviereviewlist.dataMovieReview.get(0).getId().contentEquals("00000000-0000-0000-0000-000000000000"))
+                        moviereviewcontroller.addAllData(moviereviewlist, MovieReviewFragment.getMovieId(fragment));
+                } else
+                {
+                    moviereviewcontroller.clearAllData(MovieReviewFragment.getMovieId(fragment));
+                }
+                MainMovie.isFirstLoadMovieReview = false;
+                MovieReviewFragment.refreshReviews(fragment);
+            }
+        } else
+        {
+            // A non-200 status only cancels pending queries. Stored reviews stay as they are.
+            MovieReviewFragment.getQuery(fragment).ajaxCancel();
+        }
+    }
+    
+    final MovieReviewFragment fragment;
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.pelvano.movplex.fragments.metro.MovieReviewFragment;
+import com.pelvano.movplex.tools.Connection;
+import com.pelvano.movplex.tools.General;
+
+public final class MovieReviewLoginClickListener
+    implements android.view.View.OnClickListener
+{
+
+    public MovieReviewLoginClickListener(MovieReviewFragment moviereviewfragment, EditText edittext, EditText edittext1, Dialog dialog1)
+    {
+        fragment = moviereviewfragment;
+        edEmail = edittext;
+        edPassword = edittext1;
+        dialog = dialog1;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // No request is made while offline. The connection dialog is shown instead.
+        if(!Connection.CekConn(fragment.getActivity()))
+        {
+            Connection.showNeedConnDialog(fragment.getActivity());
+            return;
+        }
+        // Both fields are trimmed, so leading or trailing spaces typed in the password are
+        // dropped.
+        String s = edEmail.getText().toString().trim();
+        String s1 = edPassword.getText().toString().trim();
+        // loginUser runs only when validasiInput accepts both values.
+        if(General.validasiInput(s, s1, fragment.getActivity()))
+            MovieReviewFragment.loginUser(fragment, s, s1, dialog);
+    }
+
+    final MovieReviewFragment fragment;
+    private final EditText edEmail;
+    private final EditText edPassword;
+    private final Dialog dialog;
+}

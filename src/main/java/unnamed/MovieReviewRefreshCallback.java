@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.app.Dialog;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pelvano.movplex.controllers.MovieReviewController;
+import com.pelvano.movplex.fragments.metro.MovieReviewFragment;
+import com.pelvano.movplex.list.MovieReviewList;
+import com.pelvano.movplex.tools.General;
+
+public final class MovieReviewRefreshCallback extends AjaxCallback	   
+{
+
+    public MovieReviewRefreshCallback(MovieReviewFragment moviereviewfragment, Dialog dialog1)
+    {
+        fragment = moviereviewfragment;
+        dialog = dialog1;
+    }
+
+    @Override
+    public final void callback(String s, Object obj, AjaxStatus ajaxstatus)
+    {
+	    String s1 = (String)obj;
+	    if(ajaxstatus.getCode() == 200)
+	    {
+	        Gson gson = (new GsonBuilder()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+	        MovieReviewList moviereviewlist = gson.fromJson(s1, MovieReviewList.class);
+	        MovieReviewController moviereviewcontroller = new MovieReviewController();
+	        // Unlike submit, an empty list clears the stored reviews for this movie and still
+	        // closes the dialog.
+	        if(moviereviewlist.dataMovieReview.size() > 0)
+	        {
+	            // A first entry with the fixed id shows an error and returns early, so nothing is
+	            // stored and the dialog stays open.
+	            if(moviereviewlist.dataMovieReview.get(0).getId().contentEquals("00000000-0000-0000-0000-000000000000"))
+	            {
+	                General.ShowErrorMessage(fragment.getActivity(), fragment.getActivity().getString(2131034149), fragment.getActivity().getString(2131034236));
+	                return;
+	            }
+	            moviereviewcontroller.addAllData(moviereviewlist, MovieReviewFragment.getMovieId(fragment));
+	        } else
+	        {
+	            moviereviewcontroller.clearAllData(MovieReviewFragment.getMovieId(fragment));
+	        }
+	        dialog.dismiss();
+	        MovieReviewFragment.refreshReviews(fragment);
+	    } else
+	    {
+	        // A non-200 status only cancels pending queries. The dialog remains open.
+	        MovieReviewFragment.getQuery(fragment).ajaxCancel();
+	    }
+	}
+
+	final MovieReviewFragment fragment;
+	private final Dialog dialog;
+}

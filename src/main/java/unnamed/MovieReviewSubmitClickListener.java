@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import com.pelvano.movplex.fragments.metro.MovieReviewFragment;
+import com.pelvano.movplex.models.Profiles;
+import com.pelvano.movplex.tools.Connection;
+import com.pelvano.movplex.tools.General;
+
+public final class MovieReviewSubmitClickListener
+	implements android.view.View.OnClickListener
+{
+	public MovieReviewSubmitClickListener(MovieReviewFragment moviereviewfragment
+		, EditText edittext, RatingBar ratingbar1, Profiles profiles1, String s1 
+		, Dialog dialog1)
+	{
+		fragment = moviereviewfragment;
+		edComment = edittext;
+		ratingBar = ratingbar1;
+		profiles = profiles1;
+		movieId = s1;
+		dialog = dialog1;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		if(!Connection.CekConn(fragment.getActivity()))
+		{
+			Connection.showNeedConnDialog(fragment.getActivity());
+			return;
+		}
+		// Trimming runs first, then quotes and newlines are removed. So "Nice", a newline and film
+		// become Nicefilm, and a comment made only of quotes ends up empty.
+		String s = edComment.getText().toString().trim().replace("'", "").replace("\"", "").replace("\n", "");
+		// An empty comment is rejected before any request is made.
+		if(s.contentEquals(""))
+		{
+			General.ShowErrorMessage(fragment.getActivity(), fragment.getActivity().getString(2131034149), (new StringBuilder("Comment is ")).append(fragment.getActivity().getString(2131034239)).toString());
+			return;
+		} else
+		{
+			// The rating is truncated toward zero, so 3.5 stars sends 3.
+			int i = (int)ratingBar.getRating();
+			MovieReviewFragment.insertComment(fragment, profiles, movieId, Integer.valueOf(i), s, dialog);
+			return;
+		}
+	}
+
+	final MovieReviewFragment fragment;
+	private final EditText edComment;
+	private final RatingBar ratingBar;
+	private final Profiles profiles;
+	private final String movieId;
+	private final Dialog dialog;
+}

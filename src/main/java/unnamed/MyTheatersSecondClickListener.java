@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelvano.movplex.metro.MyTheaters;
+
+public final class MyTheatersSecondClickListener
+  implements View.OnClickListener
+{
+  final MyTheaters theaters;
+
+  public MyTheatersSecondClickListener(MyTheaters paramMyTheaters)
+  {
+    this.theaters = paramMyTheaters;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Starts the theater list. The clicked view is not used.
+    MyTheaters.startTheaterList(this.theaters);
+  }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.pelvano.movplex.R;
+import com.pelvano.movplex.metro.MainTheaters;
+import com.pelvano.movplex.metro.TheaterListMyTheaters;
+
+/**
+ * Opens the screen for one theater id behind a cancelable progress dialog.
+ */
+public final class OpenTheaterTask2 extends AsyncTask {
+
+	ProgressDialog progressDialog;
+	String theaterId;
+	final TheaterListMyTheaters theaters;
+
+	public OpenTheaterTask2(TheaterListMyTheaters theaterlistmytheaters,
+			String s) {
+		super();
+		theaters = theaterlistmytheaters;
+		progressDialog = new ProgressDialog(theaters);
+		progressDialog.setCancelable(true);
+		theaterId = s;
+	}
+
+	protected final Object doInBackground(Object aobj[]) {
+		Intent intent = new Intent(theaters, MainTheaters.class);
+		// These two extras are the only data handed to MainTheaters.
+		intent.putExtra("TheaterId", theaterId);
+		intent.putExtra("StartFrom", "fromTheaters");
+		theaters.startActivity(intent);
+		return true;
+	}
+
+	/**
+	 * Closes the dialog shown in onPreExecute.
+	 */
+	protected final void onPostExecute(Object obj) {
+		progressDialog.dismiss();
+	}
+
+	protected final void onPreExecute() {
+		progressDialog.setTitle(theaters.getString(R.string.title_loading));
+		progressDialog.setMessage(theaters.getString(R.string.message_please_wait));
+		progressDialog.show();
+	}
+}

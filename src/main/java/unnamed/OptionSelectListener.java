@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.res.Resources;
+
+import com.androidquery.AQuery;
+import com.pelvano.movplex.R;
+import com.pelvano.movplex.metro.RegisterUser;
+
+/**
+ * Stores the chosen gender as the dialog index and shows its label.
+ */
+public final class OptionSelectListener implements DialogInterface.OnClickListener {
+	
+	final RegisterUser user;
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		
+		Resources res = user.getResources();
+		String[] genders = res.getStringArray(R.array.gender);
+        
+        RegisterUser.setGender(user, which);
+        AQuery aqInfo = (AQuery) RegisterUser.getQuery(user).id(R.id.txtGender);
+        // Assumes the dialog lists R.array.gender in the same order, since which indexes it
+        // directly.
+        aqInfo.text(genders[which]);
+		
+	}
+	
+	public OptionSelectListener(RegisterUser user) {
+		this.user = user;		
+	}
+	
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.pelvano.movplex.fragments.OptionsFragment;
+import com.pelvano.movplex.models.Cities;
+import com.pelvano.movplex.tools.Connection;
+
+import java.util.List;
+
+/**
+ * Starts syncing data for the city picked from a dialog list.
+ */
+public final class OptionsCityDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final OptionsFragment fragment;
+  private final List cities;
+  
+  public OptionsCityDialogListener(OptionsFragment paramOptionsFragment, List paramList)
+  {
+    fragment = paramOptionsFragment;
+    // The list must be in the same order as the dialog items, because the clicked index picks from
+    // it.
+    cities = paramList;
+  }
+  
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // No sync is started without a connection; an alert is shown instead.
+    if (!Connection.CekConn(fragment.getActivity()))
+    {
+      new AlertDialog.Builder(fragment.getActivity()).setIcon(17301543).setTitle(2131034260).setMessage(2131034261).setCancelable(false).setPositiveButton(2131034257, new OptionsNoOpListener(this)).show();
+      return;
+    }
+    String cityId = ((Cities)cities.get(paramInt)).getID();
+    OptionsFragment.syncModulesForCity(fragment, cityId);
+  }
+}

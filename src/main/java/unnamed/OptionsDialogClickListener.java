@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.pelvano.movplex.fragments.OptionsFragment;
+
+/**
+ * Passes the index of the clicked dialog choice unchanged to the fragment's applyTheme.
+ */
+public final class OptionsDialogClickListener
+  implements DialogInterface.OnClickListener
+{
+  final OptionsFragment fragment;
+  
+  public OptionsDialogClickListener(OptionsFragment paramOptionsFragment)
+  {
+    fragment = paramOptionsFragment;
+  }
+  
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    OptionsFragment.applyTheme(fragment, paramInt);
+  }
+}

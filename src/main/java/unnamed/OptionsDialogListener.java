@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.pelvano.movplex.metro.MainOptions;
+
+public final class OptionsDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final MainOptions options;
+
+  public OptionsDialogListener(MainOptions paramMainOptions)
+  {
+    this.options = paramMainOptions;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // The clicked item index is passed straight through as the theme choice, so the order of the
+    // dialog items decides the theme.
+    MainOptions.applyTheme(this.options, paramInt);
+  }
+}

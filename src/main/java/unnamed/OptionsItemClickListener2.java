@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.pelvano.movplex.metro.MainOptions;
+import com.pelvano.movplex.models.Options;
+
+public final class OptionsItemClickListener2
+  implements AdapterView.OnItemClickListener
+{
+  final MainOptions options;
+
+  public OptionsItemClickListener2(MainOptions paramMainOptions)
+  {
+    this.options = paramMainOptions;
+  }
+
+  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // The tapped row is stored as the selection first, because openOption receives the id read
+    // back from that selection.
+    MainOptions.setSelectedOptions(this.options, (Options)MainOptions.getListView3(this.options).getItemAtPosition(paramInt));
+
+    MainOptions.openOption(this.options, MainOptions.getSelectedOptions(this.options).get_id());
+  }
+}

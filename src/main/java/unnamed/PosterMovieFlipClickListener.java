@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelvano.movplex.fragments.metro.PosterMovieMetroFragment;
+import com.pelvano.movplex.models.Movies;
+
+/**
+ * Opens details for the poster currently shown in fragment.flip.
+ */
+public final class PosterMovieFlipClickListener implements
+		android.view.View.OnClickListener {
+
+	final PosterMovieMetroFragment fragment;
+
+	public PosterMovieFlipClickListener(
+			PosterMovieMetroFragment postermoviemetrofragment) {
+		fragment = postermoviemetrofragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The displayed child index is used directly in getMovies, so the flipper's children must
+		// stay in that list's order.
+		int i = fragment.flip.getDisplayedChild();
+		Movies movies = (Movies) PosterMovieMetroFragment.getMovies(
+				fragment).get(i);
+		(new MovieDetailTask(fragment, movies.getID(),
+				PosterMovieMetroFragment.getMovieType(fragment)))
+				.execute(new Void[0]);
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.pelvano.movplex.RegisterUser;
+
+public final class RegisterCallback extends AjaxCallback<String> {
+	final RegisterUser user;
+	
+	public RegisterCallback(final RegisterUser user) {
+		this.user = user;
+	}
+
+	@Override
+	public final void callback(final String url, final String json, final AjaxStatus s) {
+		// A 200 response is parsed on a background task. Any other status cancels the query.
+		if (s.getCode() == 200)
+			new RegisterTask(user, json).execute();
+		else
+			RegisterUser.getQuery(user).ajaxCancel();
+	}
+}

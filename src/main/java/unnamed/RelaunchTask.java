@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.pelvano.movplex.MovPlex;
+import com.pelvano.movplex.metro.MainActivity;
+import com.pelvano.movplex.metro.MainOptions;
+
+/**
+ * target picks the activity to restart. A positive value opens the MainActivity in metro. Zero or
+ * a negative value opens the MainActivity in the parent package.
+ */
+public final class RelaunchTask extends AsyncTask<Object, Object, Object>
+{
+  ProgressDialog dialog;
+  final MainOptions options;
+  int target = 0;
+
+  public RelaunchTask(MainOptions paramMainOptions, int paramInt)
+  {
+    this.options = paramMainOptions;
+    this.dialog = new ProgressDialog(paramMainOptions);
+    this.target = paramInt;
+    // The dialog cannot be cancelled, so it stays up until onPostExecute.
+    this.dialog.setCancelable(false);
+  }
+
+  protected final Object doInBackground(Object[] paramArrayOfObject)
+  {
+    if (this.target > 0)
+    {
+      Intent localIntent2 = new Intent(MovPlex.getAppContext(), MainActivity.class);
+      this.options.startActivity(localIntent2);
+    }
+    else
+    {
+      Intent localIntent1 = new Intent(MovPlex.getAppContext(), com.pelvano.movplex.MainActivity.class);
+      this.options.startActivity(localIntent1);
+    }
+    // The options screen is finished in either case.
+    this.options.finish();
+
+    return Boolean.valueOf(true);
+  }
+
+  protected final void onPostExecute(Object paramObject)
+  {
+    this.dialog.dismiss();
+  }
+
+  protected final void onPreExecute()
+  {
+    this.dialog.setTitle(this.options.getString(2131034265));
+    this.dialog.setMessage(this.options.getString(2131034266));
+    this.dialog.show();
+  }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelvano.movplex.metro.RegisterUser;
+import com.pelvano.movplex.tools.Connection;
+
+public final class SubmitRegistrationListener implements View.OnClickListener {
+	
+	final RegisterUser user;
+	
+	@Override
+	public final void onClick(View v) {
+
+        // Check Internet Connection first
+		boolean Cek = Connection.CekConn(user);
+		// Registration is sent only with a connection; otherwise the shared need-connection dialog
+		// is shown.
+		if (Cek){
+			
+			RegisterUser.register(user);
+			
+		}else{
+			
+			Connection.showNeedConnDialog(user);
+			
+		}
+		
+	}
+	
+	public SubmitRegistrationListener(RegisterUser user) {
+		this.user = user;
+	}
+
+	
+}

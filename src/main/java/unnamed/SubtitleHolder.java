@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * Holds a title and subtitle view. Both start null until assigned.
+ */
+public final class SubtitleHolder {
+	public TextView title;
+	public TextView subtitle;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * Holds a title and subtitle view. Both are null until assigned.
+ */
+public final class TextPairHolder {
+	public TextView title;
+	public TextView subtitle;
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import com.selraro.android.lib.newpopupmenu.MenuItem;
+import com.selraro.android.lib.newpopupmenu.PopupMenu;
+import com.pelvano.movplex.metro.MyTheaters;
+
+public final class TheaterMenuListener
+  implements PopupMenu.OnItemSelectedListener
+{
+  final MyTheaters theaters;
+
+  public TheaterMenuListener(MyTheaters paramMyTheaters)
+  {
+    this.theaters = paramMyTheaters;
+  }
+
+  public final void onItemSelected(MenuItem paramMenuItem)
+  {
+    // These ids match the items added in TheaterItemLongClickListener2. 0 opens the selected
+    // theater and 1 asks before deleting it. Other ids do nothing.
+    switch (paramMenuItem.getItemId()) {
+    case 0:
+      new OpenTheaterTask(this.theaters, MyTheaters.getSelectedTheater(this.theaters).getID()).execute(new Void[0]);
+      break;
+    case 1:
+      // The negative button has no listener, so it only closes the dialog.
+      new AlertDialog.Builder(this.theaters).setIcon(17301543).setTitle(2131034233).setMessage(this.theaters.getString(2131034232) + " " + MyTheaters.getSelectedTheater(this.theaters).getTheaterName() + "?").setPositiveButton(2131034251, new DeleteTheaterListener(this)).setNegativeButton(2131034252, null).show();
+      break;
+    default:
+      break;
+    }
+  }
+}

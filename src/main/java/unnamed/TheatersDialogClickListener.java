@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.pelvano.movplex.fragments.metro.TheatersFragment;
+
+public final class TheatersDialogClickListener implements DialogInterface.OnClickListener 
+{
+	final TheatersFragment fragment;
+	
+	public TheatersDialogClickListener(TheatersFragment f)
+	{
+		fragment = f;
+	}
+
+	@Override
+	public final void onClick(DialogInterface arg0, int typeId) 
+	{
+		// The index of the clicked dialog item is passed on as the theater type filter.
+		TheatersFragment.filterByType(fragment, typeId);
+	}
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelvano.movplex.fragments.metro.WatchingThisMovieFragment;
+
+/**
+ * Click handler that runs the fragment's profile login check.
+ */
+public final class WatchingSecondClickListener implements View.OnClickListener
+{
+	final WatchingThisMovieFragment fragment;
+	
+	public WatchingSecondClickListener(WatchingThisMovieFragment f)
+	{
+		fragment = f;
+	}
+	
+	@Override
+	public final void onClick(View arg0)
+	{
+		WatchingThisMovieFragment.checkProfileLogin(fragment);
+	}
+}
