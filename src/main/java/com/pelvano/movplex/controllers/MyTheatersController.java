@@ -112,8 +112,8 @@ public class MyTheatersController {
 			
 			try {
 				
-				// Removing any row with the same ID first makes a repeated add replace the row
-				// instead of adding a second one.
+				// Removing the user's row with the same ID first makes a repeated add replace the
+				// row instead of adding a second one.
 				deleteMyTheater(myTheater.getID());
 				
 				Dao<MyTheaters, String> myListDao = getController();
@@ -136,8 +136,9 @@ public class MyTheatersController {
 			
 			DeleteBuilder<MyTheaters, String> deleteBuilder = myListDao.deleteBuilder();
 			
+			// Only the logged-in user's row: another user of this device may have saved it too.
 			Where<MyTheaters, String> where = deleteBuilder.where();
-			where.eq("ID", theaterId);
+			where.and(where.eq("ID", theaterId), where.eq("UserId", new OptionsController().getUserId()));
 			
 			myListDao.delete(deleteBuilder.prepare());
 			
