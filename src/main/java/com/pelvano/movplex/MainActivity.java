@@ -117,15 +117,15 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 	 * These static helpers let the click listeners and callbacks change the private state of this
 	 * activity.
 	 */
-	public static void setSelectedMenu(MainActivity owner, int menu){
+	public static void setMenuSelection(MainActivity owner, int menu){
 		owner.selectedMenu = menu;
 	}
 
-	public static void markPendingFragment(MainActivity owner){
+	public static void showSelectedMenu(MainActivity owner){
 		owner.pendingFragment = true;
 	}
 
-	public static boolean isPosterMode(MainActivity owner){
+	public static boolean getDisplayedItems(MainActivity owner){
 		return owner.posterMode;
 	}
 
@@ -133,7 +133,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		return owner.loggedIn;
 	}
 
-	public static void clearLoggedIn(MainActivity owner){
+	public static void clearUserData(MainActivity owner){
 		owner.loggedIn = false;
 	}
 
@@ -197,7 +197,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 
 	private AdapterView.OnItemClickListener mainMenuClickListener = new MainMenuItemClickListener(this);
 
-	public static void updateSearchControls(MainActivity owner, boolean frameSearch, boolean filterControl,
+	public static void setSearchVisibility(MainActivity owner, boolean frameSearch, boolean filterControl,
 											boolean cityControl){
 		owner.updateToolbarControls(false, true, frameSearch, filterControl, cityControl);
 	}
@@ -240,7 +240,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 	 * Theater types reuse the Cities model; id 0 stands for all types and 1 to 3 for single
 	 * chains.
 	 */
-	public static Dialog createTheaterTypeDialog(MainActivity owner) {
+	public static Dialog getMenuDialog(MainActivity owner) {
 
 		List<Cities> data = new ArrayList<Cities>(); 
 				
@@ -276,7 +276,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		return dialog;
 	}
 	
-	public static void showMovieFragment(MainActivity owner, boolean isPoster, boolean isCoutdown){
+	public static void setGalleryMode(MainActivity owner, boolean isPoster, boolean isCoutdown){
 		FragmentTransaction ft = owner.getSupportFragmentManager().beginTransaction();
 		Fragment newFragment;
 		
@@ -301,7 +301,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		ft.commitAllowingStateLoss();									
 	}
 
-	public static void refreshMainMenu(MainActivity owner){
+	public static void updateMenuItems(MainActivity owner){
 		owner.loadMainMenuList();
 	}
 	
@@ -319,7 +319,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		mList.setOnItemClickListener(mainMenuClickListener);	
 	}
 	
-	public static void reloadMainFragment(MainActivity owner){
+	public static void refreshData(MainActivity owner){
 		owner.showFragmentForMenu();
 	}
 	
@@ -366,7 +366,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 	    }	
 	}
 	
-	public static void showTheatersFragment(MainActivity owner, int rating){
+	public static void showMenuFragment(MainActivity owner, int rating){
 		owner.textHeaderTitle.setText(R.string.app_theaters_header);
 		if(owner.checkBoxSeacrh.isChecked())owner.checkBoxSeacrh.setChecked(false);
 		owner.updateToolbarControls(false, true, false, true, true);
@@ -560,7 +560,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		}
 	}
 
-	public static void showCitySelectDialog(MainActivity owner) {
+	public static void handleHeaderAction(MainActivity owner) {
 
 		CitiesController cities = new CitiesController();
 		List<Cities> arrayCities = cities.getAllOrder();
@@ -585,7 +585,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 	}
 
 	// "-" keeps the stored city and does a normal sync; any other value forces a full sync for that city
-	public static void fetchSyncData(MainActivity owner, String cityID){
+	public static void selectCity(MainActivity owner, String cityID){
 		SyncModController syncCtrl = new SyncModController();
 		OptionsController option = new OptionsController(); 
 		AQuery queryView = new AQuery(owner);
@@ -626,7 +626,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		queryView.progress(dialog).ajax(url, params, String.class, cb.header("Accept-Encoding", "gzip"));		
 	}
 	
-	public static String decompressSyncPayload(MainActivity owner,  String compressSyncData) throws IOException {
+	public static String loadCityData(MainActivity owner,  String compressSyncData) throws IOException {
 		return owner.inflateBase64Payload(compressSyncData);
 	}
 	
@@ -689,7 +689,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 				Date openLast = new Date();
 				Date upcomingLast = new Date();
 				
-				// These are the local dates loaded by fetchSyncData before the request was sent.
+				// These are the local dates loaded by selectCity before the request was sent.
 				// Newer server dates are compared against them, not against the database.
 				for(SyncMod mod : this.syncMods){
 					if(mod.getModuleName().equals("Cities")){

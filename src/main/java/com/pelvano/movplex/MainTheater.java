@@ -92,7 +92,7 @@ public class MainTheater extends FragmentActivity implements AnimationLayout.Lis
 	/**
 	 * Only marks a switch as pending; onSidebarClosed performs it and clears the flag.
 	 */
-	public static void requestSidebarSwitch(MainTheater theater) {
+	public static void markSidebarSwitch(MainTheater theater) {
 		theater.pendingSidebarSwitch = true;
 	}
 
@@ -108,11 +108,11 @@ public class MainTheater extends FragmentActivity implements AnimationLayout.Lis
 	 * Once cleared, choosing the check-in entry opens CheckinFragment directly instead of fetching
 	 * time lines first.
 	 */
-	public static void disableAutoLoadTimeLines(MainTheater theater) {
+	public static void clearAutoLoad(MainTheater theater) {
 		theater.autoLoadTimeLines = false;
 	}
 
-	public static void checkIn(MainTheater theater) {
+	public static void triggerCheckIn(MainTheater theater) {
 		theater.checkIn();
 	}
 
@@ -120,7 +120,7 @@ public class MainTheater extends FragmentActivity implements AnimationLayout.Lis
 		theater.setControlsVisibility(showCheckbox, showSearch, showRefresh);
 	}
 
-	public static void loadTimeLines(MainTheater theater) {
+	public static void triggerLoadTimeLines(MainTheater theater) {
 		theater.loadTimeLines();
 	}
 
@@ -286,7 +286,7 @@ public class MainTheater extends FragmentActivity implements AnimationLayout.Lis
 
 	@Override
 	public void onSidebarClosed() {
-		// Does nothing unless requestSidebarSwitch ran, so closing the sidebar by touch or back
+		// Does nothing unless markSidebarSwitch ran, so closing the sidebar by touch or back
 		// leaves the content alone.
 		if (pendingSidebarSwitch) {
 			FragmentManager fm = getSupportFragmentManager();

@@ -89,7 +89,7 @@ public class OptionsFragment extends Fragment {
 		return fragment.query;
 	}
 	
-	public static ListView getListView(OptionsFragment fragment) {
+	public static ListView getListView2(OptionsFragment fragment) {
 		return fragment.listView;
 	}
 
@@ -113,7 +113,7 @@ public class OptionsFragment extends Fragment {
 	
 	/**
 	 * query and listView are assigned only when the menu has entries. With an empty menu they stay
-	 * null, and onOptionSelected and reloadOptionsMenu dereference them.
+	 * null, and handleOption and reloadOptionsMenu dereference them.
 	 */
 	@Override
 	public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -162,7 +162,7 @@ public class OptionsFragment extends Fragment {
 	 * whichButton follows the menu order, with 0 to 5 mapped below. Any other value does nothing,
 	 * so reordering the menu changes which action a row runs.
 	 */
-	public static void onOptionSelected(OptionsFragment that, int whichButton) {
+	public static void handleOption(OptionsFragment that, int whichButton) {
 		switch (whichButton) {
 		case 0: // Automatic sync
 			// Off and On are built as Cities rows so that CityListAdapter can draw them. Id 0 is
@@ -269,7 +269,7 @@ public class OptionsFragment extends Fragment {
 		that.query.progress(progressDialog).ajax("https://api.example/WebServiceHD/GetSyncModAllCompressed.php", params, String.class, new OptionsCityCallback(that, cityId).header("Accept-Encoding", "gzip"));
 	}
 	
-	public static String doFetchSyncData(OptionsFragment that, String data) throws IOException {
+	public static String fetchSyncPayload(OptionsFragment that, String data) throws IOException {
 		return that.fetchSyncData(data);
 	}
 	

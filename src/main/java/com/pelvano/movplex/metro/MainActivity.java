@@ -48,7 +48,7 @@ public class MainActivity extends FragmentActivity {
 		m.refreshPending = true;
 	}
 	
-	public static boolean isRefreshPending(MainActivity m) {
+	public static boolean isKeyboardVisible(MainActivity m) {
 		return m.refreshPending;
 	}
 	
@@ -93,7 +93,7 @@ public class MainActivity extends FragmentActivity {
         indicator.setOnPageChangeListener(new MainPageChangeListener(this));
     }
     
-    public static void refreshPages(MainActivity m) {
+    public static void reloadPages(MainActivity m) {
     	// Setting the same adapter again makes the pager repopulate its pages. ViewPager treats -1
     	// as the first page.
     	m.viewPager.setAdapter(m.adapter);

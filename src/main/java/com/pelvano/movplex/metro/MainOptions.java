@@ -88,7 +88,7 @@ public class MainOptions extends Activity {
 		return context.selectedOptions;
 	}
 	
-	public static ListView getListView(MainOptions context)
+	public static ListView getListView3(MainOptions context)
 	{
 		return context.listView;
 	}
@@ -119,7 +119,7 @@ public class MainOptions extends Activity {
 	 * Position is the clicked row of the options menu; rows 0 to 5 each open their own dialog or
 	 * screen, and any other position does nothing.
 	 */
-	public static void showOptionDialog(MainOptions context, int position)
+	public static void openOption(MainOptions context, int position)
 	{
 		switch(position)
 		{

@@ -48,19 +48,19 @@ public class PopupMenu {
 	}
 
 	//	accessors used by the popup's listener and adapter classes
-	public static LayoutInflater getLayoutInflater(PopupMenu menu) {
+	public static LayoutInflater a(PopupMenu menu) {
 		return menu.layoutInflater;
 	}
 
-	public static PopupWindow getPopupWindow(PopupMenu menu) {
+	public static PopupWindow b(PopupMenu menu) {
 		return menu.popupWindow;
 	}
 
-	public static OnItemSelectedListener getOnItemSelectedListener(PopupMenu menu) {
+	public static OnItemSelectedListener c(PopupMenu menu) {
 		return menu.onItemSelectedListener;
 	}
 
-	public static List getItems(PopupMenu menu) {
+	public static List d(PopupMenu menu) {
 		return menu.items;
 	}
 
