@@ -26,9 +26,9 @@ import com.pelvano.movplex.tools.ShareSocial;
 import unnamed.MovieInfoToggleListener;
 import unnamed.MovieInfoTouchListener;
 import unnamed.MovieInfoCoverClickListener;
-import unnamed.MovieInfoImgBtnTrailerOnClickListener;
-import unnamed.MovieInfoImgBtnImdbOnClickListener;
-import unnamed.MovieInfoImgBtnShareOnClickListener;
+import unnamed.MovieInfoFirstActionListener;
+import unnamed.MovieInfoSecondActionListener;
+import unnamed.MovieInfoThirdActionListener;
 import unnamed.MovieInfoGestureListener;
 
 /**
@@ -43,7 +43,7 @@ public class MovieInfoFragment extends Fragment {
 	private ViewFlipper flipper;
 	private AQuery query;
 
-	public static Movies getMovie(MovieInfoFragment movieInfoFragment) {
+	public static Movies getMovie2(MovieInfoFragment movieInfoFragment) {
 		return movieInfoFragment.movie;
 	}
 
@@ -154,7 +154,7 @@ public class MovieInfoFragment extends Fragment {
 			if (!movie.getTrailer().contentEquals("-")) {
 				query.id(R.id.MovieInfoImgBtnTrailer).getButton()
 						.setVisibility(View.VISIBLE);
-				query.id(R.id.MovieInfoImgBtnTrailer).clicked(new MovieInfoImgBtnTrailerOnClickListener(this));
+				query.id(R.id.MovieInfoImgBtnTrailer).clicked(new MovieInfoFirstActionListener(this));
 			} else {
 				query.id(R.id.MovieInfoImgBtnTrailer).getButton()
 						.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class MovieInfoFragment extends Fragment {
 			if (!movie.getImdbUrl().contentEquals("-")) {
 				query.id(R.id.MovieInfoImgBtnImdb).getButton()
 						.setVisibility(View.VISIBLE);
-				query.id(R.id.MovieInfoImgBtnImdb).clicked(new MovieInfoImgBtnImdbOnClickListener(this));
+				query.id(R.id.MovieInfoImgBtnImdb).clicked(new MovieInfoSecondActionListener(this));
 			} else {
 				query.id(R.id.MovieInfoImgBtnImdb).getButton()
 						.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class MovieInfoFragment extends Fragment {
 
 			// Share gets a listener whether or not a share URL exists; share just omits the URL
 			// when it is "-".
-			query.id(R.id.MovieInfoImgBtnShare).clicked(new MovieInfoImgBtnShareOnClickListener(this));
+			query.id(R.id.MovieInfoImgBtnShare).clicked(new MovieInfoThirdActionListener(this));
 		} else {
 			query.id(R.id.BtnFrameBottomActions).getView()
 					.setVisibility(View.GONE);

@@ -20,8 +20,8 @@ import com.pelvano.movplex.tools.General;
 import com.pelvano.movplex.tools.MetroColor;
 import com.pelvano.movplex.tools.ShareSocial;
 
+import unnamed.CoverPreviewClickListener2;
 import unnamed.MovieInfoFirstClickListener;
-import unnamed.MovieInfoFourthClickListener;
 import unnamed.MovieInfoSecondClickListener;
 import unnamed.MovieInfoThirdClickListener;
 
@@ -37,7 +37,7 @@ public class MovieInfoFragment extends Fragment {
 		
 	}
 	
-	public static Movies getMovie(MovieInfoFragment obj) {
+	public static Movies getMovie3(MovieInfoFragment obj) {
 		return obj.movie;
 	}
 	
@@ -127,7 +127,7 @@ public class MovieInfoFragment extends Fragment {
 		query.id(R.id.txtDur).text(movie.getDuration());
 		query.id(R.id.txtCast).text(movie.getMovieCast());
 		
-		button.setOnClickListener(new MovieInfoFirstClickListener(this));
+		button.setOnClickListener(new CoverPreviewClickListener2(this));
 		
 		if(!movie.getTrailer().contentEquals("-")) {
 			if(movieType == 1)
@@ -136,7 +136,7 @@ public class MovieInfoFragment extends Fragment {
 				query.id(R.id.btnAction1).getButton().setBackgroundResource(R.drawable.metro_btn_trailer_orange);
 	
 			query.id(R.id.btnAction1).getButton().setVisibility(View.VISIBLE);
-			query.id(R.id.btnAction1).clicked(new MovieInfoSecondClickListener(this));
+			query.id(R.id.btnAction1).clicked(new MovieInfoFirstClickListener(this));
 		} else {
 			query.id(R.id.btnAction1).getButton().setVisibility(View.GONE);
 		}
@@ -148,7 +148,7 @@ public class MovieInfoFragment extends Fragment {
 				query.id(R.id.btnAction2).getButton().setBackgroundResource(R.drawable.metro_btn_imdb_orange);
 	
 			query.id(R.id.btnAction2).getButton().setVisibility(View.VISIBLE);
-			query.id(R.id.btnAction2).clicked(new MovieInfoThirdClickListener(this));
+			query.id(R.id.btnAction2).clicked(new MovieInfoSecondClickListener(this));
 		} else {
 			query.id(R.id.btnAction2).getButton().setVisibility(View.GONE);
 		}
@@ -159,7 +159,7 @@ public class MovieInfoFragment extends Fragment {
 		else
 			query.id(R.id.btnAction3).getButton().setBackgroundResource(R.drawable.metro_btn_share_orange);
 		
-		query.id(R.id.btnAction3).clicked(new MovieInfoFourthClickListener(this));
+		query.id(R.id.btnAction3).clicked(new MovieInfoThirdClickListener(this));
 		
 		return v;
 	}
