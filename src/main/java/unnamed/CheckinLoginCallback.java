@@ -15,7 +15,7 @@ import com.pelvano.movplex.tools.General;
  * Handles the login response started from the check-in fragment. The response body arrives as a
  * String.
  */
-public final class CheckinLoginCallback extends AjaxCallback                {
+public final class CheckinLoginCallback extends AjaxCallback<String>                {
 	private final Dialog dialog;
 	final CheckinFragment fragment;
 	
@@ -25,7 +25,7 @@ public final class CheckinLoginCallback extends AjaxCallback                {
 	}
 
 	@Override
-	public final void callback(String url, Object obj, AjaxStatus status)
+	public final void callback(String url, String obj, AjaxStatus status)
         {
 		String response = (String)obj;
             	// Any status other than 200 cancels the fragment's pending queries and shows an

@@ -4,7 +4,7 @@ import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.pelvano.movplex.metro.TheaterListMyTheaters;
 
-public final class CityChangeCallback extends AjaxCallback {
+public final class CityChangeCallback extends AjaxCallback<String> {
 
 	private final String cityName;
 	final TheaterListMyTheaters theaters;
@@ -19,7 +19,7 @@ public final class CityChangeCallback extends AjaxCallback {
 	/**
 	 * The result is cast to String, so this callback must be requested with a String type.
 	 */
-	public final void callback(String url, Object obj, AjaxStatus status) {
+	public final void callback(String url, String obj, AjaxStatus status) {
 		String response = (String) obj;
 		// Only HTTP 200 goes on; anything else cancels pending requests with no message.
 		if (status.getCode() == 200) {

@@ -7,13 +7,13 @@ import com.pelvano.movplex.metro.MyTheaters;
 /**
  * Receives the city data response; id is passed on to CityChangeTask2 as the city name.
  */
-public final class CityListCallback extends AjaxCallback {
+public final class CityListCallback extends AjaxCallback<String> {
 	
 	final MyTheaters theaters;
 	private final String id;
 	
 	@Override
-	public final void callback(String url, Object object, AjaxStatus status) {
+	public final void callback(String url, String object, AjaxStatus status) {
 		
 		String data = (String) object;
 		

@@ -5,7 +5,7 @@ import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.pelvano.movplex.MainActivity;
 
-public final class CitySelectCallback extends AjaxCallback {
+public final class CitySelectCallback extends AjaxCallback<String> {
 	final MainActivity activity;
 	private final String cityId;
 	private final AQuery query;
@@ -16,7 +16,7 @@ public final class CitySelectCallback extends AjaxCallback {
 		this.query = query;
 	}
 
-	public final void callback(String url, Object object, AjaxStatus status) {
+	public final void callback(String url, String object, AjaxStatus status) {
 		String json = (String) object;
 
 		if (status.getCode() == 200) {

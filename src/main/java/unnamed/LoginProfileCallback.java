@@ -16,14 +16,14 @@ import com.pelvano.movplex.tools.General;
  * Parses the login response into a Profiles object and, on success, hands control back to the
  * caller.
  */
-public final class LoginProfileCallback extends AjaxCallback {
+public final class LoginProfileCallback extends AjaxCallback<String> {
 	final Login login;
 
 	public LoginProfileCallback(Login login) {
 		this.login = login;
 	}
 
-	public final void callback(String url, Object object, AjaxStatus status) {
+	public final void callback(String url, String object, AjaxStatus status) {
 		String json = (String) object;
 
 		if (status.getCode() == 200) {

@@ -11,7 +11,7 @@ import com.pelvano.movplex.metro.MainActivity;
 import com.pelvano.movplex.models.Profiles;
 import com.pelvano.movplex.tools.General;
 
-public final class MenuLoginCallback extends AjaxCallback                
+public final class MenuLoginCallback extends AjaxCallback<String>                
 {
 
     public MenuLoginCallback(MainMenuFragment mainmenufragment, Dialog dialog1)
@@ -21,7 +21,7 @@ public final class MenuLoginCallback extends AjaxCallback
     }
 
     @Override
-    public final void callback(String s, Object obj, AjaxStatus ajaxstatus)
+    public final void callback(String s, String obj, AjaxStatus ajaxstatus)
     {
         String s1 = (String)obj;
         // For a non-200 status, pending queries on the fragment are cancelled and an error is

@@ -4,7 +4,7 @@ import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.pelvano.movplex.fragments.metro.MainMenuFragment;
 
-public final class MenuResponseCallback extends AjaxCallback
+public final class MenuResponseCallback extends AjaxCallback<String>
 {
 
 	public MenuResponseCallback(MainMenuFragment mainmenufragment)
@@ -13,7 +13,7 @@ public final class MenuResponseCallback extends AjaxCallback
     }
 	
 	@Override
-	public final void callback(String s, Object obj, AjaxStatus ajaxstatus)
+	public final void callback(String s, String obj, AjaxStatus ajaxstatus)
     {
 		// This body is what MenuLoadTask receives in its url field.
 		final String response = (String)obj;

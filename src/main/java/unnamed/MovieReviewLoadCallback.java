@@ -12,7 +12,7 @@ import com.pelvano.movplex.metro.MainMovie;
 /**
  * Stores the review list fetched for the fragment's movie id, then refreshes the view.
  */
-public final class MovieReviewLoadCallback extends AjaxCallback		   
+public final class MovieReviewLoadCallback extends AjaxCallback<String>		   
 {
 	public MovieReviewLoadCallback(MovieReviewFragment moviereviewfragment)
     {
@@ -20,7 +20,7 @@ public final class MovieReviewLoadCallback extends AjaxCallback
     }
 
 	@Override
-	public final void callback(String s, Object obj, AjaxStatus ajaxstatus)
+	public final void callback(String s, String obj, AjaxStatus ajaxstatus)
     {
 		String s1 = (String)obj;
         if(ajaxstatus.getCode() == 200)

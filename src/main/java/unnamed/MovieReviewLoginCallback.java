@@ -11,7 +11,7 @@ import com.pelvano.movplex.metro.MainActivity;
 import com.pelvano.movplex.models.Profiles;
 import com.pelvano.movplex.tools.General;
 
-public final class MovieReviewLoginCallback extends AjaxCallback	   
+public final class MovieReviewLoginCallback extends AjaxCallback<String>	   
 {
 
     public MovieReviewLoginCallback(MovieReviewFragment moviereviewfragment, Dialog dialog1)
@@ -21,7 +21,7 @@ public final class MovieReviewLoginCallback extends AjaxCallback
     }
 
     @Override
-    public final void callback(String s, Object obj, AjaxStatus ajaxstatus)
+    public final void callback(String s, String obj, AjaxStatus ajaxstatus)
     {
         String s1 = (String)obj;
         // A non-200 status cancels pending queries and shows an error. The login dialog stays

@@ -11,7 +11,7 @@ import com.pelvano.movplex.fragments.metro.MovieReviewFragment;
 import com.pelvano.movplex.list.MovieReviewList;
 import com.pelvano.movplex.tools.General;
 
-public final class MovieReviewSubmitCallback extends AjaxCallback	    {
+public final class MovieReviewSubmitCallback extends AjaxCallback<String>	    {
 
     public MovieReviewSubmitCallback(MovieReviewFragment moviereviewfragment, Dialog dialog1)
     {
@@ -20,7 +20,7 @@ public final class MovieReviewSubmitCallback extends AjaxCallback	    {
     }
 
     @Override
-    public final void callback(String s, Object obj, AjaxStatus ajaxstatus)
+    public final void callback(String s, String obj, AjaxStatus ajaxstatus)
     {
     	String s1 = (String)obj;
         if(ajaxstatus.getCode() == 200)

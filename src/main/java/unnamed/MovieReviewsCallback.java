@@ -16,7 +16,7 @@ import com.pelvano.movplex.list.MovieReviewList;
 /**
  * Stores the fetched reviews for the current movie and swaps in the review fragment.
  */
-public final class MovieReviewsCallback extends AjaxCallback {
+public final class MovieReviewsCallback extends AjaxCallback<String> {
 	final MainMovie movie;
 	private final AQuery query;
 
@@ -25,7 +25,7 @@ public final class MovieReviewsCallback extends AjaxCallback {
 		this.query = query;
 	}
 
-	public final void callback(String url, Object object, AjaxStatus status) {
+	public final void callback(String url, String object, AjaxStatus status) {
 		String json = (String) object;
 
 		if (status.getCode() == 200) {

@@ -7,7 +7,7 @@ import com.pelvano.movplex.fragments.OptionsFragment;
 /**
  * Receives the city data response as a string.
  */
-public final class OptionsCityCallback extends AjaxCallback
+public final class OptionsCityCallback extends AjaxCallback<String>
 {
   final OptionsFragment fragment;
   private final String cityId;
@@ -18,7 +18,7 @@ public final class OptionsCityCallback extends AjaxCallback
     cityId = paramString;
   }
   
-  public final void callback(String paramString, Object paramObject, AjaxStatus paramAjaxStatus)
+  public final void callback(String paramString, String paramObject, AjaxStatus paramAjaxStatus)
   {
     String str = (String)paramObject;
     // Only HTTP 200 saves the data; any other status cancels the fragment's pending queries.

@@ -4,12 +4,12 @@ import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.pelvano.movplex.metro.RegisterUser;
 
-public final class RegisterCallback2 extends AjaxCallback {
+public final class RegisterCallback2 extends AjaxCallback<String> {
 	
 	final RegisterUser user;
 	
 	@Override
-	public final void callback(String url, Object object, AjaxStatus status) {
+	public final void callback(String url, String object, AjaxStatus status) {
 		
 		String data = (String) object;
 		

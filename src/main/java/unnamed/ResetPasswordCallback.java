@@ -11,14 +11,14 @@ import com.pelvano.movplex.tools.General;
 /**
  * Handles the reset-password response. The body is compared as plain text, not parsed as JSON.
  */
-public final class ResetPasswordCallback extends AjaxCallback {
+public final class ResetPasswordCallback extends AjaxCallback<String> {
 	final Login login;
 
 	public ResetPasswordCallback(Login login) {
 		this.login = login;
 	}
 
-	public final void callback(String url, Object object, AjaxStatus status) {
+	public final void callback(String url, String object, AjaxStatus status) {
 		String error = (String) object;
 		if (status.getCode() == 200) {
 			// This is checked first, so any body containing "error" is shown verbatim, even one

@@ -17,7 +17,7 @@ import com.pelvano.movplex.list.TimeLinesList;
  * Reloads this movie's timelines and shows the timeline fragment. The flow matches
  * WatchThisMovieCallback, except the sidebar is left as it is.
  */
-public final class TimeLinesCallback extends AjaxCallback {
+public final class TimeLinesCallback extends AjaxCallback<String> {
 	final MainMovie movie;
 	private final AQuery query;
 
@@ -26,7 +26,7 @@ public final class TimeLinesCallback extends AjaxCallback {
 		this.query = query;
 	}
 
-	public final void callback(String url, Object object, AjaxStatus status) {
+	public final void callback(String url, String object, AjaxStatus status) {
 		String json = (String) object;
 
 		if (status.getCode() == 200) {

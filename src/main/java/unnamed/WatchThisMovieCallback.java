@@ -17,7 +17,7 @@ import com.pelvano.movplex.list.TimeLinesList;
  * Handles the insert response, which carries the movie's timeline list, then shows the timeline
  * fragment.
  */
-final class WatchThisMovieCallback extends AjaxCallback {
+final class WatchThisMovieCallback extends AjaxCallback<String> {
 	final WatchThisMovieClickListener listener;
 	private final AQuery query;
 
@@ -26,7 +26,7 @@ final class WatchThisMovieCallback extends AjaxCallback {
 		this.query = query;
 	}
 
-	public final void callback(String url, Object object, AjaxStatus status) {
+	public final void callback(String url, String object, AjaxStatus status) {
 		String json = (String) object;
 
 		if (status.getCode() == 200) {

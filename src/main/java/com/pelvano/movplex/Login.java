@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
+import com.androidquery.AQuery;
 import com.pelvano.movplex.tools.DateTimeLib;
 import com.pelvano.movplex.tools.General;
 

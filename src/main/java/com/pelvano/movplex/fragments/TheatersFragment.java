@@ -159,7 +159,7 @@ public class TheatersFragment extends Fragment
 	private PopupMenu.OnItemSelectedListener popupListener = new TheaterMenuItemListener(this);	
 	public static PopupMenu.OnItemSelectedListener getPopupListener(TheatersFragment fragment) { return fragment.popupListener; }
 
-	public static List getTheaters(TheatersFragment fragment){return fragment.theaters;	}
+	public static List<Theaters> getTheaters(TheatersFragment fragment){return fragment.theaters;	}
 	public static void setDisplayedTheaters(TheatersFragment fragment, List theaters) { fragment.displayedTheaters = theaters; }
 	public static List getDisplayedTheaters(TheatersFragment fragment) { return fragment.displayedTheaters; }	
 	public static void setSelectedIndex(TheatersFragment fragment, int index) { fragment.selectedIndex = index; }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.androidquery.AQuery;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.selraro.android.lib.newpopupmenu.PopupMenu$OnItemSelectedListener;
+import com.selraro.android.lib.newpopupmenu.PopupMenu;
 import com.pelvano.movplex.R;
 import com.pelvano.movplex.adapters.CityListAdapter;
 import com.pelvano.movplex.adapters.metro.TheatersAdapter;
@@ -75,11 +75,11 @@ public class TheatersFragment extends Fragment {
 	private Theaters selectedTheater;
 	private List<Theaters> theaters = new ArrayList<Theaters>();
 	private	IndexableListViewBlue listView;
-	private PopupMenu$OnItemSelectedListener popupListener;
+	private PopupMenu.OnItemSelectedListener popupListener;
 
 	private List<SyncMod> syncModList = new ArrayList<SyncMod>();
 
-	public static PopupMenu$OnItemSelectedListener getPopupListener(TheatersFragment fragment) {
+	public static PopupMenu.OnItemSelectedListener getPopupListener(TheatersFragment fragment) {
 		return fragment.popupListener;
 	}
 
@@ -163,7 +163,7 @@ public class TheatersFragment extends Fragment {
 		return fragment.selectedTheater;
 	}
 
-	public static List getTheaterList(TheatersFragment fragment) {
+	public static List<Theaters> getTheaterList(TheatersFragment fragment) {
 		return fragment.theaters;
 	}
 
