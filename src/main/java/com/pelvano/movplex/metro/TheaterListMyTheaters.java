@@ -12,9 +12,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
-import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.ArrayAdapter;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.androidquery.AQuery;
@@ -47,7 +45,6 @@ import com.pelvano.movplex.models.MyTheaters;
 import com.pelvano.movplex.models.Profiles;
 import com.pelvano.movplex.models.SyncMod;
 import com.pelvano.movplex.models.Theaters;
-import com.pelvano.movplex.tools.Constants;
 import com.pelvano.movplex.tools.General;
 import com.pelvano.movplex.widget.metro.IndexableListViewBlue;
 
@@ -61,6 +58,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
+import unnamed.OpenTheaterTask2;
+import unnamed.TheaterItemLongClickListener3;
+import unnamed.TheaterMenuListener2;
+
 public class TheaterListMyTheaters extends FragmentActivity {
 	private Theaters selectedTheater;
 
@@ -73,6 +74,76 @@ public class TheaterListMyTheaters extends FragmentActivity {
 	private TheatersController theatersController = new TheatersController();
 	
 	private List<SyncMod> syncMods = new ArrayList<SyncMod>();
+
+	/**
+	 * These static helpers let the unnamed listeners, callbacks and tasks of this screen reach its
+	 * private state and methods.
+	 */
+	public static AQuery getAq(TheaterListMyTheaters owner) {
+		return owner.aq;
+	}
+
+	public static IndexableListViewBlue getListView(TheaterListMyTheaters owner) {
+		return owner.listView;
+	}
+
+	public static boolean isLoggedIn(TheaterListMyTheaters owner) {
+		return owner.loggedIn;
+	}
+
+	public static Theaters getSelectedTheater(TheaterListMyTheaters owner) {
+		return owner.selectedTheater;
+	}
+
+	public static void setSelectedTheater(TheaterListMyTheaters owner, Theaters theater) {
+		owner.selectedTheater = theater;
+	}
+
+	public static PopupMenu.OnItemSelectedListener getPopupListener(TheaterListMyTheaters owner) {
+		return owner.popupListener;
+	}
+
+	public static List<Theaters> getTheaters(TheaterListMyTheaters owner) {
+		return owner.theaters;
+	}
+
+	/** Shows the given theaters without storing them as the list's theaters. */
+	public static void showTheaters(TheaterListMyTheaters owner, List<Theaters> theaters) {
+		owner.displayTheaters(theaters);
+	}
+
+	public static void refreshTheaters(TheaterListMyTheaters owner) {
+		owner.loadTheaters();
+	}
+
+	/** Shows the name of the city with this id in the header. */
+	public static void showCityFromString(TheaterListMyTheaters owner, String cityId) {
+		owner.showCity(cityId);
+	}
+
+	public static void addToMyTheaters(TheaterListMyTheaters owner) {
+		owner.addToMyTheaters();
+	}
+
+	public static void filterTheaters(TheaterListMyTheaters owner, int theaterTypeId) {
+		owner.filterTheaters(theaterTypeId);
+	}
+
+	public static void showTheaterTypeDialog(TheaterListMyTheaters owner) {
+		owner.showTheaterTypeDialog();
+	}
+
+	public static void showCityDialog(TheaterListMyTheaters owner) {
+		owner.showCityDialog();
+	}
+
+	public static void syncFromServer(TheaterListMyTheaters owner, String cityId) {
+		owner.syncFromServer(cityId);
+	}
+
+	public static String decodeSyncData(TheaterListMyTheaters owner, String result) throws IOException {
+		return owner.decodeSyncData(result);
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -110,7 +181,7 @@ public class TheaterListMyTheaters extends FragmentActivity {
 		aq.id(R.id.BtnFilter).clicked(new theaterTypeClick());
 		aq.id(R.id.SearchEditText).getEditText().addTextChangedListener(searchText());
 		listView.setOnItemClickListener(theatersListItemClick());
-		listView.setOnItemLongClickListener(theatersListLongClick());
+		listView.setOnItemLongClickListener(new TheaterItemLongClickListener3(this));
 	}
 
 	/**
@@ -167,10 +238,9 @@ public class TheaterListMyTheaters extends FragmentActivity {
 				// which is a position in the same cities list given to the adapter.
 				selectedCity = cities.get(which);
 				String selectedCityId = selectedCity.getID();
-				OptionsController optionsController = new OptionsController();
 				// The city is saved before syncing because loadTheaters reads the saved city after
 				// the response arrives.
-				optionsController.saveCity(selectedCityId);
+				General.setCity(selectedCityId);
 
 				aq.id(R.id.AddressTextView).text(
 						selectedCity.getCityName().toUpperCase());
@@ -191,43 +261,7 @@ public class TheaterListMyTheaters extends FragmentActivity {
 		dialog.show();
 	}
 	
-	private PopupMenu.OnItemSelectedListener popupListener = new PopupMenu.OnItemSelectedListener() {
-		public void setSelectedItem(int itemId) {
-
-			switch (itemId) {
-			case R.id.MenuListItemMyTheaters:
-				addToMyTheaters();
-				break;			
-			default:
-				break;
-			}
-		};
-
-	};
-
-	private OnItemLongClickListener theatersListLongClick() {
-		return new OnItemLongClickListener() {
-			@Override
-			public boolean onItemLongClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				// fetch the selected theater
-				selectedTheater = (Theaters) view.getTag();
-				
-				// Only logged-in users get the popup, since adding a theater needs the profile id.
-				if( loggedIn ) {
-					PopupMenu popup = new PopupMenu(TheaterListMyTheaters.this, view
-						.findViewById(R.id.MenuButton), false);
-					popup.inflateFromResource(R.menu.popup_menu_list_item);
-					popup.setOnItemSelectedListener(popupListener);
-					popup.show();
-				}
-
-				// Returning true consumes the long press even with no popup, so the item click
-				// does not fire as well.
-				return true;
-			}
-		};
-	}
+	private PopupMenu.OnItemSelectedListener popupListener = new TheaterMenuListener2(this);
 
 	/**
 	 * Relies on selectedTheater set by the last long press, and the profile id becomes the
@@ -608,17 +642,8 @@ public class TheaterListMyTheaters extends FragmentActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				String movieId = (String) view.getTag();
-				Intent movieDetails = new Intent(TheaterListMyTheaters.this,
-						MovieDetailActivityExpandable.class);
-				movieDetails.putExtra(Constants.MOVIE_ID, movieId);
-				movieDetails.putExtra("movieTitle", (String) ((TextView) view
-						.findViewById(R.id.TheaterNameTextView)).getText());
-				movieDetails.putExtra("movieDescription", (String) ((TextView) view
-						.findViewById(R.id.TheaterTypeTextView)).getText());
-				movieDetails.putExtra("movieDescription", (String) ((TextView) view
-						.findViewById(R.id.TheaterAddressTextView)).getText());
-				startActivity(movieDetails);
+				new OpenTheaterTask2(TheaterListMyTheaters.this,
+						((Theaters) parent.getItemAtPosition(position)).getID()).execute();
 			}
 		};
 	}
