@@ -5,8 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
-import com.pelvano.movplex.MovPlex;
+import com.pelvano.movplex.Host;
 import com.pelvano.movplex.controllers.CitiesController;
 import com.pelvano.movplex.controllers.ClientMoviesController;
 import com.pelvano.movplex.controllers.MoviesController;
@@ -30,7 +29,6 @@ import com.pelvano.movplex.models.NewPlayingAt;
 import com.pelvano.movplex.models.Profiles;
 import com.pelvano.movplex.models.SyncMod;
 import com.pelvano.movplex.models.Theaters;
-import com.pelvano.movplex.tools.DatabaseHelper;
 import com.pelvano.movplex.tools.DateTimeLib;
 import com.pelvano.movplex.tools.General;
 import java.util.ArrayList;
@@ -63,8 +61,7 @@ public class DataLayerTest {
 
 	@After
 	public void closeDatabase() {
-		OpenHelperManager.getHelper(MovPlex.getAppContext(), DatabaseHelper.class).close();
-		OpenHelperManager.setHelper(null);
+		Host.closeDatabase();
 	}
 
 	@Test
