@@ -18,8 +18,10 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,8 +39,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -196,41 +197,15 @@ public final class WebServiceStandIn implements AutoCloseable {
 
 	/** A solid 96x144 PNG whose colour follows the path, so different images tell apart. */
 	static byte[] placeholder(String path) throws IOException {
-		int hash = path.hashCode(), width = 96, height = 144;
-		byte[] row = new byte[1 + width * 3];
-		for (int x = 0; x < width; x++) {
-			row[1 + x * 3] = (byte) (64 + (hash & 127));
-			row[2 + x * 3] = (byte) (64 + ((hash >> 8) & 127));
-			row[3 + x * 3] = (byte) (64 + ((hash >> 16) & 127));
-		}
-		ByteArrayOutputStream pixels = new ByteArrayOutputStream();
-		try (DeflaterOutputStream deflate = new DeflaterOutputStream(pixels)) {
-			for (int y = 0; y < height; y++)
-				deflate.write(row);
-		}
-		ByteArrayOutputStream header = new ByteArrayOutputStream();
-		DataOutputStream ihdr = new DataOutputStream(header);
-		ihdr.writeInt(width);
-		ihdr.writeInt(height);
-		ihdr.write(new byte[] { 8, 2, 0, 0, 0 }); // 8 bits per channel, RGB
+		int hash = path.hashCode();
+		BufferedImage image = new BufferedImage(96, 144, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(new Color(64 + (hash & 127), 64 + ((hash >> 8) & 127), 64 + ((hash >> 16) & 127)));
+		g.fillRect(0, 0, 96, 144);
+		g.dispose();
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		png.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' });
-		chunk(png, "IHDR", header.toByteArray());
-		chunk(png, "IDAT", pixels.toByteArray());
-		chunk(png, "IEND", new byte[0]);
+		ImageIO.write(image, "png", png);
 		return png.toByteArray();
-	}
-
-	private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
-		DataOutputStream out = new DataOutputStream(png);
-		byte[] name = type.getBytes(StandardCharsets.US_ASCII);
-		CRC32 crc = new CRC32();
-		crc.update(name);
-		crc.update(data);
-		out.writeInt(data.length);
-		out.write(name);
-		out.write(data);
-		out.writeInt((int) crc.getValue());
 	}
 
 	/** The app's date pattern, in the device's (here the JVM's) time zone. */

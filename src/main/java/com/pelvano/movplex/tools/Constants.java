@@ -5,9 +5,6 @@ import java.util.Locale;
 
 public class Constants {
 
-	/** The intent extra that carries a movie's ID. */
-	public static final String MOVIE_ID = "MovieId";
-
 	/** Short date and time, as in "LAST UPDATE: 10/10/2011 10:10". */
 	public static final SimpleDateFormat INDONESIA_VERY_SIMPLE_DATE_FORMATER = new SimpleDateFormat(
 			"dd/MM/yyyy HH:mm", new Locale("in", "ID"));
