@@ -4,20 +4,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.pelvano.movplex.tools.DatabaseHelper;
+import com.pelvano.movplex.tools.General;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What tests and the start share: waiting for the app's replies, following its screens, screenshots. */
 public final class Host {
@@ -45,15 +60,91 @@ public final class Host {
 
 	/** Whether a shown TextView under the view has this text, in any case. */
 	public static boolean showsText(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) return false;
-		if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) return true;
+		return find(view, text) != null;
+	}
+
+	/** The shown TextView (or Button) under the view that has this text, in any case, or null. */
+	public static TextView find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) return null;
+		if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) return (TextView) view;
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				if (showsText(group.getChildAt(i), text)) return true;
+				TextView found = find(group.getChildAt(i), text);
+				if (found != null) return found;
 			}
 		}
-		return false;
+		return null;
+	}
+
+	/** Starts the app as a person does, the stand-in running: SplashScreen syncs, then the theme's main screen. */
+	public static Activity start(boolean classic) throws Exception {
+		if (classic) General.setAppTheme(0);
+		return follow(Robolectric.buildActivity(SplashScreen.class).setup().get(), 30);
+	}
+
+	/** Presses the view as a finger does, long enough for a long press. */
+	public static void longPress(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+		view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Clicks the row that shows this text in the popup menu shown last. */
+	public static void popup(String text) {
+		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView list = findList(window.getContentView());
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (showsText(list.getChildAt(i), text)) {
+				list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no popup row " + text);
+	}
+
+	private static ListView findList(View view) {
+		if (view instanceof ListView) return (ListView) view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				ListView found = findList(((ViewGroup) view).getChildAt(i));
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the button (DialogInterface.BUTTON_*) of the dialog shown last. */
+	public static void answer(int which) {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The outside app's Intent the activity started last, taken out of a chooser. */
+	public static Intent started(Activity activity) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+	}
+
+	/** Asks the stand-in as a second client: a form POST to /WebServiceHD/NAME.php; the reply's body. */
+	public static String ask(String name, String... keysAndValues) throws IOException {
+		StringBuilder form = new StringBuilder();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			form.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
+					.append(URLEncoder.encode(keysAndValues[i + 1], StandardCharsets.UTF_8));
+		}
+		HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1/WebServiceHD/" + name + ".php").openConnection();
+		http.setDoOutput(true);
+		http.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+		try (InputStream in = http.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
 	}
 
 	/** Waits for the activity to start another one and starts that one, as the system would. */

@@ -25,8 +25,7 @@ public class StartUpTest {
 	@Test
 	public void newInstallSyncsAndShowsTheMoviesOnTheMetroMainScreen() throws Exception {
 		try (WebServiceStandIn service = WebServiceStandIn.start()) {
-			Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-			Activity main = Host.follow(splash, 30);
+			Activity main = Host.start(false);
 			assertEquals(com.pelvano.movplex.metro.MainActivity.class, main.getClass());
 			Host.idleUntil(() -> Host.showsText(main.getWindow().getDecorView(), "The Last Monsoon"), 10);
 		}
