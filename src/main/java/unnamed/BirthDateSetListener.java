@@ -27,7 +27,7 @@ public final class BirthDateSetListener implements DatePickerDialog.OnDateSetLis
 		final String dateStr = year + "-" + month + "-" + day + " 23:59:59";
 		// The stored value and the field text are both built from the same string.
 		RegisterUser.setBirthDate(user, DateTimeLib.GetDateFromString(dateStr));
-		((AQuery) RegisterUser.getQuery(user).id(R.id.registrationBirthDate))
+		((AQuery) RegisterUser.getQuery(user).id(R.id.lbl_dob))
 				.text(DateTimeLib.GetIndonesiaDateFromString(dateStr));
 	}
 }

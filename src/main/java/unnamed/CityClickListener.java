@@ -24,7 +24,7 @@ public final class CityClickListener implements DialogInterface.OnClickListener 
 		// the stored id and the label.
 		final Cities city = (Cities) cityList.get(which);
 		RegisterUser.setCityId(user, city.getID());
-		((AQuery) RegisterUser.getQuery(user).id(R.id.registrationCity))
+		((AQuery) RegisterUser.getQuery(user).id(R.id.lbl_city))
 				.text(city.getCityName());
 	}
 }

@@ -21,7 +21,7 @@ public final class GenderClickListener implements DialogInterface.OnClickListene
 		// stored gender codes.
 		final String gender = genders[which];
 		RegisterUser.setGender(user, which);
-		((AQuery) RegisterUser.getQuery(user).id(R.id.registrationGender))
+		((AQuery) RegisterUser.getQuery(user).id(R.id.lbl_gender))
 				.text(gender);
 	}
 }

@@ -268,7 +268,7 @@ public class RegisterUser extends Activity {
 
             params.put("AvatarUrl", avatar);
             params.put("isAddNew", imgValue);
-            if (user.avatarView != null && user.avatarBitmap != null)
+            if (user.avatarView.getDrawable() != null && user.avatarBitmap != null)
             {
                 ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
             	user.avatarBitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayBitmapStream);

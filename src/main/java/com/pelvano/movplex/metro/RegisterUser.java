@@ -293,9 +293,10 @@ public class RegisterUser extends Activity {
 			params.put("AvatarUrl", avatarUrl);
 			params.put("isAddNew", isAddNew);
 
-			// The photo is sent only when one was picked in this session. Otherwise ImgAvatar goes
-			// out as an empty string and the stored avatar is left alone.
-			if (activity.avatarView != null && activity.avatarBitmap != null) {
+			// The photo is sent only when one was picked in this session and is still shown (Remove
+			// clears the view). Otherwise ImgAvatar goes out as an empty string and the stored avatar
+			// is left alone.
+			if (activity.avatarView.getDrawable() != null && activity.avatarBitmap != null) {
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				// JPEG at quality 80, then Base64.DEFAULT, which wraps lines every 76 characters,
 				// so the server must accept line breaks in ImgAvatar.
