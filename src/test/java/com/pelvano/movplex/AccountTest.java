@@ -39,7 +39,6 @@ import stubs.WebServiceStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	private static final String TESTER = "tester@example.com", PASSWORD = "secret123";
-	private static final String JAKARTA = "646240cf-d7db-11e0-95ba-005056c00001", SURABAYA = "646240cf-d7db-11e0-95ba-005056c00003";
 
 	@After
 	public void closeDatabase() {
@@ -90,7 +89,7 @@ public class AccountTest {
 			type(reg, R.id.lbl_email, "nia@example.com");
 			type(reg, R.id.lbl_password, "pass4321");
 			type(reg, R.id.lbl_fullname, "Nia New");
-			pickers(reg, R.id.lbl_dob, R.id.lbl_gender, R.id.lbl_city);
+			fillIn(reg, R.id.lbl_dob, R.id.lbl_gender, R.id.lbl_city);
 			pickPhoto(reg, R.id.btn_add_photo);
 			click(reg, R.id.btn_reg_submit);
 			Host.idleUntil(() -> "Your account has been created.".equals(message()), 10);
@@ -153,7 +152,7 @@ public class AccountTest {
 			type(reg, R.id.txtEmail, "nia@example.com");
 			type(reg, R.id.txtPassword, "pass4321");
 			type(reg, R.id.txtComment, "Nia New");
-			pickers(reg, R.id.txtFirstField, R.id.txtSecondField, R.id.txtThirdField);
+			fillIn(reg, R.id.txtFirstField, R.id.txtSecondField, R.id.txtThirdField);
 			pickPhoto(reg, R.id.imgTools);
 			click(reg, R.id.btnSubmitComment);
 			Host.idleUntil(() -> message() != null && message().startsWith("Your account has been created"), 10);
@@ -178,8 +177,10 @@ public class AccountTest {
 		}
 	}
 
-	/** Picks 4 March 1991 (and sees the picker reopen on it), Male and Bandung; each field shows its choice. */
-	private static void pickers(Activity reg, int date, int gender, int city) {
+	/** Types address and phone; picks 4 March 1991 (the picker reopens on it), Male and Bandung, each shown in its field. */
+	private static void fillIn(Activity reg, int date, int gender, int city) {
+		type(reg, R.id.lbl_address, "Jl. Baru 2");
+		type(reg, R.id.lbl_phone, "0813-5550002");
 		click(reg, date);
 		((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(1991, 2, 4);
 		Host.answer(DialogInterface.BUTTON_POSITIVE);
@@ -200,6 +201,8 @@ public class AccountTest {
 		assertEquals("Nia New", user.get("FullName").getAsString());
 		assertEquals("1991-03-04 23:59:59", user.get("DateBrith").getAsString());
 		assertEquals(0, user.get("Gender").getAsInt());
+		assertEquals("Jl. Baru 2", user.get("Address").getAsString());
+		assertEquals("0813-5550002", user.get("Phone").getAsString());
 		assertEquals("646240cf-d7db-11e0-95ba-005056c00002", user.get("CityId").getAsString());
 		assertTrue(user.get("AvatarUrl").getAsString().startsWith("http://cdn.example/images/Avatar/"));
 	}
@@ -218,7 +221,7 @@ public class AccountTest {
 	}
 
 	private static void edited(JsonObject user) {
-		assertEquals(SURABAYA, user.get("CityId").getAsString());
+		assertEquals("646240cf-d7db-11e0-95ba-005056c00003", user.get("CityId").getAsString());
 		assertEquals("1990-05-17 23:59:59", user.get("DateBrith").getAsString());
 		assertEquals("-", user.get("AvatarUrl").getAsString());
 	}
