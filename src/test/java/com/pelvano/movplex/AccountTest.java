@@ -155,7 +155,7 @@ public class AccountTest {
 			fillIn(reg, R.id.txtFirstField, R.id.txtSecondField, R.id.txtThirdField);
 			pickPhoto(reg, R.id.imgTools);
 			click(reg, R.id.btnSubmitComment);
-			Host.idleUntil(() -> message() != null && message().startsWith("Your account has been created"), 10);
+			Host.idleUntil(() -> "Your account has been created.".equals(message()), 10);
 			Host.answer(DialogInterface.BUTTON_POSITIVE);
 			assertTrue(reg.isFinishing());
 			registered(user("nia@example.com", "pass4321"));
