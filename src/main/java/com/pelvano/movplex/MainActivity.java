@@ -537,9 +537,10 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 				AboutMovPlexFragment about = new AboutMovPlexFragment();
 				newFragment = about;
 		    break;		    
-		    // Exit returns before the commit, so the transaction is dropped and pendingFragment
-		    // stays set.
+		    // Exit only asks to confirm: the transaction is dropped, and pendingFragment is cleared
+		    // so that later closes of the sidebar do not ask again.
 		    case 17: {
+		    	pendingFragment = false;
 		    	showExitDialog();
 		    	return;
 		    }
