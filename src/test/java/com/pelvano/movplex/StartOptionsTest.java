@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import com.androidquery.util.AQUtility;
@@ -42,12 +43,17 @@ public class StartOptionsTest {
 	}
 
 	@Test
-	public void menuButtonOpensTheSidebarBackClosesItAndThenAsksToExit() throws Exception {
+	public void sidebarOpensWithItsButtonClosesOnATouchOrBackAndBackThenAsksToExit() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			MainActivity main = (MainActivity) Host.start(true);
 			Host.find(main.getWindow().getDecorView(), "Menu").performClick();
 			slide();
 			assertTrue(main.mLayout.isOpening());
+			main.mLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 200, 0));
+			slide();
+			assertFalse(main.mLayout.isOpening());
+			main.onClickContentButton(null);
+			slide();
 			main.onBackPressed();
 			slide();
 			assertFalse(main.mLayout.isOpening());
