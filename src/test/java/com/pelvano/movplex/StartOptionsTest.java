@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 import com.androidquery.util.AQUtility;
 import com.pelvano.movplex.controllers.OptionsController;
 import com.pelvano.movplex.controllers.SyncModController;
@@ -52,7 +53,7 @@ public class StartOptionsTest {
 			main.mLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 200, 0));
 			slide();
 			assertFalse(main.mLayout.isOpening());
-			main.onClickContentButton(null);
+			Host.find(main.getWindow().getDecorView(), "Menu").performClick();
 			slide();
 			main.onBackPressed();
 			slide();
@@ -146,7 +147,7 @@ public class StartOptionsTest {
 			tap(screen, "Sync log");
 			Activity log = Host.follow(main, 1);
 			String movies = DateTimeLib.GetIndonesiaFullDateFromDate(new SyncModController().getLastSyncDateByModuleName("Movies"));
-			assertEquals(movies, ((android.widget.TextView) log.findViewById(R.id.movies)).getText().toString());
+			assertEquals(movies, ((TextView) log.findViewById(R.id.movies)).getText().toString());
 			File cached = new File(AQUtility.getCacheDir(main), "poster");
 			Files.write(cached.toPath(), new byte[100]);
 			tap(screen, "Reset cache");
