@@ -79,6 +79,9 @@ public final class Host {
 
 	/** Starts the app as a person does, the stand-in running: SplashScreen syncs, then the theme's main screen. */
 	public static Activity start(boolean classic) throws Exception {
+		// a new process: the metro main screen's static flags start false
+		com.pelvano.movplex.metro.MainActivity.isChangeCity = com.pelvano.movplex.metro.MainActivity.isRefresh = false;
+		com.pelvano.movplex.metro.MainActivity.isFromLogin = com.pelvano.movplex.metro.MainActivity.isFromLogout = false;
 		if (classic) General.setAppTheme(0);
 		return follow(Robolectric.buildActivity(SplashScreen.class).setup().get(), 30);
 	}

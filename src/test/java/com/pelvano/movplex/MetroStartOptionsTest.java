@@ -25,7 +25,6 @@ import com.pelvano.movplex.tools.General;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,13 +35,6 @@ import stubs.WebServiceStandIn;
 /** Metro theme: leaving, refresh, the four city pickers and the options screen, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MetroStartOptionsTest {
-	/** The main screen's flags are static: none may carry over from one test to another. */
-	@Before
-	@After
-	public void clearMainScreenFlags() {
-		MainActivity.isChangeCity = MainActivity.isRefresh = MainActivity.isFromLogin = MainActivity.isFromLogout = false;
-	}
-
 	@After
 	public void closeDatabase() {
 		Host.closeDatabase();
