@@ -169,7 +169,7 @@ public class AboutMovPlexFragment extends Fragment {
         } else {
         	String message = instance.getActivity().getString(R.string.share_message_movplex);
         	String emailSubject = instance.getActivity().getString(R.string.share_email_movplex);
-        	ShareSocial.postText(instance.getActivity(), message, emailSubject);
+        	ShareSocial.postText(instance.getActivity(), emailSubject, message);
         }
  	}
 	
