@@ -10,10 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -173,5 +175,30 @@ public final class Host {
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
 		}
 		return out;
+	}
+
+	/** Taps the shown text: the row of the list it is in, or else the view itself; then lets animations run. */
+	public static void tap(View root, String text) {
+		View view = find(root, text);
+		assertTrue("nothing shows " + text, view != null);
+		View row = view;
+		while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+		if (row.getParent() instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) row.getParent();
+			int at = list.getPositionForView(row);
+			list.performItemClick(row, at, list.getItemIdAtPosition(at));
+		} else {
+			view.performClick();
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/** The page of a ViewPager (metro screens) that shows this title, once it shows. */
+	public static View page(Activity activity, String title) throws InterruptedException {
+		View root = activity.getWindow().getDecorView();
+		idleUntil(() -> showsText(root, title), 10);
+		View view = find(root, title);
+		while (!(view.getParent() instanceof ViewPager)) view = (View) view.getParent();
+		return view;
 	}
 }
