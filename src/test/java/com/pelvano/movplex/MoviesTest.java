@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
+import com.pelvano.movplex.tools.General;
 import java.io.File;
 import org.junit.After;
 import org.junit.Test;
@@ -42,8 +43,21 @@ public class MoviesTest {
 		return ((TextView) main.findViewById(R.id.textHeaderTitle)).getText().toString();
 	}
 
+	private static boolean shows(Activity activity, int id, String text) {
+		View view = activity.findViewById(id);
+		return view != null && Host.showsText(view, text);
+	}
+
 	private static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the classic sidebar scrolled to its end, where Back, About and Send Feedback are. */
+	private static void openMenuAtEnd(Activity activity, int list) {
+		Host.tap(root(activity), "Menu");
+		ListView menu = activity.findViewById(list);
+		menu.setSelection(menu.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -65,17 +79,21 @@ public class MoviesTest {
 	public void classicBrowsesNowPlayingAndComingSoonAsPostersOrAList() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(true);
-			Host.idleUntil(() -> Host.showsText(main.findViewById(R.id.pm_grid), "Steel Horizon"), 10);
+			Host.idleUntil(() -> shows(main, R.id.pm_grid, "Steel Horizon"), 10);
 			assertEquals("Now Playing", header(main));
-			assertFalse(Host.showsText(main.findViewById(R.id.pm_grid), "Iron Orchard"));
+			assertFalse(shows(main, R.id.pm_grid, "Iron Orchard"));
 			click(main, R.id.buttonGalleyList);
-			Host.idleUntil(() -> Host.showsText(main.findViewById(R.id.listViewMenuMovie), "Steel Horizon"), 10);
+			Host.idleUntil(() -> shows(main, R.id.listViewMenuMovie, "Steel Horizon"), 10);
 			assertTrue(((ViewFlipper) main.findViewById(R.id.navigationFlipper)).getChildCount() > 0);
+			click(main, R.id.toggleShowHide);
+			assertEquals(General.getPixelRation(39), main.findViewById(R.id.navigationFlipper).getLayoutParams().height);
+			click(main, R.id.buttonGalleyList);
+			Host.idleUntil(() -> shows(main, R.id.pm_grid, "Steel Horizon"), 10);
 			Host.tap(root(main), "Menu");
 			Host.tap(root(main), "Coming Soon");
-			Host.idleUntil(() -> Host.showsText(main.findViewById(R.id.pm_grid), "Iron Orchard"), 10);
+			Host.idleUntil(() -> shows(main, R.id.pm_grid, "Iron Orchard"), 10);
 			assertEquals("Coming Soon", header(main));
-			assertFalse(Host.showsText(main.findViewById(R.id.pm_grid), "Steel Horizon"));
+			assertFalse(shows(main, R.id.pm_grid, "Steel Horizon"));
 		}
 	}
 
@@ -97,7 +115,7 @@ public class MoviesTest {
 			Intent share = Host.started(cover);
 			assertEquals("image/jpeg", share.getType());
 			assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("steel_horizon_01.jpg"));
-			Host.tap(root(movie), "Menu");
+			openMenuAtEnd(movie, R.id.mainmenu_list);
 			Host.tap(root(movie), "Back");
 			assertTrue(movie.isFinishing());
 		}
@@ -136,10 +154,7 @@ public class MoviesTest {
 	public void classicAboutPlaysAHowToVideoSharesTheAppAndSendsFeedback() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(true);
-			Host.tap(root(main), "Menu");
-			ListView menu = main.findViewById(R.id.list);
-			menu.setSelection(menu.getCount() - 1);
-			shadowOf(Looper.getMainLooper()).idle();
+			openMenuAtEnd(main, R.id.list);
 			Host.tap(root(main), "About");
 			assertEquals("About MovPlex", header(main));
 			assertEquals(3, ((ViewFlipper) main.findViewById(R.id.navigationFlipper)).getChildCount());
@@ -151,7 +166,7 @@ public class MoviesTest {
 			Intent share = Host.started(main);
 			assertEquals(main.getString(R.string.share_email_movplex), share.getStringExtra(Intent.EXTRA_SUBJECT));
 			assertEquals(main.getString(R.string.share_message_movplex), share.getStringExtra(Intent.EXTRA_TEXT));
-			Host.tap(root(main), "Menu");
+			openMenuAtEnd(main, R.id.list);
 			Host.tap(root(main), "Send Feedback");
 			Intent mail = Host.started(main);
 			assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -171,6 +186,8 @@ public class MoviesTest {
 			Host.tap(nowPlaying, "List");
 			Host.idleUntil(() -> Host.showsText(nowPlaying.findViewById(R.id.listViewMovie), "Steel Horizon"), 10);
 			assertEquals(View.GONE, nowPlaying.findViewById(R.id.gridView).getVisibility());
+			nowPlaying.findViewById(R.id.toggleButton).performClick();
+			assertEquals(General.getPixelRation(39), nowPlaying.findViewById(R.id.foothbancop).getLayoutParams().height);
 			Host.tap(nowPlaying, "Posters");
 			assertEquals(View.VISIBLE, nowPlaying.findViewById(R.id.gridView).getVisibility());
 		}
