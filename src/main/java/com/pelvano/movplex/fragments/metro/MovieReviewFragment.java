@@ -96,8 +96,8 @@ public class MovieReviewFragment extends Fragment {
 		query.id(R.id.txtTitleMetro).text(movie.getTitle().toUpperCase());
 		query.id(R.id.txtGenreMetro).text(R.string.movie_review);
 		
-		query.id(R.id.btnAdd).clicked(new MovieReviewFirstClickListener(this));
-		query.id(R.id.btnRefresh).clicked(new MovieReviewSecondClickListener(this));
+		query.id(R.id.btnAdd).clicked(new MovieReviewSecondClickListener(this));
+		query.id(R.id.btnRefresh).clicked(new MovieReviewFirstClickListener(this));
 		
 		loadReviews();
 		if(MainMovie.isFirstLoadMovieReview && Connection.CekConn(getActivity()))
