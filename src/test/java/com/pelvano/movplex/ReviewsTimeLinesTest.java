@@ -61,14 +61,14 @@ public class ReviewsTimeLinesTest {
 			Host.idleUntil(() -> shows(movie, SEEDED), 10);
 			click(movie, R.id.buttonAddReview);
 			login(movie);
-			saveReview(movie, "Edited: the ending stays with you", R.id.edit_btn_save);
+			saveReview(movie, SEEDED, "Edited: the ending stays with you", R.id.edit_btn_save);
 			assertTrue(Host.ask("GetCommentMovie", "MovieId", MONSOON).contains("Edited: the ending stays with you"));
 			click(movie, R.id.buttonAddReview);
-			saveReview(movie, null, R.id.edit_btn_delete);
+			saveReview(movie, "Edited: the ending stays with you", null, R.id.edit_btn_delete);
 			assertFalse(shows(movie, "Edited: the ending stays with you"));
 			assertTrue(Host.ask("GetCommentMovie", "MovieId", MONSOON).contains("[]"));
 			click(movie, R.id.buttonAddReview);
-			saveReview(movie, "Written anew", R.id.edit_btn_save);
+			saveReview(movie, "", "Written anew", R.id.edit_btn_save);
 			assertTrue(Host.ask("GetCommentMovie", "MovieId", MONSOON).contains("Written anew"));
 		}
 	}
@@ -128,14 +128,14 @@ public class ReviewsTimeLinesTest {
 			click(movie, R.id.btnAdd);
 			dialogLogin(R.id.etEmail, R.id.etPassword, R.id.btnLogin);
 			Host.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.etComment) != null, 10);
-			metroReview("Edited: the ending stays with you", R.id.btnSubmit);
+			metroReview(SEEDED, "Edited: the ending stays with you", R.id.btnSubmit);
 			assertTrue(Host.ask("GetCommentMovie", "MovieId", MONSOON).contains("Edited: the ending stays with you"));
 			click(movie, R.id.btnAdd);
-			metroReview(null, R.id.btnDelete);
+			metroReview("Edited: the ending stays with you", null, R.id.btnDelete);
 			assertTrue(movie.findViewById(R.id.rlNoEvents).isShown());
 			assertTrue(Host.ask("GetCommentMovie", "MovieId", MONSOON).contains("[]"));
 			click(movie, R.id.btnAdd);
-			metroReview("Written anew", R.id.btnSubmit);
+			metroReview("", "Written anew", R.id.btnSubmit);
 			assertTrue(Host.ask("GetCommentMovie", "MovieId", MONSOON).contains("Written anew"));
 		}
 	}
@@ -271,18 +271,22 @@ public class ReviewsTimeLinesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** In the AddReview screen the movie started, writes the comment (if any), presses the button and goes back. */
-	private static void saveReview(Activity movie, String comment, int button) throws Exception {
+	/** In the AddReview screen the movie started (showing my review, or none), writes the comment, presses the button, goes back. */
+	private static void saveReview(Activity movie, String shown, String comment, int button) throws Exception {
 		Activity form = Host.follow(movie, 10);
+		assertEquals(shown, ((EditText) form.findViewById(R.id.edit_tv_comment)).getText().toString());
+		assertEquals(!shown.isEmpty(), form.findViewById(R.id.edit_btn_delete).isEnabled());
 		if (comment != null) ((EditText) form.findViewById(R.id.edit_tv_comment)).setText(comment);
 		form.findViewById(button).performClick();
 		back(movie, form);
 		Host.idleUntil(() -> comment == null || shows(movie, comment), 10);
 	}
 
-	/** Fills the review dialog shown last (or not) and presses its button; waits until it closes. */
-	private static void metroReview(String comment, int button) throws Exception {
+	/** In the review dialog shown last (showing my review, or none), writes the comment, presses the button; waits until it closes. */
+	private static void metroReview(String shown, String comment, int button) throws Exception {
 		Dialog form = ShadowDialog.getLatestDialog();
+		assertEquals(shown, ((EditText) form.findViewById(R.id.etComment)).getText().toString());
+		assertEquals(!shown.isEmpty(), form.findViewById(R.id.btnDelete).isEnabled());
 		if (comment != null) ((EditText) form.findViewById(R.id.etComment)).setText(comment);
 		form.findViewById(button).performClick();
 		Host.idleUntil(() -> !form.isShowing(), 10);
