@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -186,9 +188,39 @@ public class ReviewsTimeLinesTest {
 			((EditText) form.findViewById(R.id.etComment)).setText(" '\" ");
 			form.findViewById(R.id.btnSubmit).performClick();
 			Host.run(300);
-			assertEquals("Comment is empty", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+			assertEquals("Comment is empty", message());
 			assertTrue(form.isShowing());
 			assertTrue(Host.ask("GetCommentMovie", "MovieId", MONSOON).contains(SEEDED));
+		}
+	}
+
+	@Test
+	public void offlineTheClassicReviewsOpenWithoutLoadingAndWritingNeedsAConnection() throws Exception {
+		try (WebServiceStandIn s = WebServiceStandIn.start()) {
+			Activity movie = classicMovie();
+			ConnectivityManager net = (ConnectivityManager) movie.getSystemService(Context.CONNECTIVITY_SERVICE);
+			shadowOf(net).setActiveNetworkInfo(null);
+			sidebar(movie, "Reviews");
+			assertTrue(movie.findViewById(R.id.TxtPlaceHolder).isShown());
+			click(movie, R.id.buttonAddReview);
+			assertEquals(movie.getString(R.string.error_con_desc), message());
+			assertEquals(null, shadowOf(movie).getNextStartedActivity());
+		}
+	}
+
+	@Test
+	public void aWrongPasswordKeepsTheMetroLoginOpenAndNobodyLoggedIn() throws Exception {
+		try (WebServiceStandIn s = WebServiceStandIn.start()) {
+			Activity movie = metroMovie(2);
+			click(movie, R.id.btnAdd);
+			Dialog login = ShadowDialog.getLatestDialog();
+			((EditText) login.findViewById(R.id.etEmail)).setText("tester@example.com");
+			((EditText) login.findViewById(R.id.etPassword)).setText("wrong");
+			login.findViewById(R.id.btnLogin).performClick();
+			Host.idleUntil(() -> ShadowDialog.getLatestDialog() != login, 10);
+			assertEquals(movie.getString(R.string.txtLoginFailed), message());
+			assertTrue(login.isShowing());
+			assertEquals(null, General.getProfile().getId());
 		}
 	}
 
@@ -249,6 +281,10 @@ public class ReviewsTimeLinesTest {
 
 	private static boolean shows(Activity activity, String text) {
 		return Host.showsText(activity.getWindow().getDecorView(), text);
+	}
+
+	private static String message() {
+		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
 	}
 
 	private static int rows(Activity activity, int listId) {
