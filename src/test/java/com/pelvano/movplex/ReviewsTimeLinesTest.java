@@ -40,7 +40,8 @@ public class ReviewsTimeLinesTest {
 	@After
 	public void closeDatabase() {
 		Host.closeDatabase();
-		com.pelvano.movplex.metro.MainActivity.isFromLogin = false; // a static: it would reload the next test's home pages
+		// A metro login sets this static; left set, it would send the next test's home pager back to page 0
+		com.pelvano.movplex.metro.MainActivity.isFromLogin = false;
 	}
 
 	@Test
