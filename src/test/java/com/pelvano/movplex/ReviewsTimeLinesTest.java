@@ -40,8 +40,6 @@ public class ReviewsTimeLinesTest {
 	@After
 	public void closeDatabase() {
 		Host.closeDatabase();
-		// A metro login sets this static; left set, it would send the next test's home pager back to page 0
-		com.pelvano.movplex.metro.MainActivity.isFromLogin = false;
 	}
 
 	@Test
