@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.pelvano.movplex.R;
 import com.pelvano.movplex.fragments.metro.PlayingAtFragment;
 import com.pelvano.movplex.models.NewPlayingAt;
 
@@ -33,9 +34,9 @@ public final class PlayingAtSearchWatcher2 implements TextWatcher {
 	public final void onTextChanged(CharSequence charsequence, int i, int j,
 			int k) {
 		ArrayList arraylist = new ArrayList();
-		// The text is read from the view with id 0x7f07007d rather than from charsequence, and l
+		// The text is read from the fragment's filter field rather than from charsequence, and l
 		// is its length.
-		int l = PlayingAtFragment.getQuery(fragment).id(0x7f07007d)
+		int l = PlayingAtFragment.getQuery(fragment).id(R.id.editTextFilterMovie)
 				.getEditText().getText().length();
 		arraylist.clear();
 		// keep the showtimes whose theater name starts with the typed text
@@ -46,7 +47,7 @@ public final class PlayingAtSearchWatcher2 implements TextWatcher {
 					.get(i1)).getTheaterName().length()
 					|| !PlayingAtFragment
 							.getQuery(fragment)
-							.id(0x7f07007d)
+							.id(R.id.editTextFilterMovie)
 							.getEditText()
 							.getText()
 							.toString()
