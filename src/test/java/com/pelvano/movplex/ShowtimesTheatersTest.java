@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Instrumentation;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -25,25 +31,28 @@ import com.pelvano.movplex.controllers.OptionsController;
 import com.pelvano.movplex.tools.General;
 import com.pelvano.movplex.widget.AnimationLayout;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.WebServiceStandIn;
 
-/** Classic theme: a movie's showtimes, the theaters of the city, a theater's screen and My Theaters. */
+/** Both themes: a movie's showtimes, the theaters of the city, a theater's screen and My Theaters. */
 @RunWith(RobolectricTestRunner.class)
-public class ShowtimesTheatersClassicTest {
+public class ShowtimesTheatersTest {
 	@After
 	public void closeDatabase() {
 		Host.closeDatabase();
 	}
 
 	@Test
-	public void movieShowtimesPerTypeThenByChainAndByTheaterName() throws Exception { // c12 c13 c14
+	public void classicMovieShowtimesPerTypeThenByChainAndByTheaterName() throws Exception { // c12 c13 c14
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity movie = open(Host.start(true), "THE LAST MONSOON");
 			menu(movie, "Midnight");
@@ -61,7 +70,7 @@ public class ShowtimesTheatersClassicTest {
 	}
 
 	@Test
-	public void shareAShowtimeThenGoToItsTheater() throws Exception { // c16 c15
+	public void classicShareAShowtimeThenGoToItsTheater() throws Exception { // c16 c15
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity movie = open(Host.start(true), "THE LAST MONSOON");
 			menu(movie, "Regular");
@@ -75,7 +84,7 @@ public class ShowtimesTheatersClassicTest {
 	}
 
 	@Test
-	public void theatersOfTheCityByChainAndByName() throws Exception { // c24 c25 c26
+	public void classicTheatersOfTheCityByChainAndByName() throws Exception { // c24 c25 c26
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(true);
 			menu(main, "Theaters");
@@ -90,7 +99,7 @@ public class ShowtimesTheatersClassicTest {
 	}
 
 	@Test
-	public void openATheaterReadItsInfoOpenAMovieThenLeave() throws Exception { // c29 c30 c31 c34
+	public void classicOpenATheaterReadItsInfoOpenAMovieThenLeave() throws Exception { // c29 c30 c31 c34
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(true);
 			menu(main, "Theaters");
@@ -106,7 +115,7 @@ public class ShowtimesTheatersClassicTest {
 	}
 
 	@Test
-	public void aShowtimeTappedInAMovieOpenedFromATheaterGoesBackToThatScreen() throws Exception { // c15 rule
+	public void classicAShowtimeTappedInAMovieOpenedFromATheaterGoesBackToThatScreen() throws Exception { // c15 rule
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(true);
 			menu(main, "Theaters");
@@ -123,7 +132,7 @@ public class ShowtimesTheatersClassicTest {
 	}
 
 	@Test
-	public void logInThenAddAListOpenAndRemoveMyTheaters() throws Exception { // c35 c28
+	public void classicLogInThenAddListOpenAndRemoveMyTheaters() throws Exception { // c35 c28
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(true);
 			menu(main, "My Theaters", false);
@@ -153,13 +162,137 @@ public class ShowtimesTheatersClassicTest {
 	}
 
 	@Test
-	public void logedOutALongPressOnATheaterOffersNoMenu() throws Exception { // c28 rule
+	public void classicLoggedOutALongPressOnATheaterOffersNoMenu() throws Exception { // c28 rule
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(true);
 			menu(main, "Theaters");
 			press(row(main, "SENAYAN XXI"));
 			assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 		}
+	}
+
+	@Test
+	public void metroMovieShowtimesPerTypeThenByChainAndByTheaterName() throws Exception { // J9 J10
+		try (WebServiceStandIn s = WebServiceStandIn.start()) {
+			Activity movie = open(page(Host.start(false), R.id.pager, "Now Playing"), "THE LAST MONSOON");
+			assertEquals("[Info, Regular, Special, Midnight, Reviews, Watching]", titles(movie, R.id.pager).toString());
+			assertTrue(screen(page(movie, R.id.pager, "Midnight")).contains("CEMPAKA 21"));
+			View regular = page(movie, R.id.pager, "Regular");
+			assertTrue(screen(regular).contains("SENAYAN XXI") && screen(regular).contains("BLITZMEGAPLEX SUDIRMAN"));
+			type(regular, R.id.editTextFilterMovie, "sen");
+			assertTrue(screen(regular).contains("SENAYAN XXI") && !screen(regular).contains("BLITZMEGAPLEX"));
+			regular.findViewById(R.id.btnTheaters).performClick();
+			pick("Blitz");
+			assertTrue(screen(regular).contains("BLITZMEGAPLEX SUDIRMAN") && !screen(regular).contains("SENAYAN XXI"));
+			assertEquals("", ((EditText) regular.findViewById(R.id.editTextFilterMovie)).getText().toString());
+		}
+	}
+
+	@Test
+	public void metroShareAShowtimeGoToItsTheaterAndBackToThatTab() throws Exception { // J12 J11
+		try (WebServiceStandIn s = WebServiceStandIn.start()) {
+			Activity movie = open(page(Host.start(false), R.id.pager, "Now Playing"), "THE LAST MONSOON");
+			View regular = page(movie, R.id.pager, "Regular");
+			press(row(regular, "SENAYAN XXI"));
+			Host.popup("Share showtime");
+			assertEquals("The Last Monsoon @ Senayan XXI: 12:00  14:30  17:00  19:30", Host.started(movie).getStringExtra(Intent.EXTRA_TEXT));
+			Activity theater = open(regular, "SENAYAN XXI");
+			assertTrue(movie.isFinishing() && screen(theater).contains("Jl. Asia Afrika 8, Jakarta"));
+			theater.onBackPressed();
+			Activity back = Host.follow(theater, 5);
+			assertEquals(1, ((ViewPager) back.findViewById(R.id.pager)).getCurrentItem());
+		}
+	}
+
+	@Test
+	public void metroTheatersOfTheCityByChainAndByName() throws Exception { // J19
+		try (WebServiceStandIn s = WebServiceStandIn.start()) {
+			View theaters = page(Host.start(false), R.id.pager, "Theaters");
+			assertTrue(screen(theaters).contains("PREMIERE KUNINGAN") && screen(theaters).contains("KEMANG 21") && !screen(theaters).contains("BRAGA XXI"));
+			theaters.findViewById(R.id.imgBtnRandom).performClick();
+			pick("21");
+			assertTrue(screen(theaters).contains("CEMPAKA 21") && screen(theaters).contains("KEMANG 21") && !screen(theaters).contains("BLITZMEGAPLEX SUDIRMAN"));
+			type(theaters, R.id.txtSearchT, "kem");
+			assertTrue(screen(theaters).contains("KEMANG 21") && !screen(theaters).contains("CEMPAKA 21"));
+		}
+	}
+
+	@Test
+	public void metroOpenATheaterReadItsInfoOpenAMovieThenLeave() throws Exception { // J21 J22
+		try (WebServiceStandIn s = WebServiceStandIn.start()) {
+			Activity theater = open(page(Host.start(false), R.id.pager, "Theaters"), "BLITZMEGAPLEX SUDIRMAN");
+			assertTrue(screen(page(theater, R.id.viewpager, "Info")).contains("021-5550105"));
+			assertTrue(screen(page(theater, R.id.viewpager, "Regular 3D")).contains("STEEL HORIZON"));
+			Activity movie = open(page(theater, R.id.viewpager, "Regular"), "THE LAST MONSOON");
+			assertTrue(theater.isFinishing() && screen(movie).contains("THE LAST MONSOON"));
+			movie.onBackPressed();
+			theater = Host.follow(movie, 5);
+			theater.onBackPressed();
+			assertTrue(theater.isFinishing() && shadowOf(theater).getNextStartedActivity() == null);
+		}
+	}
+
+	@Test
+	public void metroLogInThenAddListOpenAndRemoveMyTheaters() throws Exception { // J24 J25
+		try (WebServiceStandIn s = WebServiceStandIn.start()) {
+			Activity main = Host.start(false);
+			logIn(main, "secret123");
+			Activity mine = Host.follow(main, 10);
+			assertTrue(screen(mine).contains("You have no theaters here yet. Tap Add theaters to add some."));
+			page(main, R.id.pager, "Theaters"); // the first page change after a log-in rebuilds the pages
+			press(row(page(main, R.id.pager, "Theaters"), "CEMPAKA 21"));
+			Host.popup("Add to My Theaters");
+			mine.findViewById(R.id.updateData).performClick();
+			Activity list = Host.follow(mine, 5);
+			press(row(list, "KEMANG 21"));
+			Host.popup("Add to My Theaters");
+			assertEquals("Theater has been successfully added in My Theaters", ShadowToast.getTextOfLatestToast());
+			list.onBackPressed();
+			shadowOf(mine).receiveResult(list.getIntent(), Activity.RESULT_OK, shadowOf(list).getResultIntent());
+			assertTrue(screen(mine).contains("KEMANG 21") && screen(mine).contains("CEMPAKA 21"));
+			Activity theater = open(mine, "KEMANG 21");
+			assertEquals("7e000000-0000-0000-0000-000000000103", theater.getIntent().getStringExtra("TheaterId"));
+			press(row(mine, "KEMANG 21"));
+			Host.popup("Remove from My Theaters");
+			Host.answer(DialogInterface.BUTTON_POSITIVE);
+			assertTrue(!screen(mine).contains("KEMANG 21") && screen(mine).contains("CEMPAKA 21"));
+		}
+	}
+
+	@Test
+	public void metroMyTheatersWithAWrongPasswordStaysClosed() throws Exception { // J24 mistake
+		try (WebServiceStandIn s = WebServiceStandIn.start()) {
+			Activity main = Host.start(false);
+			logIn(main, "wrong123");
+			Host.run(1000);
+			assertEquals("Wrong e-mail or password.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertEquals(null, shadowOf(main).getNextStartedActivity());
+		}
+	}
+
+	/** Taps the My Theaters tile and logs in through the dialog it shows. */
+	private static void logIn(Activity main, String password) {
+		page(main, R.id.pager, "Main Menu").findViewById(R.id.flipTile1).findViewById(R.id.viewTile).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.txtEmailAddress)).setText("tester@example.com");
+		((EditText) dialog.findViewById(R.id.txtPassword)).setText(password);
+		dialog.findViewById(R.id.btnLogin).performClick();
+	}
+
+	/** Shows the pager's page of this title; its view. */
+	private static View page(Activity activity, int pagerId, String title) {
+		ViewPager pager = (ViewPager) activity.findViewById(pagerId);
+		int at = titles(activity, pagerId).indexOf(title);
+		pager.setCurrentItem(at);
+		shadowOf(Looper.getMainLooper()).idle();
+		return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + at).getView();
+	}
+
+	private static List<String> titles(Activity activity, int pagerId) {
+		PagerAdapter adapter = ((ViewPager) activity.findViewById(pagerId)).getAdapter();
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++) titles.add(adapter.getPageTitle(i).toString());
+		return titles;
 	}
 
 	/** Opens the sidebar through its header button, picks the item and lets the sidebar close. */
@@ -172,19 +305,20 @@ public class ShowtimesTheatersClassicTest {
 		Host.find(root, "Menu").performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		AnimationLayout layout = (AnimationLayout) ((ViewGroup) root.findViewById(android.R.id.content)).getChildAt(0);
-		View row = rowOf(Host.find(layout.getChildAt(0), item));
+		View row = Host.find(layout.getChildAt(0), item);
+		while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
 		((AdapterView<?>) row.getParent()).performItemClick(row, ((AdapterView<?>) row.getParent()).getPositionForView(row), 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(closes ? 400 : 0));
 	}
 
 	/** Taps the row that shows this text and follows the screen it opens. */
-	private static Activity open(Activity activity, String text) throws Exception {
-		tap(activity, text);
-		return Host.follow(activity, 10);
+	private static Activity open(Object where, String text) throws Exception {
+		tap(where, text);
+		return Host.follow(where instanceof Activity ? (Activity) where : activity((View) where), 10);
 	}
 
-	private static void tap(Activity activity, String text) {
-		View row = row(activity, text);
+	private static void tap(Object where, String text) {
+		View row = row(where, text);
 		AdapterView<?> list = (AdapterView<?>) row.getParent();
 		list.performItemClick(row, list.getPositionForView(row), 0);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -201,14 +335,22 @@ public class ShowtimesTheatersClassicTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static View row(Activity activity, String text) {
+	/** The list row under an activity's window or a page's view that shows this text. */
+	private static View row(Object where, String text) {
 		shadowOf(Looper.getMainLooper()).idle();
-		return rowOf(first(activity.getWindow().getDecorView(), text));
-	}
-
-	private static View rowOf(View view) {
+		View view = first(root(where), text);
 		while (!(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
 		return view;
+	}
+
+	private static View root(Object where) {
+		return where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where;
+	}
+
+	private static Activity activity(View view) {
+		Context context = view.getContext();
+		while (!(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+		return (Activity) context;
 	}
 
 	/** The first shown TextView whose text holds this text. */
@@ -224,11 +366,11 @@ public class ShowtimesTheatersClassicTest {
 		return null;
 	}
 
-	/** Every shown text of the activity, one a line. */
-	private static String screen(Activity activity) {
+	/** Every shown text under an activity's window or a page's view, one a line. */
+	private static String screen(Object where) {
 		shadowOf(Looper.getMainLooper()).idle();
 		StringBuilder out = new StringBuilder();
-		collect(activity.getWindow().getDecorView(), out);
+		collect(root(where), out);
 		return out.toString();
 	}
 
@@ -240,8 +382,8 @@ public class ShowtimesTheatersClassicTest {
 		}
 	}
 
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
+	private static void type(Object where, int id, String text) {
+		((EditText) root(where).findViewById(id)).setText(text);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
