@@ -264,7 +264,7 @@ public class ShowtimesTheatersTest {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(false);
 			logIn(main, "wrong123");
-			Host.run(1000);
+			Host.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10);
 			assertEquals("Wrong e-mail or password.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 			assertEquals(null, shadowOf(main).getNextStartedActivity());
 		}
