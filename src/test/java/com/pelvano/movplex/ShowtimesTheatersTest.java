@@ -197,7 +197,8 @@ public class ShowtimesTheatersTest {
 			Host.popup("Share showtime");
 			assertEquals("The Last Monsoon @ Senayan XXI: 12:00  14:30  17:00  19:30", Host.started(movie).getStringExtra(Intent.EXTRA_TEXT));
 			Activity theater = open(regular, "SENAYAN XXI");
-			assertTrue(movie.isFinishing() && screen(theater).contains("Jl. Asia Afrika 8, Jakarta"));
+			Host.idleUntil(movie::isFinishing, 5);
+			assertTrue(screen(theater).contains("Jl. Asia Afrika 8, Jakarta"));
 			theater.onBackPressed();
 			Activity back = Host.follow(theater, 5);
 			assertEquals(1, ((ViewPager) back.findViewById(R.id.pager)).getCurrentItem());
@@ -224,7 +225,8 @@ public class ShowtimesTheatersTest {
 			assertTrue(screen(page(theater, R.id.viewpager, "Info")).contains("021-5550105"));
 			assertTrue(screen(page(theater, R.id.viewpager, "Regular 3D")).contains("STEEL HORIZON"));
 			Activity movie = open(page(theater, R.id.viewpager, "Regular"), "THE LAST MONSOON");
-			assertTrue(theater.isFinishing() && screen(movie).contains("THE LAST MONSOON"));
+			Host.idleUntil(theater::isFinishing, 5);
+			assertTrue(screen(movie).contains("THE LAST MONSOON"));
 			movie.onBackPressed();
 			theater = Host.follow(movie, 5);
 			theater.onBackPressed();
@@ -264,8 +266,7 @@ public class ShowtimesTheatersTest {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(false);
 			logIn(main, "wrong123");
-			Host.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10);
-			assertEquals("Wrong e-mail or password.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			Host.idleUntil(() -> "Wrong e-mail or password.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 10);
 			assertEquals(null, shadowOf(main).getNextStartedActivity());
 		}
 	}
