@@ -3,14 +3,11 @@ package com.pelvano.movplex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,27 +22,16 @@ public class BoxOfficeTest {
 		Host.closeDatabase();
 	}
 
-	private static View root(Activity activity) {
-		return activity.getWindow().getDecorView();
-	}
-
-	private static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Shows a classic box-office list through the sidebar and checks its header. */
 	private static View classicList(Activity main, String title) throws Exception {
-		Host.tap(root(main), "Menu");
-		Host.tap(root(main), title);
-		assertEquals(title, ((TextView) main.findViewById(R.id.textHeaderTitle)).getText().toString());
+		Host.menu(main, title);
+		assertEquals(title, Host.text(main, R.id.textHeaderTitle));
 		return main.findViewById(R.id.listViewMenu);
 	}
 
 	private static Activity classicDetail(String list, String title) throws Exception {
 		Activity main = Host.start(true);
-		Host.tap(classicList(main, list), title);
-		return Host.follow(main, 10);
+		return Host.open(classicList(main, list), title);
 	}
 
 	@Test
@@ -67,20 +53,19 @@ public class BoxOfficeTest {
 	public void classicDetailOpensTrailerSearchFlixsterImdbShareAndCover() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity detail = classicDetail("Top Box Office", "Steel Horizon");
-			assertTrue(Host.showsText(root(detail), "STEEL HORIZON") && Host.showsText(root(detail), "Loud, long and fun."));
-			Host.tap(root(detail), "Trailer");
+			assertTrue(Host.showsText(detail, "STEEL HORIZON") && Host.showsText(detail, "Loud, long and fun."));
+			Host.tap(detail, "Trailer");
 			assertEquals("http://m.youtube.com/#/results?q=steel+horizon+official+trailer&oq=Steel+Horizon&gl=ID", Host.started(detail).getDataString());
-			Host.tap(root(detail), "Flixster");
+			Host.tap(detail, "Flixster");
 			assertEquals("http://flixster.example/movie/steel-horizon/", Host.started(detail).getDataString());
-			Host.tap(root(detail), "IMDb");
+			Host.tap(detail, "IMDb");
 			assertEquals("http://m.imdb.com/title/tt0000002/", Host.started(detail).getDataString());
-			Host.tap(root(detail), "Share");
+			Host.tap(detail, "Share");
 			Intent share = Host.started(detail);
 			assertEquals("Steel Horizon [Top Box Office]", share.getStringExtra(Intent.EXTRA_SUBJECT));
 			assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://m.imdb.com/title/tt0000002/"));
 			Host.idleUntil(() -> ((ImageView) detail.findViewById(R.id.detail_iv_cover)).getDrawable() != null, 10);
-			Host.tap(root(detail), "Cover");
-			assertEquals("STEEL HORIZON", Host.follow(detail, 5).getTitle().toString());
+			assertEquals("STEEL HORIZON", Host.open(detail, "Cover").getTitle().toString());
 		}
 	}
 
@@ -98,12 +83,12 @@ public class BoxOfficeTest {
 	public void metroShowsTheThreeBoxOfficeListsAsPages() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity lists = metroLists();
-			View opening = Host.page(lists, "Opening this week");
+			View opening = Host.page(lists, "OPENING");
 			Host.idleUntil(() -> Host.showsText(opening, "Paper Kites") && Host.showsText(opening, "Night Market"), 10);
 			assertFalse(Host.showsText(opening, "Steel Horizon"));
-			View top = Host.page(lists, "Top 15 box office");
+			View top = Host.page(lists, "TOP 15");
 			assertTrue(Host.showsText(top, "Steel Horizon") && Host.showsText(top, "Glass Harbour"));
-			View upcoming = Host.page(lists, "Upcoming");
+			View upcoming = Host.page(lists, "UPCOMING");
 			assertTrue(Host.showsText(upcoming, "Iron Orchard") && Host.showsText(upcoming, "Sunday Choir"));
 		}
 	}
@@ -112,21 +97,19 @@ public class BoxOfficeTest {
 	public void metroDetailOpensTrailerSearchFlixsterImdbShareAndCover() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity lists = metroLists();
-			View top = Host.page(lists, "Top 15 box office");
-			Host.idleUntil(() -> Host.showsText(top, "Steel Horizon"), 10);
-			Host.tap(top, "Steel Horizon");
-			Activity detail = Host.follow(lists, 10);
-			assertTrue(Host.showsText(root(detail), "STEEL HORIZON") && Host.showsText(root(detail), "Loud, long and fun."));
-			click(detail, R.id.movieDetailYoutubeButton);
+			View top = Host.page(lists, "TOP 15");
+			Activity detail = Host.open(top, "Steel Horizon");
+			assertTrue(Host.showsText(detail, "STEEL HORIZON") && Host.showsText(detail, "Loud, long and fun."));
+			Host.click(detail, R.id.movieDetailYoutubeButton);
 			assertEquals("http://m.youtube.com/#/results?q=steel+horizon+official+trailer&oq=Steel+Horizon&gl=ID", Host.started(detail).getDataString());
-			click(detail, R.id.movieDetailFlixsterButton);
+			Host.click(detail, R.id.movieDetailFlixsterButton);
 			assertEquals("http://flixster.example/movie/steel-horizon/", Host.started(detail).getDataString());
-			click(detail, R.id.movieDetailImdbButton);
+			Host.click(detail, R.id.movieDetailImdbButton);
 			assertEquals("http://m.imdb.com/title/tt0000002/", Host.started(detail).getDataString());
-			click(detail, R.id.movieDetailMpickupButton);
+			Host.click(detail, R.id.movieDetailMpickupButton);
 			assertEquals("Steel Horizon [Top Box Office]", Host.started(detail).getStringExtra(Intent.EXTRA_SUBJECT));
 			Host.idleUntil(() -> ((ImageView) detail.findViewById(R.id.movieDetailCover)).getDrawable() != null, 10);
-			click(detail, R.id.movieDetailCoverClickable);
+			Host.click(detail, R.id.movieDetailCoverClickable);
 			assertEquals("STEEL HORIZON", Host.follow(detail, 5).getTitle().toString());
 		}
 	}
@@ -134,8 +117,7 @@ public class BoxOfficeTest {
 	/** Starts the metro app and opens the box-office tile (tile 0 of the home menu page). */
 	private static Activity metroLists() throws Exception {
 		Activity main = Host.start(false);
-		Host.page(main, "Now playing");
-		root(main).findViewWithTag(0).performClick();
+		Host.page(main, "Main Menu").findViewWithTag(0).performClick();
 		return Host.follow(main, 5);
 	}
 }

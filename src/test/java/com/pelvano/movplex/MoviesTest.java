@@ -11,11 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 import com.pelvano.movplex.tools.General;
 import java.io.File;
@@ -35,44 +33,9 @@ public class MoviesTest {
 		Host.closeDatabase();
 	}
 
-	private static View root(Activity activity) {
-		return activity.getWindow().getDecorView();
-	}
-
-	private static String header(Activity main) {
-		return ((TextView) main.findViewById(R.id.textHeaderTitle)).getText().toString();
-	}
-
 	private static boolean shows(Activity activity, int id, String text) {
 		View view = activity.findViewById(id);
 		return view != null && Host.showsText(view, text);
-	}
-
-	private static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Opens the classic sidebar scrolled to its end, where Back, About and Send Feedback are. */
-	private static void openMenuAtEnd(Activity activity, int list) {
-		Host.tap(root(activity), "Menu");
-		ListView menu = activity.findViewById(list);
-		menu.setSelection(menu.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Opens the movie from the classic home screen's poster grid. */
-	private static Activity openClassic(Activity main, String title) throws Exception {
-		Host.idleUntil(() -> Host.showsText(root(main), title), 10);
-		Host.tap(root(main), title);
-		return Host.follow(main, 10);
-	}
-
-	private static Activity openMetro(Activity main, String title) throws Exception {
-		View nowPlaying = Host.page(main, "Now playing");
-		Host.idleUntil(() -> Host.showsText(nowPlaying, title), 10);
-		Host.tap(nowPlaying, title);
-		return Host.follow(main, 10);
 	}
 
 	@Test
@@ -80,19 +43,18 @@ public class MoviesTest {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(true);
 			Host.idleUntil(() -> shows(main, R.id.pm_grid, "Steel Horizon"), 10);
-			assertEquals("Now Playing", header(main));
+			assertEquals("Now Playing", Host.text(main, R.id.textHeaderTitle));
 			assertFalse(shows(main, R.id.pm_grid, "Iron Orchard"));
-			click(main, R.id.buttonGalleyList);
+			Host.click(main, R.id.buttonGalleyList);
 			Host.idleUntil(() -> shows(main, R.id.listViewMenuMovie, "Steel Horizon"), 10);
 			assertTrue(((ViewFlipper) main.findViewById(R.id.navigationFlipper)).getChildCount() > 0);
-			click(main, R.id.toggleShowHide);
+			Host.click(main, R.id.toggleShowHide);
 			assertEquals(General.getPixelRation(39), main.findViewById(R.id.navigationFlipper).getLayoutParams().height);
-			click(main, R.id.buttonGalleyList);
+			Host.click(main, R.id.buttonGalleyList);
 			Host.idleUntil(() -> shows(main, R.id.pm_grid, "Steel Horizon"), 10);
-			Host.tap(root(main), "Menu");
-			Host.tap(root(main), "Coming Soon");
+			Host.menu(main, "Coming Soon");
 			Host.idleUntil(() -> shows(main, R.id.pm_grid, "Iron Orchard"), 10);
-			assertEquals("Coming Soon", header(main));
+			assertEquals("Coming Soon", Host.text(main, R.id.textHeaderTitle));
 			assertFalse(shows(main, R.id.pm_grid, "Steel Horizon"));
 		}
 	}
@@ -100,23 +62,21 @@ public class MoviesTest {
 	@Test
 	public void classicOpensAMovieReadsItViewsSavesAndSharesItsCoverAndLeaves() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
-			Activity movie = openClassic(Host.start(true), "Steel Horizon");
-			assertTrue(Host.showsText(root(movie), "STEEL HORIZON"));
-			assertTrue(Host.showsText(root(movie), "A salvage crew finds a ship that should not exist."));
-			assertTrue(Host.showsText(root(movie), "Mark Delaney"));
-			Host.tap(root(movie), "Cover");
-			Activity cover = Host.follow(movie, 5);
+			Activity movie = Host.open(Host.start(true), "Steel Horizon");
+			assertTrue(Host.showsText(movie, "STEEL HORIZON"));
+			assertTrue(Host.showsText(movie, "A salvage crew finds a ship that should not exist."));
+			assertTrue(Host.showsText(movie, "Mark Delaney"));
+			Activity cover = Host.open(movie, "Cover");
 			assertEquals("STEEL HORIZON", cover.getTitle().toString());
 			Host.idleUntil(() -> ((ImageView) cover.findViewById(R.id.pre_iv_cover)).getDrawable() != null, 10);
-			Host.tap(root(cover), "Save");
+			Host.tap(cover, "Save");
 			assertEquals("Image has been successfully stored in /sdcard/MovPlex_Saved/", ShadowToast.getTextOfLatestToast());
 			assertTrue(new File(Environment.getExternalStorageDirectory(), "MovPlex_Saved/steel_horizon_01.jpg").exists());
-			Host.tap(root(cover), "Share");
+			Host.tap(cover, "Share");
 			Intent share = Host.started(cover);
 			assertEquals("image/jpeg", share.getType());
 			assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("steel_horizon_01.jpg"));
-			openMenuAtEnd(movie, R.id.mainmenu_list);
-			Host.tap(root(movie), "Back");
+			Host.menu(movie, "Back");
 			assertTrue(movie.isFinishing());
 		}
 	}
@@ -124,13 +84,12 @@ public class MoviesTest {
 	@Test
 	public void classicMovieMenuOpensTheTrailerAndTheImdbPageAndSharesTheMovie() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
-			Activity movie = openClassic(Host.start(true), "Steel Horizon");
-			Host.tap(root(movie), "Menu");
-			Host.tap(root(movie), "Trailer");
+			Activity movie = Host.open(Host.start(true), "Steel Horizon");
+			Host.menu(movie, "Trailer");
 			assertEquals("http://m.youtube.com/results?q=steel+horizon+trailer", Host.started(movie).getDataString());
-			Host.tap(root(movie), "IMDb");
+			Host.menu(movie, "IMDb");
 			assertEquals("http://imdb.example/title/tt0000002/", Host.started(movie).getDataString());
-			Host.tap(root(movie), "Share");
+			Host.menu(movie, "Share");
 			Intent share = Host.started(movie);
 			assertEquals("Steel Horizon [Now Playing]", share.getStringExtra(Intent.EXTRA_SUBJECT));
 			assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Steel Horizon [Now Playing] - A salvage crew"));
@@ -141,11 +100,10 @@ public class MoviesTest {
 	public void classicComingSoonMovieHasAnImdbButtonButNoTrailerWhenItHasNone() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(true);
-			Host.tap(root(main), "Menu");
-			Host.tap(root(main), "Coming Soon");
-			Activity movie = openClassic(main, "Iron Orchard");
+			Host.menu(main, "Coming Soon");
+			Activity movie = Host.open(main, "Iron Orchard");
 			assertEquals(View.GONE, movie.findViewById(R.id.MovieInfoImgBtnTrailer).getVisibility());
-			click(movie, R.id.MovieInfoImgBtnImdb);
+			Host.click(movie, R.id.MovieInfoImgBtnImdb);
 			assertEquals("http://imdb.example/title/tt0000005/", Host.started(movie).getDataString());
 		}
 	}
@@ -154,20 +112,18 @@ public class MoviesTest {
 	public void classicAboutPlaysAHowToVideoSharesTheAppAndSendsFeedback() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(true);
-			openMenuAtEnd(main, R.id.list);
-			Host.tap(root(main), "About");
-			assertEquals("About MovPlex", header(main));
+			Host.menu(main, "About");
+			assertEquals("About MovPlex", Host.text(main, R.id.textHeaderTitle));
 			assertEquals(3, ((ViewFlipper) main.findViewById(R.id.navigationFlipper)).getChildCount());
-			Host.tap(root(main), "How-to videos");
+			Host.tap(main, "How-to videos");
 			ListView videos = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
 			videos.performItemClick(videos.getChildAt(0), 0, 0);
 			assertEquals("http://www.youtube.com/watch?v=99h7Fj4J1UY", Host.started(main).getDataString());
-			Host.tap(root(main), "Share MovPlex");
+			Host.tap(main, "Share MovPlex");
 			Intent share = Host.started(main);
 			assertEquals(main.getString(R.string.share_email_movplex), share.getStringExtra(Intent.EXTRA_SUBJECT));
 			assertEquals(main.getString(R.string.share_message_movplex), share.getStringExtra(Intent.EXTRA_TEXT));
-			openMenuAtEnd(main, R.id.list);
-			Host.tap(root(main), "Send Feedback");
+			Host.menu(main, "Send Feedback");
 			Intent mail = Host.started(main);
 			assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 			assertEquals("mailto:", mail.getDataString());
@@ -178,7 +134,7 @@ public class MoviesTest {
 	public void metroBrowsesNowPlayingAndComingSoonAsPostersOrAList() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(false);
-			View nowPlaying = Host.page(main, "Now playing"), comingSoon = Host.page(main, "Coming soon");
+			View nowPlaying = Host.page(main, "Now Playing"), comingSoon = Host.page(main, "Coming Soon");
 			Host.idleUntil(() -> Host.showsText(nowPlaying.findViewById(R.id.gridView), "Steel Horizon"), 10);
 			assertFalse(Host.showsText(nowPlaying, "Iron Orchard"));
 			Host.idleUntil(() -> Host.showsText(comingSoon.findViewById(R.id.gridView), "Iron Orchard"), 10);
@@ -196,16 +152,16 @@ public class MoviesTest {
 	@Test
 	public void metroOpensAMovieReadsItAndOpensCoverTrailerImdbAndShare() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
-			Activity movie = openMetro(Host.start(false), "Steel Horizon");
-			assertTrue(Host.showsText(root(movie), "STEEL HORIZON"));
-			assertTrue(Host.showsText(root(movie), "A salvage crew finds a ship that should not exist."));
-			click(movie, R.id.btn_cover);
+			Activity movie = Host.open(Host.page(Host.start(false), "Now Playing"), "Steel Horizon");
+			assertTrue(Host.showsText(movie, "STEEL HORIZON"));
+			assertTrue(Host.showsText(movie, "A salvage crew finds a ship that should not exist."));
+			Host.click(movie, R.id.btn_cover);
 			assertEquals("STEEL HORIZON", Host.follow(movie, 5).getTitle().toString());
-			click(movie, R.id.btnAction1);
+			Host.click(movie, R.id.btnAction1);
 			assertEquals("http://m.youtube.com/results?q=steel+horizon+trailer", Host.started(movie).getDataString());
-			click(movie, R.id.btnAction2);
+			Host.click(movie, R.id.btnAction2);
 			assertEquals("http://imdb.example/title/tt0000002/", Host.started(movie).getDataString());
-			click(movie, R.id.btnAction3);
+			Host.click(movie, R.id.btnAction3);
 			assertEquals("Steel Horizon [Now Playing]", Host.started(movie).getStringExtra(Intent.EXTRA_SUBJECT));
 		}
 	}
@@ -213,13 +169,13 @@ public class MoviesTest {
 	@Test
 	public void metroMovieWithoutImdbHidesItAndOfflineShareShowsTheConnectionDialog() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
-			Activity movie = openMetro(Host.start(false), "Night Market");
+			Activity movie = Host.open(Host.page(Host.start(false), "Now Playing"), "Night Market");
 			assertEquals(View.GONE, movie.findViewById(R.id.btnAction2).getVisibility());
 			ConnectivityManager net = (ConnectivityManager) movie.getSystemService(Context.CONNECTIVITY_SERVICE);
 			shadowOf(net).setActiveNetworkInfo(null);
-			click(movie, R.id.btnAction3);
+			Host.click(movie, R.id.btnAction3);
 			assertNull(shadowOf(movie).getNextStartedActivity());
-			assertTrue(Host.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), movie.getString(R.string.error_con_desc)));
+			assertTrue(Host.showsText(ShadowDialog.getLatestDialog(), movie.getString(R.string.error_con_desc)));
 		}
 	}
 
@@ -227,17 +183,16 @@ public class MoviesTest {
 	public void metroAboutShowsSlidesOpensTheTrailerSharesTheAppAndSendsFeedback() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(false);
-			Host.page(main, "Now playing");
-			root(main).findViewWithTag(6).performClick();
+			Host.page(main, "Main Menu").findViewWithTag(6).performClick();
 			Activity about = Host.follow(main, 5);
 			assertEquals(3, ((ViewFlipper) about.findViewById(R.id.aboutMenuCoverFlipper)).getChildCount());
-			click(about, R.id.aboutMenuBtn1);
+			Host.click(about, R.id.aboutMenuBtn1);
 			assertEquals("http://www.youtube.com/watch?v=DDveA8gKYVQ", Host.started(about).getDataString());
-			click(about, R.id.aboutMenuBtn2);
+			Host.click(about, R.id.aboutMenuBtn2);
 			Intent share = Host.started(about);
 			assertEquals(about.getString(R.string.menu_share), share.getStringExtra(Intent.EXTRA_SUBJECT));
 			assertEquals(about.getString(R.string.share_app_desc), share.getStringExtra(Intent.EXTRA_TEXT));
-			root(main).findViewWithTag(7).performClick();
+			Host.root(main).findViewWithTag(7).performClick();
 			assertEquals(Intent.ACTION_SENDTO, Host.started(main).getAction());
 		}
 	}

@@ -6,24 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
-import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.ListView;
-import com.pelvano.movplex.models.MainMenu;
-import com.pelvano.movplex.models.Movies;
 import com.pelvano.movplex.models.Theaters;
 import com.pelvano.movplex.tools.General;
-import java.time.Duration;
-import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +36,11 @@ public class ReviewsTimeLinesTest {
 	public void classicReviewsShowAndRefresh() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity movie = classicMovie();
-			sidebar(movie, "Reviews");
-			Host.idleUntil(() -> shows(movie, SEEDED), 10);
+			Host.menu(movie, "Reviews");
+			Host.idleUntil(() -> Host.showsText(movie, SEEDED), 10);
 			review("Better the second time");
-			click(movie, R.id.buttonRefresh);
-			Host.idleUntil(() -> shows(movie, "Better the second time"), 10);
+			Host.click(movie, R.id.buttonRefresh);
+			Host.idleUntil(() -> Host.showsText(movie, "Better the second time"), 10);
 		}
 	}
 
@@ -58,17 +48,17 @@ public class ReviewsTimeLinesTest {
 	public void classicWriteEditAndDeleteMyReviewAfterLoggingIn() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity movie = classicMovie();
-			sidebar(movie, "Reviews");
-			Host.idleUntil(() -> shows(movie, SEEDED), 10);
-			click(movie, R.id.buttonAddReview);
-			login(movie);
+			Host.menu(movie, "Reviews");
+			Host.idleUntil(() -> Host.showsText(movie, SEEDED), 10);
+			Host.click(movie, R.id.buttonAddReview);
+			Host.back(movie, Host.logIn(movie, "secret123"));
 			saveReview(movie, SEEDED, "Edited: the ending stays with you", R.id.edit_btn_save);
 			assertTrue(Host.ask("GetCommentMovie", "MovieId", MONSOON).contains("Edited: the ending stays with you"));
-			click(movie, R.id.buttonAddReview);
+			Host.click(movie, R.id.buttonAddReview);
 			saveReview(movie, "Edited: the ending stays with you", null, R.id.edit_btn_delete);
-			assertFalse(shows(movie, "Edited: the ending stays with you"));
+			assertFalse(Host.showsText(movie, "Edited: the ending stays with you"));
 			assertTrue(Host.ask("GetCommentMovie", "MovieId", MONSOON).contains("[]"));
-			click(movie, R.id.buttonAddReview);
+			Host.click(movie, R.id.buttonAddReview);
 			saveReview(movie, "", "Written anew", R.id.edit_btn_save);
 			assertTrue(Host.ask("GetCommentMovie", "MovieId", MONSOON).contains("Written anew"));
 		}
@@ -78,15 +68,15 @@ public class ReviewsTimeLinesTest {
 	public void classicSeeWhoIsWatchingThenPostImWatching() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity movie = classicMovie();
-			sidebar(movie, "Who's Watching");
-			Host.idleUntil(() -> rows(movie, R.id.wm_list) == 1 && shows(movie, "TIA TESTER"), 10);
-			sidebar(movie, "I'm Watching This");
-			login(movie);
+			Host.menu(movie, "Who's Watching");
+			Host.idleUntil(() -> rows(movie, R.id.wm_list) == 1 && Host.showsText(movie, "TIA TESTER"), 10);
+			Host.menu(movie, "I'm Watching This");
+			Host.back(movie, Host.logIn(movie, "secret123"));
 			Host.answer(DialogInterface.BUTTON_POSITIVE);
 			Host.idleUntil(() -> rows(movie, R.id.wm_list) == 2, 10);
 			assertEquals(2, watchers());
 			watch();
-			click(movie, R.id.buttonRefresh);
+			Host.click(movie, R.id.buttonRefresh);
 			Host.idleUntil(() -> rows(movie, R.id.wm_list) == 3, 10);
 		}
 	}
@@ -95,17 +85,17 @@ public class ReviewsTimeLinesTest {
 	public void classicSeeCheckInsThenCheckIn() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(true);
-			sidebar(main, "Theaters");
-			Activity theater = tap(main, R.id.tm_list, o -> ((Theaters) o).getTheaterName().equals("Senayan XXI"));
-			sidebar(theater, "Check-ins");
-			Host.idleUntil(() -> rows(theater, R.id.listActions) == 1 && shows(theater, "TIA TESTER"), 10);
-			sidebar(theater, "Check In Here");
-			login(theater);
+			Host.menu(main, "Theaters");
+			Activity theater = senayan(main, R.id.tm_list);
+			Host.menu(theater, "Check-ins");
+			Host.idleUntil(() -> rows(theater, R.id.listActions) == 1 && Host.showsText(theater, "TIA TESTER"), 10);
+			Host.menu(theater, "Check In Here");
+			Host.back(theater, Host.logIn(theater, "secret123"));
 			Host.answer(DialogInterface.BUTTON_POSITIVE);
 			Host.idleUntil(() -> rows(theater, R.id.listActions) == 2, 10);
 			assertEquals(2, checkIns());
 			checkInAsSecondClient();
-			click(theater, R.id.bt_refresh);
+			Host.click(theater, R.id.bt_refresh);
 			Host.idleUntil(() -> rows(theater, R.id.listActions) == 3, 10);
 		}
 	}
@@ -113,29 +103,29 @@ public class ReviewsTimeLinesTest {
 	@Test
 	public void metroReviewsShowAndRefresh() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
-			Activity movie = metroMovie(2);
-			Host.idleUntil(() -> shows(movie, SEEDED), 10);
+			Activity movie = metroMovie("Reviews");
+			Host.idleUntil(() -> Host.showsText(movie, SEEDED), 10);
 			review("Better the second time");
-			click(movie, R.id.btnRefresh);
-			Host.idleUntil(() -> shows(movie, "Better the second time"), 10);
+			Host.click(movie, R.id.btnRefresh);
+			Host.idleUntil(() -> Host.showsText(movie, "Better the second time"), 10);
 		}
 	}
 
 	@Test
 	public void metroWriteEditAndDeleteMyReviewAfterLoggingIn() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
-			Activity movie = metroMovie(2);
-			Host.idleUntil(() -> shows(movie, SEEDED), 10);
-			click(movie, R.id.btnAdd);
+			Activity movie = metroMovie("Reviews");
+			Host.idleUntil(() -> Host.showsText(movie, SEEDED), 10);
+			Host.click(movie, R.id.btnAdd);
 			dialogLogin(R.id.etEmail, R.id.etPassword, R.id.btnLogin);
 			Host.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.etComment) != null, 10);
 			metroReview(SEEDED, "Edited: the ending stays with you", R.id.btnSubmit);
 			assertTrue(Host.ask("GetCommentMovie", "MovieId", MONSOON).contains("Edited: the ending stays with you"));
-			click(movie, R.id.btnAdd);
+			Host.click(movie, R.id.btnAdd);
 			metroReview("Edited: the ending stays with you", null, R.id.btnDelete);
 			assertTrue(movie.findViewById(R.id.rlNoEvents).isShown());
 			assertTrue(Host.ask("GetCommentMovie", "MovieId", MONSOON).contains("[]"));
-			click(movie, R.id.btnAdd);
+			Host.click(movie, R.id.btnAdd);
 			metroReview("", "Written anew", R.id.btnSubmit);
 			assertTrue(Host.ask("GetCommentMovie", "MovieId", MONSOON).contains("Written anew"));
 		}
@@ -144,15 +134,15 @@ public class ReviewsTimeLinesTest {
 	@Test
 	public void metroSeeWhoIsWatchingThenPostImWatching() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
-			Activity movie = metroMovie(1);
-			Host.idleUntil(() -> rows(movie, R.id.watchingMenuList) == 1 && shows(movie, "TIA TESTER"), 10);
-			click(movie, R.id.watchingMenuButton2);
+			Activity movie = metroMovie("Watching");
+			Host.idleUntil(() -> rows(movie, R.id.watchingMenuList) == 1 && Host.showsText(movie, "TIA TESTER"), 10);
+			Host.click(movie, R.id.watchingMenuButton2);
 			dialogLogin(R.id.loginPopupEmail, R.id.loginPopupPassword, R.id.signLogin);
 			Host.answer(DialogInterface.BUTTON_POSITIVE);
 			Host.idleUntil(() -> rows(movie, R.id.watchingMenuList) == 2, 10);
 			assertEquals(2, watchers());
 			watch();
-			click(movie, R.id.watchingMenuButton1);
+			Host.click(movie, R.id.watchingMenuButton1);
 			Host.idleUntil(() -> rows(movie, R.id.watchingMenuList) == 3, 10);
 		}
 	}
@@ -161,17 +151,17 @@ public class ReviewsTimeLinesTest {
 	public void metroSeeCheckInsThenCheckIn() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(false);
-			page(main, 1);
-			Activity theater = tap(main, R.id.listViewT, o -> ((Theaters) o).getTheaterName().equals("Senayan XXI"));
-			page(theater, 1);
-			Host.idleUntil(() -> rows(theater, R.id.checkin_lst) == 1 && shows(theater, "TIA TESTER"), 10);
-			click(theater, R.id.checkin_share_fb);
+			Host.page(main, "Theaters");
+			Activity theater = senayan(main, R.id.listViewT);
+			Host.page(theater, "Check-ins");
+			Host.idleUntil(() -> rows(theater, R.id.checkin_lst) == 1 && Host.showsText(theater, "TIA TESTER"), 10);
+			Host.click(theater, R.id.checkin_share_fb);
 			dialogLogin(R.id.dialog_email_txt, R.id.dialog_password_txt, R.id.dialog_login_btn);
 			Host.answer(DialogInterface.BUTTON_POSITIVE);
 			Host.idleUntil(() -> rows(theater, R.id.checkin_lst) == 2, 10);
 			assertEquals(2, checkIns());
 			checkInAsSecondClient();
-			click(theater, R.id.checkin_share_tw);
+			Host.click(theater, R.id.checkin_share_tw);
 			Host.idleUntil(() -> rows(theater, R.id.checkin_lst) == 3, 10);
 		}
 	}
@@ -179,15 +169,15 @@ public class ReviewsTimeLinesTest {
 	@Test
 	public void anEmptyReviewIsRefusedAndNothingIsSent() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
-			Activity movie = metroMovie(2);
-			click(movie, R.id.btnAdd);
+			Activity movie = metroMovie("Reviews");
+			Host.click(movie, R.id.btnAdd);
 			dialogLogin(R.id.etEmail, R.id.etPassword, R.id.btnLogin);
 			Host.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.etComment) != null, 10);
 			Dialog form = ShadowDialog.getLatestDialog();
-			((EditText) form.findViewById(R.id.etComment)).setText(" '\" ");
-			form.findViewById(R.id.btnSubmit).performClick();
+			Host.type(form, R.id.etComment, " '\" ");
+			Host.click(form, R.id.btnSubmit);
 			Host.run(300);
-			assertEquals("Comment is empty", message());
+			assertEquals("Comment is empty", Host.message());
 			assertTrue(form.isShowing());
 			assertTrue(Host.ask("GetCommentMovie", "MovieId", MONSOON).contains(SEEDED));
 		}
@@ -199,10 +189,10 @@ public class ReviewsTimeLinesTest {
 			Activity movie = classicMovie();
 			ConnectivityManager net = (ConnectivityManager) movie.getSystemService(Context.CONNECTIVITY_SERVICE);
 			shadowOf(net).setActiveNetworkInfo(null);
-			sidebar(movie, "Reviews");
+			Host.menu(movie, "Reviews");
 			assertTrue(movie.findViewById(R.id.TxtPlaceHolder).isShown());
-			click(movie, R.id.buttonAddReview);
-			assertEquals(movie.getString(R.string.error_con_desc), message());
+			Host.click(movie, R.id.buttonAddReview);
+			assertEquals(movie.getString(R.string.error_con_desc), Host.message());
 			assertEquals(null, shadowOf(movie).getNextStartedActivity());
 		}
 	}
@@ -210,80 +200,34 @@ public class ReviewsTimeLinesTest {
 	@Test
 	public void aWrongPasswordKeepsTheMetroLoginOpenAndNobodyLoggedIn() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
-			Activity movie = metroMovie(2);
-			click(movie, R.id.btnAdd);
-			Dialog login = ShadowDialog.getLatestDialog();
-			((EditText) login.findViewById(R.id.etEmail)).setText("tester@example.com");
-			((EditText) login.findViewById(R.id.etPassword)).setText("wrong");
-			login.findViewById(R.id.btnLogin).performClick();
-			Host.idleUntil(() -> ShadowDialog.getLatestDialog() != login, 10);
-			assertEquals(movie.getString(R.string.txtLoginFailed), message());
+			Activity movie = metroMovie("Reviews");
+			Host.click(movie, R.id.btnAdd);
+			Dialog login = Host.logIn("wrong", R.id.etEmail, R.id.etPassword, R.id.btnLogin);
+			Host.idleUntil(() -> movie.getString(R.string.txtLoginFailed).equals(Host.message()), 10);
 			assertTrue(login.isShowing());
 			assertEquals(null, General.getProfile().getId());
 		}
 	}
 
 	private static Activity classicMovie() throws Exception {
-		return tap(Host.start(true), R.id.pm_grid, o -> ((Movies) o).getTitle().equals("The Last Monsoon"));
+		return Host.open(Host.start(true), "The Last Monsoon");
 	}
 
-	/** The metro movie screen of The Last Monsoon on its tab so many from the end (2 reviews, 1 watching). */
-	private static Activity metroMovie(int fromEnd) throws Exception {
-		Activity movie = tap(Host.start(false), R.id.gridView, o -> ((Movies) o).getTitle().equals("The Last Monsoon"));
-		page(movie, fromEnd);
+	/** The metro movie screen of The Last Monsoon on this tab. */
+	private static Activity metroMovie(String tab) throws Exception {
+		Activity movie = Host.open(Host.page(Host.start(false), "Now Playing"), "The Last Monsoon");
+		Host.page(movie, tab);
 		return movie;
 	}
 
-	private static Activity tap(Activity from, int listId, Predicate<Object> which) throws Exception {
+	/** Clicks Senayan XXI in the list of theaters, on the screen or not yet, and follows the screen it opens. */
+	private static Activity senayan(Activity from, int listId) throws Exception {
 		Host.idleUntil(() -> from.findViewById(listId) != null, 10);
 		AdapterView<?> list = from.findViewById(listId);
-		for (int i = 0; i < list.getCount(); i++) {
-			if (which.test(list.getItemAtPosition(i))) {
-				list.performItemClick(null, i, list.getItemIdAtPosition(i));
-				return Host.follow(from, 10);
-			}
-		}
-		throw new AssertionError("no such row");
-	}
-
-	private static void page(Activity activity, int fromEnd) {
-		ViewPager pager = pager(activity.getWindow().getDecorView());
-		pager.setCurrentItem(pager.getAdapter().getCount() - fromEnd);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static ViewPager pager(View view) {
-		if (view instanceof ViewPager) return (ViewPager) view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				ViewPager found = pager(((ViewGroup) view).getChildAt(i));
-				if (found != null) return found;
-			}
-		return null;
-	}
-
-	/** Opens the classic sidebar, chooses the row with this title and lets the sidebar close. */
-	private static void sidebar(Activity activity, String title) throws Exception {
-		activity.getClass().getMethod("onClickContentButton", View.class).invoke(activity, (Object) null);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		ListView list = (ListView) activity.getClass().getField("mList").get(activity);
-		for (int i = 0; i < list.getCount(); i++)
-			if (((MainMenu) list.getItemAtPosition(i)).getTitle().equals(title))
-				list.performItemClick(null, i, list.getItemIdAtPosition(i));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-	}
-
-	private static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static boolean shows(Activity activity, String text) {
-		return Host.showsText(activity.getWindow().getDecorView(), text);
-	}
-
-	private static String message() {
-		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+		int at = 0;
+		while (!((Theaters) list.getItemAtPosition(at)).getTheaterName().equals("Senayan XXI")) at++;
+		list.performItemClick(null, at, list.getItemIdAtPosition(at));
+		return Host.follow(from, 10);
 	}
 
 	private static int rows(Activity activity, int listId) {
@@ -291,48 +235,30 @@ public class ReviewsTimeLinesTest {
 		return list != null && list.isShown() ? ((AdapterView<?>) list).getCount() : 0;
 	}
 
-	/** The classic Login screen, started for a result: logs the test user in and hands the result back. */
-	private static void login(Activity caller) throws Exception {
-		Activity login = Host.follow(caller, 10);
-		((EditText) login.findViewById(R.id.edtEmailLoginClient)).setText("tester@example.com");
-		((EditText) login.findViewById(R.id.edtPasswordLoginClient)).setText("secret123");
-		login.findViewById(R.id.btnLogin).performClick();
-		back(caller, login);
-	}
-
-	private static void back(Activity caller, Activity started) throws Exception {
-		Host.idleUntil(started::isFinishing, 10);
-		shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** In the AddReview screen the movie started (showing my review, or none), writes the comment, presses the button, goes back. */
 	private static void saveReview(Activity movie, String shown, String comment, int button) throws Exception {
 		Activity form = Host.follow(movie, 10);
-		assertEquals(shown, ((EditText) form.findViewById(R.id.edit_tv_comment)).getText().toString());
+		assertEquals(shown, Host.text(form, R.id.edit_tv_comment));
 		assertEquals(!shown.isEmpty(), form.findViewById(R.id.edit_btn_delete).isEnabled());
-		if (comment != null) ((EditText) form.findViewById(R.id.edit_tv_comment)).setText(comment);
-		form.findViewById(button).performClick();
-		back(movie, form);
-		Host.idleUntil(() -> comment == null || shows(movie, comment), 10);
+		if (comment != null) Host.type(form, R.id.edit_tv_comment, comment);
+		Host.click(form, button);
+		Host.back(movie, form);
+		Host.idleUntil(() -> comment == null || Host.showsText(movie, comment), 10);
 	}
 
 	/** In the review dialog shown last (showing my review, or none), writes the comment, presses the button; waits until it closes. */
 	private static void metroReview(String shown, String comment, int button) throws Exception {
 		Dialog form = ShadowDialog.getLatestDialog();
-		assertEquals(shown, ((EditText) form.findViewById(R.id.etComment)).getText().toString());
+		assertEquals(shown, Host.text(form, R.id.etComment));
 		assertEquals(!shown.isEmpty(), form.findViewById(R.id.btnDelete).isEnabled());
-		if (comment != null) ((EditText) form.findViewById(R.id.etComment)).setText(comment);
-		form.findViewById(button).performClick();
+		if (comment != null) Host.type(form, R.id.etComment, comment);
+		Host.click(form, button);
 		Host.idleUntil(() -> !form.isShowing(), 10);
 	}
 
 	/** Logs the test user in through the metro login dialog shown last. */
 	private static void dialogLogin(int email, int password, int button) throws Exception {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(email)).setText("tester@example.com");
-		((EditText) dialog.findViewById(password)).setText("secret123");
-		dialog.findViewById(button).performClick();
+		Dialog dialog = Host.logIn("secret123", email, password, button);
 		Host.idleUntil(() -> !dialog.isShowing(), 10);
 		assertEquals("Tia Tester", General.getProfile().getFullName());
 	}

@@ -1,8 +1,8 @@
 package com.pelvano.movplex;
 
+import static com.pelvano.movplex.Host.BANDUNG;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,15 +15,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.TextView;
-import com.androidquery.util.AQUtility;
 import com.pelvano.movplex.controllers.OptionsController;
-import com.pelvano.movplex.controllers.SyncModController;
-import com.pelvano.movplex.tools.DateTimeLib;
 import com.pelvano.movplex.tools.General;
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
@@ -36,8 +29,6 @@ import stubs.WebServiceStandIn;
 /** Classic theme: sidebar, refresh, city, options and leaving the app, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartOptionsTest {
-	static final String BANDUNG = "646240cf-d7db-11e0-95ba-005056c00002";
-
 	@After
 	public void closeDatabase() {
 		Host.closeDatabase();
@@ -47,13 +38,13 @@ public class StartOptionsTest {
 	public void sidebarOpensWithItsButtonClosesOnATouchOrBackAndBackThenAsksToExit() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			MainActivity main = (MainActivity) Host.start(true);
-			Host.find(main.getWindow().getDecorView(), "Menu").performClick();
+			Host.find(main, "Menu").performClick();
 			slide();
 			assertTrue(main.mLayout.isOpening());
 			main.mLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 200, 0));
 			slide();
 			assertFalse(main.mLayout.isOpening());
-			Host.find(main.getWindow().getDecorView(), "Menu").performClick();
+			Host.find(main, "Menu").performClick();
 			slide();
 			main.onBackPressed();
 			slide();
@@ -68,12 +59,12 @@ public class StartOptionsTest {
 	public void exitEntryAnsweredNoDoesNotAskAgainOnTheNextClose() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			MainActivity main = (MainActivity) Host.start(true);
-			menu(main, 17); // Exit
+			Host.menu(main, "Exit");
 			Dialog asked = ShadowDialog.getLatestDialog();
-			assertTrue(Host.showsText(asked.getWindow().getDecorView(), "Do you want to exit MovPlex?"));
+			assertTrue(Host.showsText(asked, "Do you want to exit MovPlex?"));
 			Host.answer(DialogInterface.BUTTON_NEGATIVE);
-			menu(main, -1);
-			menu(main, -1);
+			openAndClose(main);
+			openAndClose(main);
 			assertSame(asked, ShadowDialog.getLatestDialog());
 			assertFalse(main.isFinishing());
 		}
@@ -84,9 +75,9 @@ public class StartOptionsTest {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			General.setAutoSync(false);
 			MainActivity main = (MainActivity) Host.start(true);
-			assertFalse(Host.showsText(main.getWindow().getDecorView(), "The Last Monsoon"));
-			menu(main, 14); // Refresh
-			Host.idleUntil(() -> Host.showsText(main.getWindow().getDecorView(), "The Last Monsoon"), 10);
+			assertFalse(Host.showsText(main, "The Last Monsoon"));
+			Host.menu(main, "Refresh");
+			Host.idleUntil(() -> Host.showsText(main, "The Last Monsoon"), 10);
 		}
 	}
 
@@ -97,10 +88,10 @@ public class StartOptionsTest {
 			MainActivity main = (MainActivity) Host.start(true);
 			ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
 			shadowOf(net).setActiveNetworkInfo(null);
-			menu(main, 14); // Refresh
-			assertTrue(Host.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "No connection"));
+			Host.menu(main, "Refresh");
+			assertTrue(Host.showsText(ShadowDialog.getLatestDialog(), "No connection"));
 			Host.run(500);
-			assertFalse(Host.showsText(main.getWindow().getDecorView(), "The Last Monsoon"));
+			assertFalse(Host.showsText(main, "The Last Monsoon"));
 		}
 	}
 
@@ -109,10 +100,10 @@ public class StartOptionsTest {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			MainActivity main = (MainActivity) Host.start(true);
 			View screen = main.getWindow().getDecorView();
-			menu(main, 7); // Theaters
+			Host.menu(main, "Theaters");
 			assertTrue(Host.showsText(screen, "Senayan XXI"));
 			Host.find(screen, "City").performClick();
-			tap(ShadowDialog.getLatestDialog(), "Bandung");
+			Host.tap(ShadowDialog.getLatestDialog(), "Bandung");
 			Host.idleUntil(() -> Host.showsText(screen, "Braga XXI"), 10);
 			assertEquals(BANDUNG, new OptionsController().getCity());
 		}
@@ -121,17 +112,9 @@ public class StartOptionsTest {
 	@Test
 	public void optionsTurnAutoSyncOffAndChooseACity() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
-			MainActivity main = (MainActivity) Host.start(true);
-			View screen = main.getWindow().getDecorView();
-			menu(main, 13); // Options
-			tap(screen, "Auto sync");
-			tap(ShadowDialog.getLatestDialog(), "Off");
-			assertEquals("Off", new OptionsController().getAutoSync());
-			assertTrue(Host.showsText(screen, "Off"));
-			tap(screen, "City");
-			tap(ShadowDialog.getLatestDialog(), "Bandung");
-			Host.idleUntil(() -> Host.showsText(screen, "Bandung"), 10);
-			assertEquals(BANDUNG, new OptionsController().getCity());
+			Activity main = Host.start(true);
+			Host.menu(main, "Options");
+			Host.autoSyncOffAndBandung(main);
 		}
 	}
 
@@ -139,20 +122,9 @@ public class StartOptionsTest {
 	@Config(qualifiers = "h720dp")
 	public void optionsShowWhatsNewAndTheSyncLogAndClearTheImageCache() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
-			MainActivity main = (MainActivity) Host.start(true);
-			View screen = main.getWindow().getDecorView();
-			menu(main, 13); // Options
-			tap(screen, "What's new");
-			assertEquals(ChangeLog.class, Host.follow(main, 1).getClass());
-			tap(screen, "Sync log");
-			Activity log = Host.follow(main, 1);
-			String movies = DateTimeLib.GetIndonesiaFullDateFromDate(new SyncModController().getLastSyncDateByModuleName("Movies"));
-			assertEquals(movies, ((TextView) log.findViewById(R.id.movies)).getText().toString());
-			File cached = new File(AQUtility.getCacheDir(main), "poster");
-			Files.write(cached.toPath(), new byte[100]);
-			tap(screen, "Reset cache");
-			Host.answer(DialogInterface.BUTTON_POSITIVE);
-			Host.idleUntil(() -> !cached.exists(), 10);
+			Activity main = Host.start(true);
+			Host.menu(main, "Options");
+			Host.whatsNewSyncLogAndResetCache(main);
 		}
 	}
 
@@ -160,38 +132,24 @@ public class StartOptionsTest {
 	public void optionsThemeLightMetroRestartsInTheMetroTheme() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			MainActivity main = (MainActivity) Host.start(true);
-			menu(main, 13); // Options
-			tap(main.getWindow().getDecorView(), "Theme");
-			tap(ShadowDialog.getLatestDialog(), "Light Metro");
+			Host.menu(main, "Options");
+			Host.tap(main, "Theme");
+			Host.tap(ShadowDialog.getLatestDialog(), "Light Metro");
 			assertEquals(com.pelvano.movplex.metro.MainActivity.class, Host.follow(main, 10).getClass());
 			assertTrue(main.isFinishing());
 			assertEquals("Light Metro", new OptionsController().getThemeName());
 		}
 	}
 
-	/** Opens the sidebar and, but for -1, clicks the entry at that position; the sidebar then closes. */
-	private static void menu(MainActivity main, int position) {
+	/** Opens the sidebar with its button and closes it again. */
+	private static void openAndClose(MainActivity main) {
 		main.onClickContentButton(null);
 		slide();
-		if (position < 0) main.onClickContentButton(null);
-		else main.mList.performItemClick(null, position, position);
+		main.onClickContentButton(null);
 		slide();
 	}
 
 	private static void slide() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-	}
-
-	/** Taps the list row that shows this text, in a screen or a dialog. */
-	static void tap(Object where, String text) {
-		View root = where instanceof Dialog ? ((Dialog) where).getWindow().getDecorView() : (View) where;
-		shadowOf(Looper.getMainLooper()).idle();
-		View row = Host.find(root, text);
-		assertNotNull(text, row);
-		while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-		AdapterView<?> list = (AdapterView<?>) row.getParent();
-		int at = list.getPositionForView(row);
-		list.performItemClick(row, at, list.getItemIdAtPosition(at));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
