@@ -54,7 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What tests and the start share: waiting for the app's replies, following its screens, screenshots. */
+/** What tests and the start share: starting the app, driving and following its screens, waiting for its replies, asking the stand-in, screenshots. */
 public final class Host {
 	/** The stand-in's id of the city Bandung. */
 	public static final String BANDUNG = "646240cf-d7db-11e0-95ba-005056c00002";

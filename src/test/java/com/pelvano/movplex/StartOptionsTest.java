@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.View;
 import com.pelvano.movplex.controllers.OptionsController;
 import com.pelvano.movplex.tools.General;
 import java.time.Duration;
@@ -99,12 +98,11 @@ public class StartOptionsTest {
 	public void cityButtonOfTheTheatersLoadsTheOtherCity() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			MainActivity main = (MainActivity) Host.start(true);
-			View screen = main.getWindow().getDecorView();
 			Host.menu(main, "Theaters");
-			assertTrue(Host.showsText(screen, "Senayan XXI"));
-			Host.find(screen, "City").performClick();
+			assertTrue(Host.showsText(main, "Senayan XXI"));
+			Host.find(main, "City").performClick();
 			Host.tap(ShadowDialog.getLatestDialog(), "Bandung");
-			Host.idleUntil(() -> Host.showsText(screen, "Braga XXI"), 10);
+			Host.idleUntil(() -> Host.showsText(main, "Braga XXI"), 10);
 			assertEquals(BANDUNG, new OptionsController().getCity());
 		}
 	}
