@@ -61,8 +61,8 @@ public class AddReview extends Activity {
 		movieId				= getIntent().getStringExtra("MovieId");
 
 		profile = General.getProfile();
-		// Everything below needs a profile with an id. Without one the views stay empty, but both
-		// buttons are still wired at the end.
+		// Everything below needs a profile with an id. Without one the views stay empty, and the
+		// buttons wired at the end send nothing.
 		if (profile != null && profile.getId() != null) {
 			// getTitle is called on the result below without a check, so movieId must match a
 			// stored movie.
@@ -100,9 +100,13 @@ public class AddReview extends Activity {
 	
 	/**
 	 * The comment is trimmed, then quotes and newlines are removed: " it's great\n" is sent as
-	 * "its great". If nothing is left, an error is shown and nothing is sent.
+	 * "its great". If nothing is left, an error is shown and nothing is sent. Nothing is sent
+	 * either without the profile and movie that onCreate loads.
 	 */
 	public static void submitComment(AddReview addReview) {
+		if (addReview.profile == null || addReview.movie == null) {
+			return;
+		}
 		String commentMovie = addReview.query.id(R.id.edit_tv_comment)
 				.getTextView().getText().toString().trim();
 		commentMovie=commentMovie.replace("'","");

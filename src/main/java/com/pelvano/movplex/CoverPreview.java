@@ -113,8 +113,7 @@ public class CoverPreview extends Activity {
 		File file 			= new File(dirPath, fileName2);
 		
 		if (f != null) {
-			copyFile(f.toString(), file.toString());
-			isSuccess = true;
+			isSuccess = copyFile(f.toString(), file.toString());
 		}
 		
 		if (isSuccess) {
@@ -125,9 +124,9 @@ public class CoverPreview extends Activity {
 
 	/**
 	 * Copies in 1024-byte chunks until read returns -1 at end of file. The destination is created
-	 * or truncated when it is opened.
+	 * or truncated when it is opened. Returns false when a file cannot be opened, read or written.
 	 */
-	private static void copyFile(String src, String dst) {
+	private static boolean copyFile(String src, String dst) {
 		FileInputStream inStream;
 		try {
 			inStream = new FileInputStream(src);
@@ -146,7 +145,10 @@ public class CoverPreview extends Activity {
 		    outStream.close();
 			inStream.close();
 		} catch (FileNotFoundException e) {
+			return false;
 		} catch (IOException e) {
+			return false;
 		}
+		return true;
 	}
 }

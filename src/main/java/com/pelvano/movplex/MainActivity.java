@@ -679,16 +679,15 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 
 			if(list.dataSyncMod.size() > 0){
 		
-				// Each date starts at the current time, so a module missing from the local list is
-				// applied only when its server date is later than now. For example, a server date
-				// of yesterday against a missing local entry means that module is skipped.
-				Date citiesLast = new Date();
-				Date theatersLast = new Date();
-				Date moviesLast = new Date();
-				Date newLast = new Date();
-				Date topLast = new Date();
-				Date openLast = new Date();
-				Date upcomingLast = new Date();
+				// Each date starts at the epoch, so a module missing from the local list counts as
+				// never synced and is applied.
+				Date citiesLast = new Date(0);
+				Date theatersLast = new Date(0);
+				Date moviesLast = new Date(0);
+				Date newLast = new Date(0);
+				Date topLast = new Date(0);
+				Date openLast = new Date(0);
+				Date upcomingLast = new Date(0);
 				
 				// These are the local dates loaded by selectCity before the request was sent.
 				// Newer server dates are compared against them, not against the database.

@@ -391,9 +391,9 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 	}
 	
 	/**
-	 * Shows the confirmation dialog when there is no profile or the profile has an id, and passes
-	 * p to the listener, which may be null. Only a profile without an id goes to Login, whose
-	 * result calls this method again through onActivityResult.
+	 * Shows the confirmation dialog when the profile has an id, and passes p to the listener. No
+	 * profile, or one without an id, goes to Login, whose result calls this method again through
+	 * onActivityResult.
 	 */
 	private void startWatchingThis() {
 		if (!Connection.CekConn(this)) {
@@ -401,7 +401,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 			return;
 		}
 		Profiles p = General.getProfile();
-		if (p == null || p.getId() != null) {
+		if (p != null && p.getId() != null) {
 			AlertDialog.Builder bld = new AlertDialog.Builder(this);
 			bld.setIcon(android.R.drawable.ic_dialog_alert);
 			bld.setTitle(R.string.watching_this_title);

@@ -234,10 +234,10 @@ public class MainTheater extends FragmentActivity implements AnimationLayout.Lis
 			Connection.showNeedConnDialog(MainTheater.this);
 		} else {
 			Profiles profile = General.getProfile();
-			// The positive button hands the profile to InsertTimeLinesClickListener. The other
-			// branch sends the user to login with StartFrom set, and onActivityResult then calls
-			// checkIn again.
-			if (profile == null || profile.getId() != null) {
+			// The positive button hands the profile to InsertTimeLinesClickListener. Without a
+			// profile with an id, the other branch sends the user to login with StartFrom set, and
+			// onActivityResult then calls checkIn again.
+			if (profile != null && profile.getId() != null) {
 				new AlertDialog.Builder(MainTheater.this).setIcon(android.R.drawable.ic_dialog_alert).setTitle(R.string.text_checkin)
 						.setMessage(R.string.text_are_you_sure_you_want_to_check_in_to_this_theater).setPositiveButton(R.string.text_yes, new InsertTimeLinesClickListener(this, profile))
 						.setNegativeButton(R.string.text_no, null).show();

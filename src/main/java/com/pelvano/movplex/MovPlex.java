@@ -37,5 +37,6 @@ public class MovPlex extends Application {
 	public void onLowMemory() {
 		// Frees AQuery's in-memory bitmap cache when the system runs low.
 		BitmapAjaxCallback.clearCache();
+		super.onLowMemory();
 	}
 }

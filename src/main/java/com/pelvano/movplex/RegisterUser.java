@@ -285,7 +285,7 @@ public class RegisterUser extends Activity {
             progress.setTitle(user.getString(R.string.loading));
             progress.setMessage(user.getString(R.string.wait_loading));
 
-            user.query.progress(progress).ajax("http://ws.example/WebServiceHD/RegisterMovPlex3.php", params, String.class, new RegisterCallback(user).header("Accept-Encoding", "gzip"));
+            user.query.progress(progress).ajax("https://ws.example/WebServiceHD/RegisterMovPlex3.php", params, String.class, new RegisterCallback(user).header("Accept-Encoding", "gzip"));
     	} 
     }
     
@@ -326,10 +326,13 @@ public class RegisterUser extends Activity {
 		    		.show();
 		        } else {
 			        Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-			        Bitmap scaledBitmap = BitmapHelper.scaleToFitHeight(bitmap, 256);
-			        bitmap.recycle();
-	    	        avatarBitmap = scaledBitmap;
-			        avatarView.setImageBitmap(avatarBitmap);
+			        // A file that is no image decodes to null and leaves the photo as it was.
+			        if (bitmap != null) {
+				        Bitmap scaledBitmap = BitmapHelper.scaleToFitHeight(bitmap, 256);
+				        bitmap.recycle();
+		    	        avatarBitmap = scaledBitmap;
+				        avatarView.setImageBitmap(avatarBitmap);
+			        }
 		        }
 	        	break;
 	        
@@ -340,8 +343,15 @@ public class RegisterUser extends Activity {
     public String  getPath(Uri uri) {
         String[] projection = { MediaStore.Images.Media.DATA };
         Cursor cursor = activity.managedQuery(uri, projection, null, null, null);
-        columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst(); 
+        // A provider without a file path for the image (no cursor, no data column or no row)
+        // gives null, as a missing file does.
+        if (cursor == null) {
+        	return null;
+        }
+        columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (columnIndex < 0 || !cursor.moveToFirst()) {
+        	return null;
+        }
         filePath = cursor.getString(columnIndex);
         return cursor.getString(columnIndex);
     }

@@ -141,13 +141,13 @@ public class SplashScreen extends Activity {
 	private void applySyncData(String jsonData)
 	{
 		try {
-			java.util.Date citiesSyncDate = new Date();
-			java.util.Date theatersSyncDate = new Date();
-			java.util.Date moviesSyncDate = new Date();
-			java.util.Date playingAtSyncDate = new Date();
-			java.util.Date topBoxOfficeSyncDate = new Date();
-			java.util.Date openingThisWeekSyncDate = new Date();
-			java.util.Date upcomingSyncDate = new Date();
+			java.util.Date citiesSyncDate = new Date(0);
+			java.util.Date theatersSyncDate = new Date(0);
+			java.util.Date moviesSyncDate = new Date(0);
+			java.util.Date playingAtSyncDate = new Date(0);
+			java.util.Date topBoxOfficeSyncDate = new Date(0);
+			java.util.Date openingThisWeekSyncDate = new Date(0);
+			java.util.Date upcomingSyncDate = new Date(0);
 			
             GsonBuilder gsonb = new GsonBuilder();
 			gsonb.setDateFormat("yyyy-MM-dd HH:mm:ss");

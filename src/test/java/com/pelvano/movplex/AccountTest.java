@@ -23,12 +23,14 @@ import com.google.gson.JsonParser;
 import com.pelvano.movplex.tools.General;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.WebServiceStandIn;
@@ -81,6 +83,7 @@ public class AccountTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes files as a phone does
 	public void classicRegisterWithThePickersAndAPhoto() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(true);
@@ -90,6 +93,7 @@ public class AccountTest {
 			Host.type(reg, R.id.lbl_password, "pass4321");
 			Host.type(reg, R.id.lbl_fullname, "Nia New");
 			fillIn(reg, R.id.lbl_dob, R.id.lbl_gender, R.id.lbl_city);
+			pickUnreadablePhotos(reg, R.id.btn_add_photo, R.id.img_avatar);
 			pickPhoto(reg, R.id.btn_add_photo);
 			Host.click(reg, R.id.btn_reg_submit);
 			Host.idleUntil(() -> "Your account has been created.".equals(Host.message()), 10);
@@ -245,14 +249,31 @@ public class AccountTest {
 
 	/** Answers the gallery with a picture, as Android's media provider does. */
 	private static void pickPhoto(Activity reg, int button) throws Exception {
-		Host.click(reg, button);
-		Intent chooser = shadowOf(reg).getNextStartedActivity();
 		File png = File.createTempFile("avatar", ".png");
 		ImageIO.write(new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB), "png", png);
+		pick(reg, button, png);
+	}
+
+	/** Answers the gallery from a provider that gives no file path, then with a file that is no picture. */
+	private static void pickUnreadablePhotos(Activity reg, int button, int avatar) throws Exception {
+		Host.click(reg, button);
+		Intent chooser = shadowOf(reg).getNextStartedActivity();
+		shadowOf(reg).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.documents/document/7")));
+		assertEquals("The chosen image could not be found.", Host.message());
+		Host.answer(DialogInterface.BUTTON_POSITIVE);
+		File text = File.createTempFile("notes", ".txt");
+		Files.writeString(text.toPath(), "no picture");
+		pick(reg, button, text);
+		assertNull(((ImageView) reg.findViewById(avatar)).getDrawable());
+	}
+
+	private static void pick(Activity reg, int button, File picked) {
+		Host.click(reg, button);
+		Intent chooser = shadowOf(reg).getNextStartedActivity();
 		Uri uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
 		RoboCursor cursor = new RoboCursor();
 		cursor.setColumnNames(List.of("_data"));
-		cursor.setResults(new Object[][] { { png.getPath() } });
+		cursor.setResults(new Object[][] { { picked.getPath() } });
 		shadowOf(reg.getContentResolver()).setCursor(uri, cursor);
 		shadowOf(reg).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
 	}

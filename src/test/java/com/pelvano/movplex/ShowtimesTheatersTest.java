@@ -41,6 +41,7 @@ public class ShowtimesTheatersTest {
 			Host.menu(movie, "Midnight");
 			assertTrue(screen(movie).contains("CEMPAKA 21"));
 			Host.menu(movie, "Regular");
+			assertEquals(1, shadowOf(MainMovie.editTextSearch).getWatchers().size());
 			String regular = screen(movie);
 			assertTrue(regular.contains("SENAYAN XXI") && regular.contains("BLITZMEGAPLEX SUDIRMAN") && !regular.contains("CEMPAKA 21"));
 			movie.findViewById(R.id.cbSearch).performClick();
@@ -124,6 +125,7 @@ public class ShowtimesTheatersTest {
 			Host.popup("Add to My Theaters");
 			assertEquals("Theater has been successfully added in My Theaters", ShadowToast.getTextOfLatestToast());
 			Host.menu(main, "My Theaters");
+			assertEquals(1, shadowOf(MainActivity.editTextSearch).getWatchers().size());
 			assertEquals(1, new MyTheatersController().getAllByCityAndUserId(new OptionsController().getCity(), General.getProfile().getId()).size());
 			Activity theater = Host.open(main, "SENAYAN XXI");
 			assertEquals("7e000000-0000-0000-0000-000000000101", theater.getIntent().getStringExtra("TheaterId"));

@@ -44,6 +44,7 @@ public class MyTheatersFragment extends Fragment {
 	private MyTheatersController controller;
 	private MyTheaters selectedTheater;
 	private int sortMode = 0;
+	private MyTheatersSearchWatcher searchWatcher;
 	private PopupMenu.OnItemSelectedListener itemSelectedListener = new MyTheatersMenuListener(MyTheatersFragment.this);
 
 	public static List<MyTheaters> getTheaters(MyTheatersFragment fragment) {
@@ -129,7 +130,8 @@ public class MyTheatersFragment extends Fragment {
 			listView.setAdapter(adapter);
 			listView.setFastScrollEnabled(true);
 			
-			MainActivity.editTextSearch.addTextChangedListener(new MyTheatersSearchWatcher(MyTheatersFragment.this));
+			searchWatcher = new MyTheatersSearchWatcher(MyTheatersFragment.this);
+			MainActivity.editTextSearch.addTextChangedListener(searchWatcher);
 
 			listView.setOnItemClickListener(new MyTheatersItemClickListener(MyTheatersFragment.this));
 			
@@ -172,6 +174,13 @@ public class MyTheatersFragment extends Fragment {
 		} else {
 			fragment.query.id(R.id.TxtPlaceHolder).getView().setVisibility(View.VISIBLE);
 		}
+	}
+	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The search box outlives this view, so the watcher added with the view leaves with it.
+		MainActivity.editTextSearch.removeTextChangedListener(searchWatcher);
 	}
 	
 	@Override

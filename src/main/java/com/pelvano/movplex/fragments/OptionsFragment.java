@@ -324,15 +324,15 @@ public class OptionsFragment extends Fragment {
 				return;
 			}
 			if (syncModList.dataSyncMod.size() > 0) {												
-				// A module that has no entry in forceSyncModList is compared against the current
-				// time. It is imported only if the server date lies after now.
-				Date cities = new Date();
-				Date theaters = new Date();
-				Date movies = new Date();
-				Date playingAt = new Date();
-				Date topBoxOffice = new Date();
-				Date openingThisWeek = new Date();
-				Date upcoming = new Date();
+				// A module that has no entry in forceSyncModList is compared against the epoch, so
+				// it counts as never synced and is imported.
+				Date cities = new Date(0);
+				Date theaters = new Date(0);
+				Date movies = new Date(0);
+				Date playingAt = new Date(0);
+				Date topBoxOffice = new Date(0);
+				Date openingThisWeek = new Date(0);
+				Date upcoming = new Date(0);
 				
 				// If a module name appears twice, the later entry's date wins.
 				for (SyncMod syncMod : forceSyncModList) {

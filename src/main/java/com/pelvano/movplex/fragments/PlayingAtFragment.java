@@ -43,6 +43,7 @@ public class PlayingAtFragment extends Fragment {
 	private int selectedIndex = 0;
 	private AQuery query;
 	private NewPlayingAt selectedPlaying;
+	private PlayingAtSearchWatcher searchWatcher;
 	/**
 	 * Created with the fragment, so it always refers to this instance.
 	 */
@@ -90,8 +91,8 @@ public class PlayingAtFragment extends Fragment {
 	
 	/**
 	 * Instance method. The values go into plain fields rather than arguments. playingType, cityId,
-	 * movieId and startFrom are carried across recreation through onSaveInstanceState and
-	 * onCreateView.
+	 * movieId, startFrom and cinemaType are carried across recreation through onSaveInstanceState
+	 * and onCreateView.
 	 */
 	public PlayingAtFragment newInstance(String cityId, String movieId, int playingType, String startFrom, int cinemaType) {
 		PlayingAtFragment fragment = new PlayingAtFragment();
@@ -120,6 +121,7 @@ public class PlayingAtFragment extends Fragment {
 			cityId = savedInstanceState.getString("cityId");
 			movieId = savedInstanceState.getString("movieId");
 			startFrom = savedInstanceState.getString("startFrom");
+			cinemaType = savedInstanceState.getInt("cinemaType");
 		}
 		
 		// Cleared before this fragment's watcher is added, so the list starts unfiltered.
@@ -201,9 +203,9 @@ public class PlayingAtFragment extends Fragment {
 			listView.setAdapter(adapter);
 			listView.setFastScrollEnabled(true);
 		
-			// The listener is added to the shared EditText, so every onCreateView call adds
-			// another watcher.
-			MainMovie.editTextSearch.addTextChangedListener(new PlayingAtSearchWatcher(this));
+			// The listener is added to the shared EditText, and onDestroyView removes it again.
+			searchWatcher = new PlayingAtSearchWatcher(this);
+			MainMovie.editTextSearch.addTextChangedListener(searchWatcher);
 			
 			listView.setOnItemClickListener(new PlayingAtItemClickListener(this));
 			
@@ -232,12 +234,20 @@ public class PlayingAtFragment extends Fragment {
 	}
 	
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The search box outlives this view, so the watcher added with the view leaves with it.
+		MainMovie.editTextSearch.removeTextChangedListener(searchWatcher);
+	}
+	
+	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putInt("playingType", playingType);
 		outState.putString("cityId", cityId);
 		outState.putString("movieId", movieId);
 		outState.putString("startFrom", startFrom);
+		outState.putInt("cinemaType", cinemaType);
 	}
 	
 	public static PopupMenu.OnItemSelectedListener getPopupListener(PlayingAtFragment that) {

@@ -44,6 +44,7 @@ public class TheatersFragment extends Fragment
 	 */
 	private List<Theaters> displayedTheaters = null;	
 	private int selectedIndex = 0;
+	private TheaterSearchWatcher searchWatcher;
 	/**
 	 * Starts as an empty Theaters, so it is never null before the first selection.
 	 */
@@ -116,7 +117,8 @@ public class TheatersFragment extends Fragment
 			listView.setFastScrollEnabled(true);
 	       
 			//listener for searching
-	        MainActivity.editTextSearch.addTextChangedListener(new TheaterSearchWatcher(this));
+	        searchWatcher = new TheaterSearchWatcher(this);
+	        MainActivity.editTextSearch.addTextChangedListener(searchWatcher);
 
 	        //listener for item click
 	        listView.setOnItemClickListener(new TheaterItemClickListener(this));
@@ -141,6 +143,14 @@ public class TheatersFragment extends Fragment
 		
 		if(theaterList.size() > 0) { fragment.query.id(R.id.no).getView().setVisibility(View.GONE); }
 		else { fragment.query.id(R.id.no).getView().setVisibility(View.VISIBLE); }
+	}
+	
+	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+		// The search box outlives this view, so the watcher added with the view leaves with it.
+		MainActivity.editTextSearch.removeTextChangedListener(searchWatcher);
 	}
 	
 	@Override
