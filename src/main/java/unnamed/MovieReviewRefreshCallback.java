@@ -28,6 +28,9 @@ public final class MovieReviewRefreshCallback extends AjaxCallback<String>
 	    {
 	        Gson gson = (new GsonBuilder()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 	        MovieReviewList moviereviewlist = gson.fromJson(s1, MovieReviewList.class);
+	        // An empty body parses to null: nothing is stored or cleared and the dialog stays open.
+	        if(moviereviewlist == null)
+	            return;
 	        MovieReviewController moviereviewcontroller = new MovieReviewController();
 	        // Unlike submit, an empty list clears the stored reviews for this movie and still
 	        // closes the dialog.

@@ -27,8 +27,9 @@ public final class MovieReviewSubmitCallback extends AjaxCallback<String>	    {
         {
             Gson gson = (new GsonBuilder()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
             MovieReviewList moviereviewlist = gson.fromJson(s1, MovieReviewList.class);
-            // An empty list leaves the dialog open and shows no message.
-            if(moviereviewlist.dataMovieReview.size() > 0)
+            // An empty list, or an empty body (a null parse), leaves the dialog open and shows no
+            // message.
+            if(moviereviewlist != null && moviereviewlist.dataMovieReview.size() > 0)
             {
                 // Only the first entry is checked. If it has the fixed id, the error is shown and
                 // the dialog stays open.

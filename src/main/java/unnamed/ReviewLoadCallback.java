@@ -29,6 +29,9 @@ public final class ReviewLoadCallback extends AjaxCallback<String> {
             final MovieReviewList movieReviewList = (MovieReviewList) gson.fromJson(movies,
                     MovieReviewList.class
             );
+            // An empty body parses to null: nothing is stored or cleared and the screen stays open.
+            if (movieReviewList == null)
+                return;
             final MovieReviewController movieReviewController = new MovieReviewController();
             // An empty list clears this movie's stored reviews; a non-empty one is stored unless
             // it is an error marker.

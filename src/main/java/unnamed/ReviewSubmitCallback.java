@@ -29,8 +29,8 @@ public final class ReviewSubmitCallback extends AjaxCallback<String> {
                     MovieReviewList.class
             );
             // Unlike the load callback, an empty list does nothing here: no data is stored and the
-            // screen stays open.
-            if (movieReviewList.dataMovieReview.size() > 0)
+            // screen stays open. An empty body (a null parse) does the same.
+            if (movieReviewList != null && movieReviewList.dataMovieReview.size() > 0)
                 // An all-zero id marks an error response from the server
                 if (movieReviewList.dataMovieReview.get(0).getId().contentEquals(
                         "00000000-0000-0000-0000-000000000000"
