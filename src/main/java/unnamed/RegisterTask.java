@@ -67,8 +67,7 @@ public final class RegisterTask extends AsyncTask<Object, Object, Object> {
 			final Gson gson = builder.create();
 			Profiles profile = new Profiles();
 			profile = gson.fromJson(json, Profiles.class);
-			// A null parse result leaves failed false and message empty, so it is reported as
-			// success.
+			// A null parse result, as from an empty body, is reported as a create error.
 			if (profile != null) {
 				// An all-zero id means the server rejected the profile; the reason comes in the full name
 				if (profile.getId().equals("00000000-0000-0000-0000-000000000000")) {
@@ -87,6 +86,9 @@ public final class RegisterTask extends AsyncTask<Object, Object, Object> {
 					if (!RegisterUser.isNewUser(user))
 						message = user.getString(R.string.edit_user_success);
 				}
+			} else {
+				failed = true;
+				message = user.getString(R.string.create_user_error);
 			}
 		} catch (final Exception e) {
 			// Any parse or save error is reported as a create error, even for edits.

@@ -76,8 +76,7 @@ public final class RegisterUserTask extends AsyncTask {
 			Profiles profile = new Profiles();
 			profile = gson.fromJson(json, Profiles.class);
 			
-			// A null profile, as from an empty json string, leaves hasError false and message
-			// empty.
+			// A null profile, as from an empty json string, is reported as reg_error_desc.
 			if(profile != null){
 				
 				// Check if there is an error during registration
@@ -105,6 +104,9 @@ public final class RegisterUserTask extends AsyncTask {
 					
 				}
 				
+			}else{
+				hasError = true;
+				message = user.getString(R.string.reg_error_desc);
 			}
 			
 		} catch (Exception e) {
