@@ -27,10 +27,14 @@ public final class CityChangeTask extends AsyncTask<Object, Object, Object>
 	@Override
 	protected final void onPostExecute(Object result)
 	{
-		// The new city is stored before the theaters are reloaded and the name is refreshed.
-		General.setCity(cityName);
-		TheatersFragment.reloadTheaters(fragment);
-		TheatersFragment.refreshCityName(fragment, cityName);
+		// The new city is stored before the theaters are reloaded and the name is refreshed. A
+		// failed decompress keeps the old city.
+		if ((Boolean) result)
+		{
+			General.setCity(cityName);
+			TheatersFragment.reloadTheaters(fragment);
+			TheatersFragment.refreshCityName(fragment, cityName);
+		}
 		TheatersFragment.getQuery(fragment).id(2131165307).getProgressBar().setVisibility(View.GONE);
 		MainActivity.isChangeCity = true;
 	}
@@ -53,13 +57,13 @@ public final class CityChangeTask extends AsyncTask<Object, Object, Object>
 	{
 		try 
 		{
-			// A failed decompress is only logged. The task still returns true, and the city switch
-			// still runs.
+			// A failed decompress is logged and returns false, so the city switch does not run.
 			TheatersFragment.decompressData(fragment, content);
 		} 
 		catch (IOException e) 
 		{
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}

@@ -28,9 +28,12 @@ public final class CityChangeTask2 extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		
-		General.setCity(cityName);
-		MyTheaters.refreshList(theaters);
-		MyTheaters.updateCityLabel(theaters, cityName);
+		// A failed decode keeps the old city.
+		if ((Boolean) result) {
+			General.setCity(cityName);
+			MyTheaters.refreshList(theaters);
+			MyTheaters.updateCityLabel(theaters, cityName);
+		}
   		// Hides the progress bar shown in onPreExecute.
   		MyTheaters.getAQuery(theaters).id(R.id.cityProbar).getProgressBar().setVisibility(View.GONE);
   		
@@ -54,8 +57,7 @@ public final class CityChangeTask2 extends AsyncTask {
 	}
 	
 	/**
-	 * Always returns true, even when decoding throws IOException, so onPostExecute still applies
-	 * the new city name.
+	 * Returns false when decoding throws IOException, so onPostExecute keeps the old city.
 	 */
 	private Boolean saveCities() {
 		
@@ -63,7 +65,7 @@ public final class CityChangeTask2 extends AsyncTask {
 			
 			MyTheaters.decodeResponse(theaters, response);
 			
-		} catch (IOException e) { e.printStackTrace(); }
+		} catch (IOException e) { e.printStackTrace(); return false; }
 		
 		return true;
 		

@@ -32,12 +32,15 @@ public final class CityChangeTask3 extends AsyncTask {
 	}
 
 	/**
-	 * Runs after decoding whether or not it failed, and hides the bar shown in onPreExecute.
+	 * Runs after decoding whether or not it failed, and hides the bar shown in onPreExecute. A
+	 * failed decode keeps the old city.
 	 */
 	protected final void onPostExecute(Object obj) {
-		General.setCity(cityName);
-		TheaterListMyTheaters.refreshTheaters(theaters);
-		TheaterListMyTheaters.showCityFromString(theaters, cityName);
+		if ((Boolean) obj) {
+			General.setCity(cityName);
+			TheaterListMyTheaters.refreshTheaters(theaters);
+			TheaterListMyTheaters.showCityFromString(theaters, cityName);
+		}
 		TheaterListMyTheaters.getAq(theaters).id(R.id.progressCity).getProgressBar()
 				.setVisibility(View.GONE);
 		MainActivity.isChangeCity = true;
@@ -54,6 +57,7 @@ public final class CityChangeTask3 extends AsyncTask {
 			TheaterListMyTheaters.decodeSyncData(theaters, response);
 		} catch (IOException ioexception) {
 			ioexception.printStackTrace();
+			return false;
 		}
 		return true;
 	}

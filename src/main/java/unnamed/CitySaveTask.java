@@ -29,8 +29,7 @@ public final class CitySaveTask extends AsyncTask<Object, Object, Object>
   }
 
   /**
-   * An IOException is only printed. The result is always true, so the city is still saved
-   * afterwards.
+   * An IOException is printed and the result is false, so the city is not saved afterwards.
    */
   private Boolean submitCity()
   {
@@ -41,6 +40,7 @@ public final class CitySaveTask extends AsyncTask<Object, Object, Object>
     catch (IOException localIOException)
     {
       localIOException.printStackTrace();
+      return Boolean.valueOf(false);
     }
 
     return Boolean.valueOf(true);
@@ -52,12 +52,13 @@ public final class CitySaveTask extends AsyncTask<Object, Object, Object>
   }
 
   /**
-   * Runs whether or not decoding failed. It saves the city, reloads the menu and hides the
-   * progress bar shown in onPreExecute.
+   * Runs whether or not decoding failed. It saves the city only when decoding succeeded, reloads
+   * the menu and hides the progress bar shown in onPreExecute.
    */
   protected final void onPostExecute(Object paramObject)
   {
-    General.setCity(this.city);
+    if (((Boolean)paramObject).booleanValue())
+      General.setCity(this.city);
     MainOptions.loadOptionsMenu(this.options);
     this.query.id(2131165307).getProgressBar().setVisibility(8);
   }

@@ -25,10 +25,10 @@ public final class CitySelectTask extends AsyncTask<Object, Integer, Object> {
 	}
 
 	/**
-	 * Runs on the UI thread. setCity is skipped when the city-change flag is off.
+	 * Runs on the UI thread. setCity is skipped when the city-change flag is off or loading failed.
 	 */
 	protected final void onPostExecute(Object result) {
-		if (this.isCityChange) {
+		if (this.isCityChange && (Boolean) result) {
 			General.setCity(this.cityName);
 		}
 		this.progressDialog.dismiss();
@@ -58,14 +58,15 @@ public final class CitySelectTask extends AsyncTask<Object, Integer, Object> {
 	}
 
 	/**
-	 * Returns true even after an IOException, so onPostExecute still dismisses the dialog and
-	 * refreshes.
+	 * Returns false after an IOException, so onPostExecute keeps the old city; it still dismisses
+	 * the dialog and refreshes.
 	 */
 	private Boolean updateCity() {
 		try {
 			MainActivity.loadCityData(this.activity, this.cityId);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}

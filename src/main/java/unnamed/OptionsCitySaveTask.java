@@ -31,15 +31,18 @@ public final class OptionsCitySaveTask extends AsyncTask
     try {
       OptionsFragment.fetchSyncPayload(fragment, cityId);
     } catch (IOException e) {
-      // A failed fetch is only logged; onPostExecute still stores the city and reloads the menu.
+      // A failed fetch is logged and returns false; onPostExecute keeps the old city and reloads
+      // the menu.
       e.printStackTrace();
+      return false;
     }
     return true;
   }
   
   protected final void onPostExecute(Object obj)
   {
-    General.setCity(cityName);
+    if ((Boolean) obj)
+      General.setCity(cityName);
     OptionsFragment.reloadOptionsMenu(fragment);
     // 8 is View.GONE, hiding the bar that onPreExecute made visible with 0 (View.VISIBLE).
     query.id(2131165307).getProgressBar().setVisibility(8);
