@@ -165,6 +165,17 @@ public class AccountTest {
 	}
 
 	@Test
+	public void metroAPhotoFromAProviderWithoutAFilePathShowsTheUploadError() throws Exception {
+		try (WebServiceStandIn s = WebServiceStandIn.start()) {
+			Activity main = Host.start(false);
+			Host.tile(main, "Register");
+			Activity reg = Host.follow(main, 5);
+			pickPhoto(reg, R.id.imgTools, "_display_name");
+			assertEquals("This picture cannot be read. Please choose another one.", Host.message());
+		}
+	}
+
+	@Test
 	public void metroEditProfileSendsTheNewCityButNoRemovedPhoto() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(false);
@@ -245,13 +256,18 @@ public class AccountTest {
 
 	/** Answers the gallery with a picture, as Android's media provider does. */
 	private static void pickPhoto(Activity reg, int button) throws Exception {
+		pickPhoto(reg, button, "_data");
+	}
+
+	/** Answers the gallery with a picture whose one row holds its file path in this column (a provider other than the media store has no _data). */
+	private static void pickPhoto(Activity reg, int button, String column) throws Exception {
 		Host.click(reg, button);
 		Intent chooser = shadowOf(reg).getNextStartedActivity();
 		File png = File.createTempFile("avatar", ".png");
 		ImageIO.write(new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB), "png", png);
 		Uri uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
 		RoboCursor cursor = new RoboCursor();
-		cursor.setColumnNames(List.of("_data"));
+		cursor.setColumnNames(List.of(column));
 		cursor.setResults(new Object[][] { { png.getPath() } });
 		shadowOf(reg.getContentResolver()).setCursor(uri, cursor);
 		shadowOf(reg).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));

@@ -385,10 +385,15 @@ public class RegisterUser extends Activity {
 	public String getPath(Uri uri) {
 		String[] projection = { MediaStore.Images.Media.DATA };
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
+		// A provider other than the media store may give no cursor, no data column or no row;
+		// then there is no path and null is returned.
+		if (cursor == null)
+			return null;
 		dataColumnIndex = cursor
-				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+				.getColumnIndex(MediaStore.Images.Media.DATA);
 		// Only the first row is read, which is the single picked image.
-		cursor.moveToFirst();
+		if (dataColumnIndex < 0 || !cursor.moveToFirst())
+			return null;
 		imagePath = cursor.getString(dataColumnIndex);
 		return cursor.getString(dataColumnIndex);
 	}
