@@ -224,7 +224,7 @@ public class CheckinFragment extends Fragment {
         wsParam.put("UserPassword", password);
         wsParam.put("LastLogin", DateTimeLib.GetDateString(currentDate));
 
-        String url = "http://webservice.example/WebServiceHD/LoginUser.php";
+        String url = "https://webservice.example/WebServiceHD/LoginUser.php";
 
         fragment.query.progress(prog).ajax(url, wsParam, String.class, new CheckinLoginCallback(fragment, dialog).header("Accept-Encoding", "gzip"));
     }

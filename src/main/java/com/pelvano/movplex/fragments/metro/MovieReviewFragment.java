@@ -219,7 +219,7 @@ public class MovieReviewFragment extends Fragment {
 		params.put("UserPassword", password);
 		params.put("LastLogin", DateTimeLib.GetDateString(loginDate));
 		
-		String url = "http://api.example/WebServiceHD/LoginUser.php";
+		String url = "https://api.example/WebServiceHD/LoginUser.php";
 		obj.query.progress(pd).ajax(url, params, String.class, new MovieReviewLoginCallback(obj, dialog).header("Accept-Encoding", "gzip"));
 	}
 	
