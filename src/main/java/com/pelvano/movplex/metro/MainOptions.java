@@ -284,7 +284,7 @@ public class MainOptions extends Activity {
 	public static void startForceSync(MainOptions context, String CityNameAct) {
 		SyncModController syncctrl = new SyncModController();
 		
-		String ws_url = "http://api.example/WebServiceHD/GetSyncModAllCompressed.php";
+		String ws_url = "https://api.example/WebServiceHD/GetSyncModAllCompressed.php";
 		Map<String,Object> params = General.getDefaultWSParameters();
 		params.put("CityID", CityNameAct);
 		

@@ -240,7 +240,7 @@ public class MyTheaters extends FragmentActivity {
 		dialog.setTitle(activity.getString(R.string.Common_AnnouncementUpdate));
 		dialog.setMessage(activity.getString(R.string.UpdateProgress_HelpText));
         
-		activity.aQuery.progress(dialog).ajax("http://api.example/WebServiceHD/GetSyncModAllCompressed.php", params, String.class, new CityListCallback(activity, CityID).header("Accept-Encoding", "gzip"));
+		activity.aQuery.progress(dialog).ajax("https://api.example/WebServiceHD/GetSyncModAllCompressed.php", params, String.class, new CityListCallback(activity, CityID).header("Accept-Encoding", "gzip"));
 		
 	}
 	

@@ -489,7 +489,7 @@ public class MainMenuFragment extends Fragment {
 				pdlgUpdateData.setTitle(mainMenuFragment.getString(R.string.title_informsgbox));
 				pdlgUpdateData.setMessage(mainMenuFragment.getString(R.string.msg_initialize_updateData));
 				
-    			String url = "http://service.example/WebServiceHD/GetSyncModAllCompressed.php"; 
+    			String url = "https://service.example/WebServiceHD/GetSyncModAllCompressed.php"; 
 	    		((AQuery) mainMenuFragment.query.progress(pdlgUpdateData)).ajax(url, params, String.class, new MenuResponseCallback(mainMenuFragment).header("Accept-Encoding", "gzip"));
     			
 			}

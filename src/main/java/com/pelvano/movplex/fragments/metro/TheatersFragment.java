@@ -323,7 +323,7 @@ public class TheatersFragment extends Fragment {
         progress.setTitle(fragment.getString(R.string.dialog_sync_title));
         progress.setMessage(fragment.getString(R.string.menu_option_sync_title));
         
-        fragment.query.progress(progress).ajax("http://service.example/WebServiceHD/GetSyncModAllCompressed.php",
+        fragment.query.progress(progress).ajax("https://service.example/WebServiceHD/GetSyncModAllCompressed.php",
 						params,
 						String.class,
 						new TheatersCityAjaxCallback(fragment, cityId).header("Accept-Encoding", "gzip"));
