@@ -360,11 +360,10 @@ public class MainOptions extends Activity {
 				
 			if (syncmodList.dataSyncMod.size() > 0) {
 				
-				// A module with no local sync record keeps the current time as its date. It is
-				// then applied only if the server's date is later than now.
-				Date lastSyncCities = new Date(), lastSyncTheaters = new Date(), lastSyncMovies = new Date(), 
-						lastSyncPlayingAt = new Date(), lastSyncTopBoxOffice = new Date(), lastSyncOpeningThisWeek = new Date(),
-						lastSyncUpcoming = new Date();
+				// A module with no local sync record counts as never synced, so it is applied.
+				Date lastSyncCities = new Date(0), lastSyncTheaters = new Date(0), lastSyncMovies = new Date(0), 
+						lastSyncPlayingAt = new Date(0), lastSyncTopBoxOffice = new Date(0), lastSyncOpeningThisWeek = new Date(0),
+						lastSyncUpcoming = new Date(0);
 				
 				// Relies on syncMods having been filled by startForceSync before the reply is
 				// decoded.

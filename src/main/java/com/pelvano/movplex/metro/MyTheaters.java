@@ -306,17 +306,16 @@ public class MyTheaters extends FragmentActivity {
 			if (dataSyncMod.dataSyncMod.size() > 0) {
 				
 				// Local last sync dates per module, compared against the server's below
-				Date citiesDate = new Date();
-				Date theatersDate = new Date();
-				Date moviesDate = new Date();
-				Date newPlayingAtDate = new Date();
-				Date topBoxOfficeDate = new Date();
-				Date openingThisWeekDate = new Date();
-				Date upcomingDate = new Date();
+				Date citiesDate = new Date(0);
+				Date theatersDate = new Date(0);
+				Date moviesDate = new Date(0);
+				Date newPlayingAtDate = new Date(0);
+				Date topBoxOfficeDate = new Date(0);
+				Date openingThisWeekDate = new Date(0);
+				Date upcomingDate = new Date(0);
 				
 				// A module listed twice keeps the date of its last entry. A module with no local
-				// entry keeps the current time as its date, so its data is applied only if the
-				// server's date is later than now.
+				// entry counts as never synced, so its data is applied.
 				for(SyncMod mod : syncMods) {
 					
 					if (mod.getModuleName().equals("Cities")) {

@@ -454,16 +454,17 @@ public class TheaterListMyTheaters extends FragmentActivity {
 			
 			// An empty sync list stores nothing, including the sync records themselves.
 			if(syncModList.dataSyncMod.size() > 0) {
-				Date citiesDate = new Date();
-				Date theatersDate = new Date();
-				Date moviesDate = new Date();
-				Date PlayingAtDate = new Date();
-				Date topBoxOfficeDate = new Date();
-				Date openingThisWeek = new Date();
-				Date upcomingDate = new Date();
+				Date citiesDate = new Date(0);
+				Date theatersDate = new Date(0);
+				Date moviesDate = new Date(0);
+				Date PlayingAtDate = new Date(0);
+				Date topBoxOfficeDate = new Date(0);
+				Date openingThisWeek = new Date(0);
+				Date upcomingDate = new Date(0);
 				
 		    	
-				// News has no date of its own and is not applied below.
+				// A module with no local record counts as never synced. News has no date of its own
+				// and is not applied below.
 				for (SyncMod syncMod : syncMods) {
 					if(syncMod.getModuleName().equals("Cities")) {
 						citiesDate = syncMod.getLastSyncDate();

@@ -561,14 +561,15 @@ public class MainMenuFragment extends Fragment {
 			
 			if (syncMods.dataSyncMod.size() > 0){
 				
-				Date dateCities = new Date();
-				Date dateTheaters = new Date();
-				Date dateMovies = new Date();
-				Date datePlayingAt = new Date();
-				Date dateTopBoxOffice = new Date();
-				Date dateOpeningThisWeek = new Date();
-				Date dateUpcoming = new Date();
-				// Last sync dates of the modules sent with the request
+				Date dateCities = new Date(0);
+				Date dateTheaters = new Date(0);
+				Date dateMovies = new Date(0);
+				Date datePlayingAt = new Date(0);
+				Date dateTopBoxOffice = new Date(0);
+				Date dateOpeningThisWeek = new Date(0);
+				Date dateUpcoming = new Date(0);
+				// Last sync dates of the modules sent with the request; a module missing from them
+				// counts as never synced
 				for (SyncMod syncMod : this.syncMods){
 					if (syncMod.getModuleName().equals("Cities")){
 						dateCities = syncMod.getLastSyncDate();

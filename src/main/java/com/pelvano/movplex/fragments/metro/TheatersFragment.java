@@ -373,13 +373,14 @@ public class TheatersFragment extends Fragment {
         }
 
         if (syncList.dataSyncMod.size()>0) {
-	        Date lastSyncCities = new Date();
-	        Date lastSyncTheaters = new Date();
-	        Date lastSyncMovies = new Date();
-	        Date lastSyncPlayingAt = new Date();
-	        Date lastSyncTopBoxOffice = new Date();
-	        Date lastSyncOpeningThisWeek = new Date();
-	        Date lastSyncUpcoming = new Date();
+	        // A module missing from the local list counts as never synced
+	        Date lastSyncCities = new Date(0);
+	        Date lastSyncTheaters = new Date(0);
+	        Date lastSyncMovies = new Date(0);
+	        Date lastSyncPlayingAt = new Date(0);
+	        Date lastSyncTopBoxOffice = new Date(0);
+	        Date lastSyncOpeningThisWeek = new Date(0);
+	        Date lastSyncUpcoming = new Date(0);
 	
 	        for(SyncMod syncMod : syncModList) {
 	                if (syncMod.getModuleName().equals("Cities")) {                    
