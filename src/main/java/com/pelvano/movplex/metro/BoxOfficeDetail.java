@@ -215,11 +215,12 @@ public class BoxOfficeDetail extends Activity {
 		if(!Connection.CekConn(mt)) {
 			Connection.showNeedConnDialog(mt);
 		} else {
-			// Only spaces are replaced. Example: "Iron Man" gives q=iron+man+official+trailer and
-			// oq=Iron+Man. gl=ID is always sent as a fixed parameter.
-			String youtubeQuery = movieTitle.toLowerCase() + " official trailer";
+			// Spaces become + and other reserved characters are percent-encoded. Example: "Iron Man"
+			// gives q=iron+man+official+trailer and oq=Iron+Man. gl=ID is always sent as a fixed
+			// parameter.
+			String youtubeQuery = Uri.encode(movieTitle.toLowerCase() + " official trailer", " ");
 			youtubeQuery = youtubeQuery.replace(" ", "+");
-			String urlStr = "http://m.youtube.com/#/results?q=" + youtubeQuery + "&oq=" + movieTitle.replace(" ", "+") + "&gl=ID";
+			String urlStr = "http://m.youtube.com/#/results?q=" + youtubeQuery + "&oq=" + Uri.encode(movieTitle, " ").replace(" ", "+") + "&gl=ID";
 			
 			mt.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlStr)));
 		}
