@@ -93,7 +93,7 @@ public class AccountTest {
 			Host.type(reg, R.id.lbl_password, "pass4321");
 			Host.type(reg, R.id.lbl_fullname, "Nia New");
 			fillIn(reg, R.id.lbl_dob, R.id.lbl_gender, R.id.lbl_city);
-			pickUnreadablePhotos(reg, R.id.btn_add_photo, R.id.img_avatar);
+			pickUnreadablePhotos(reg, R.id.btn_add_photo, R.id.img_avatar, "The chosen image could not be found.");
 			pickPhoto(reg, R.id.btn_add_photo);
 			Host.click(reg, R.id.btn_reg_submit);
 			Host.idleUntil(() -> "Your account has been created.".equals(Host.message()), 10);
@@ -150,6 +150,7 @@ public class AccountTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes files as a phone does
 	public void metroRegisterWithThePickersAndAPhoto() throws Exception {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity main = Host.start(false);
@@ -159,6 +160,7 @@ public class AccountTest {
 			Host.type(reg, R.id.txtPassword, "pass4321");
 			Host.type(reg, R.id.txtComment, "Nia New");
 			fillIn(reg, R.id.txtFirstField, R.id.txtSecondField, R.id.txtThirdField);
+			pickUnreadablePhotos(reg, R.id.imgTools, R.id.avatar, "This picture cannot be read. Please choose another one.");
 			pickPhoto(reg, R.id.imgTools);
 			Host.click(reg, R.id.btnSubmitComment);
 			Host.idleUntil(() -> "Your account has been created.".equals(Host.message()), 10);
@@ -255,11 +257,11 @@ public class AccountTest {
 	}
 
 	/** Answers the gallery from a provider that gives no file path, then with a file that is no picture. */
-	private static void pickUnreadablePhotos(Activity reg, int button, int avatar) throws Exception {
+	private static void pickUnreadablePhotos(Activity reg, int button, int avatar, String error) throws Exception {
 		Host.click(reg, button);
 		Intent chooser = shadowOf(reg).getNextStartedActivity();
 		shadowOf(reg).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.documents/document/7")));
-		assertEquals("The chosen image could not be found.", Host.message());
+		assertEquals(error, Host.message());
 		Host.answer(DialogInterface.BUTTON_POSITIVE);
 		File text = File.createTempFile("notes", ".txt");
 		Files.writeString(text.toPath(), "no picture");
