@@ -83,7 +83,7 @@ public class NewPlayingAtController {
 	 * the method name says.
 	 */
 	public String getPlayingTime(int pId) {
-		// Kept only when the query throws SQLException.
+		// Kept when the query throws SQLException or no row has that _id.
 		String result = "-";
 
 		try {
@@ -98,7 +98,9 @@ public class NewPlayingAtController {
 
 			NewPlayingAt playingData = dao.queryForFirst(preparedQuery);
 
-			result = playingData.getCityName();
+			if (playingData != null) {
+				result = playingData.getCityName();
+			}
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -221,7 +221,7 @@ public class OptionsController {
 	
 	
 	/**
-	 * Returns "-" when the query throws SQLException.
+	 * Returns "-" when the query throws SQLException or no row has that key.
 	 */
 	private String getOptionValueByKey(String optionKey) {
 		
@@ -234,7 +234,10 @@ public class OptionsController {
 			
 			qb.where().eq("OptionKey", optionKey);
 			
-			optionValue = optionsDao.queryForFirst(qb.prepare()).getOptionValue();
+			Options option = optionsDao.queryForFirst(qb.prepare());
+			if (option != null) {
+				optionValue = option.getOptionValue();
+			}
 			
 		} catch (SQLException e) {
 			e.printStackTrace();

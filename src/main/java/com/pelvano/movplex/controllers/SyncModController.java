@@ -139,7 +139,7 @@ public class SyncModController {
 	}
 	
 	/**
-	 * Falls back to the current time only when the query throws.
+	 * Falls back to the current time when the query throws or no row has that module name.
 	 */
 	public Date getLastSyncDateByModuleName(String moduleName) {
 		
@@ -153,7 +153,10 @@ public class SyncModController {
 			
 			qb.where().eq("ModuleName", moduleName);
 			
-			dtLastSync = syncDao.queryForFirst(qb.prepare()).getLastSyncDate();
+			SyncMod syncMod = syncDao.queryForFirst(qb.prepare());
+			if (syncMod != null) {
+				dtLastSync = syncMod.getLastSyncDate();
+			}
 			
 		} catch (SQLException e) {
 			e.printStackTrace();
