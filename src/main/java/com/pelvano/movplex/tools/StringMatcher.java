@@ -4,6 +4,7 @@ public class StringMatcher {
 
 	/**
 	 * True only when match appears contiguously from the first place its first character lines up.
+	 * An empty match is found in any string.
 	 */
 	public static boolean match(String string, String match) {
 
@@ -11,7 +12,7 @@ public class StringMatcher {
 
 			int lastMatch = 0;
 			int s = 0;
-			do {
+			while (s < string.length() && lastMatch < match.length()) {
 
 				if (match.charAt(lastMatch) == string.charAt(s)) {
 					s++;
@@ -27,7 +28,7 @@ public class StringMatcher {
 
 				}
 				
-			} while (s < string.length() && lastMatch < match.length());
+			}
 			
 			if (lastMatch == match.length()) {
 				return true;
