@@ -143,12 +143,13 @@ public class PopupMenu {
 			contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			// The measured height is read below to choose between placing the popup above or below
 			// the anchor.
-			contentView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			contentView.measure(View.MeasureSpec.makeMeasureSpec(scaledWidth, View.MeasureSpec.AT_MOST),
+					View.MeasureSpec.makeMeasureSpec(windowManager.getDefaultDisplay().getHeight(), View.MeasureSpec.AT_MOST));
 
 			int popupHeight = contentView.getMeasuredHeight();
 			int screenHeight = windowManager.getDefaultDisplay().getHeight();
 			
-			boolean onBottom = (anchor.top <= popupHeight + screenHeight) ? false : true;
+			boolean onBottom = (anchor.bottom + popupHeight <= screenHeight) ? false : true;
 			
 			// calculate the right position
 			int x = anchor.centerX() - (popupWindow.getWidth() / 2);
