@@ -59,23 +59,14 @@ public class ShowtimesTheatersTest {
 		try (WebServiceStandIn s = WebServiceStandIn.start()) {
 			Activity movie = Host.open(Host.start(true), "THE LAST MONSOON");
 			Host.menu(movie, "Regular");
-			Host.longPress(movie, "SENAYAN XXI");
+			Host.longPress(movie, "SENAYAN XXI"); // the last row, at the foot of the screen: its menu stays on the screen
+			View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
+			int top = ((WindowManager.LayoutParams) popup.getLayoutParams()).y;
+			assertTrue(top >= 0 && top + popup.getHeight() <= movie.getWindowManager().getDefaultDisplay().getHeight());
 			Host.popup("Share showtime");
 			assertEquals("The Last Monsoon @ Senayan XXI: 12:00  14:30  17:00  19:30", Host.started(movie).getStringExtra(Intent.EXTRA_TEXT));
 			Activity theater = Host.open(movie, "SENAYAN XXI");
 			assertTrue(screen(theater).contains("Jl. Asia Afrika 8, Jakarta"));
-		}
-	}
-
-	@Test
-	public void classicTheMenuOfTheLowestShowtimeStaysOnTheScreen() throws Exception { // c16 rule
-		try (WebServiceStandIn s = WebServiceStandIn.start()) {
-			Activity movie = Host.open(Host.start(true), "THE LAST MONSOON");
-			Host.menu(movie, "Regular");
-			Host.longPress(movie, "SENAYAN XXI"); // the second and last row, at the foot of the screen
-			View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
-			int top = ((WindowManager.LayoutParams) popup.getLayoutParams()).y;
-			assertTrue(top >= 0 && top + popup.getHeight() <= movie.getWindowManager().getDefaultDisplay().getHeight());
 		}
 	}
 
