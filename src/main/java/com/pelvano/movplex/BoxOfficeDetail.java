@@ -123,17 +123,17 @@ public class BoxOfficeDetail extends Activity {
 
 	/**
 	 * With no connection, a dialog is shown and nothing opens. For "Iron Man" the query part
-	 * becomes q=iron+man+official+trailer&oq=Iron+Man&gl=ID. Only spaces are replaced; other
-	 * characters go in unencoded.
+	 * becomes q=iron+man+official+trailer&oq=Iron+Man&gl=ID. Spaces become + and other reserved
+	 * characters are percent-encoded.
 	 */
 	public static void openYoutubeTrailer(BoxOfficeDetail bom, String movieTitle) {
 		if (!Connection.CekConn(bom)) {
 			Connection.showNeedConnDialog(bom);
 		} else {
 			String url = "http://m.youtube.com/#/results?q=" 
-					+ movieTitle.toLowerCase() + " official trailer";
+					+ Uri.encode(movieTitle.toLowerCase() + " official trailer", " ");
 			url = url.replace(" ","+");
-			url += "&oq=" + movieTitle.replace(" ","+");
+			url += "&oq=" + Uri.encode(movieTitle, " ").replace(" ","+");
 			url += "&gl=ID";
 			Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
 			bom.startActivity(i);
