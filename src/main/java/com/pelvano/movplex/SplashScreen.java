@@ -72,7 +72,7 @@ public class SplashScreen extends Activity {
 		        params.put("JsonString", jsonString);                    	
 			} 
 		        
-		    queryit.ajax("http://ws.example/WebServiceHD/GetSyncModAllCompressed.php", params, String.class, new SplashCallback(this, queryit).header("Accept-Encoding", "gzip")); 
+		    queryit.ajax("https://ws.example/WebServiceHD/GetSyncModAllCompressed.php", params, String.class, new SplashCallback(this, queryit).header("Accept-Encoding", "gzip")); 
 
 		} else {	
 			this.openMainScreen();
