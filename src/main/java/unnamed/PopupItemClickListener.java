@@ -16,9 +16,9 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Forwarding is skipped when no listener is set, but dismissal below happens either way.
-        if (PopupMenu.c(menu) != null)
-            PopupMenu.c(menu).onItemSelected((MenuItem) PopupMenu.d(menu).get(position));
+        if (PopupMenu.getOnItemSelectedListener(menu) != null)
+            PopupMenu.getOnItemSelectedListener(menu).onItemSelected((MenuItem) PopupMenu.getItems(menu).get(position));
 
-        PopupMenu.b(menu).dismiss();
+        PopupMenu.getPopupWindow(menu).dismiss();
     }
 }

@@ -29,7 +29,7 @@ public final class PopupMenuAdapter extends ArrayAdapter<MenuItem> {
         // A row is inflated only once; later calls reuse its ViewHolder from the tag and skip
         // findViewById.
         if (rowView == null) {
-            rowView = PopupMenu.a(menu).inflate(R.layout.menu_list_item, null);
+            rowView = PopupMenu.getLayoutInflater(menu).inflate(R.layout.menu_list_item, null);
             viewHolder = new ViewHolder();
             viewHolder.icon = (ImageView) rowView.findViewById(R.id.icon);
             viewHolder.title = (TextView) rowView.findViewById(R.id.title);

@@ -17,7 +17,7 @@ public final class PopupOutsideTouchListener implements View.OnTouchListener {
         // Touches outside the view trigger dismissal and are consumed; other events are left
         // unhandled.
         if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-            PopupMenu.b(menu).dismiss();
+            PopupMenu.getPopupWindow(menu).dismiss();
             return true;
         }
         return false;

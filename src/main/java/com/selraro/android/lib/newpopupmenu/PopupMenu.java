@@ -48,19 +48,19 @@ public class PopupMenu {
 	}
 
 	//	accessors used by the popup's listener and adapter classes
-	public static LayoutInflater a(PopupMenu menu) {
+	public static LayoutInflater getLayoutInflater(PopupMenu menu) {
 		return menu.layoutInflater;
 	}
 
-	public static PopupWindow b(PopupMenu menu) {
+	public static PopupWindow getPopupWindow(PopupMenu menu) {
 		return menu.popupWindow;
 	}
 
-	public static OnItemSelectedListener c(PopupMenu menu) {
+	public static OnItemSelectedListener getOnItemSelectedListener(PopupMenu menu) {
 		return menu.onItemSelectedListener;
 	}
 
-	public static List d(PopupMenu menu) {
+	public static List getItems(PopupMenu menu) {
 		return menu.items;
 	}
 
