@@ -167,7 +167,7 @@ public class PopupMenu {
 			}
 			
 			// show the popup window at the calculated position
-			popupWindow.showAtLocation(parent, 0, x, y);
+			popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, x, y);
 		}
 	}
 
@@ -179,31 +179,30 @@ public class PopupMenu {
 	}
 	
 	/**
-	 * Also makes the header visible and requests focus for it. The colour variables are used as
-	 * named, whatever their values.
+	 * Also makes the header visible and requests focus for it.
 	 */
 	public void setHeaderTitle(CharSequence title, int colour) {
 		headerTitleView.setText(title);
 		int grn = Color.rgb(0,166,27);
-		int blu = Color.rgb(229,20,0);
-		int ylw = Color.rgb(220,86,46);
+		int red = Color.rgb(229,20,0);
+		int orange = Color.rgb(220,86,46);
 		int chr = Color.parseColor("#1d1d1d");
-		int orn = Color.parseColor("#009eb0");
+		int teal = Color.parseColor("#009eb0");
 		int bgColor = grn;
 		
 		// colour codes 1-4 pick a header colour, anything else keeps the default
 		switch(colour) {
 			case 1:
-				bgColor = blu;
+				bgColor = red;
 				break;
 			case 2:
-				bgColor = ylw;
+				bgColor = orange;
 				break;
 			case 3:
 				bgColor = chr;
 				break;
 			case 4:
-				bgColor = orn;
+				bgColor = teal;
 				break;
 		}
 		headerTitleView.setBackgroundColor(bgColor);
