@@ -79,10 +79,9 @@ public class NewPlayingAtController {
 	}
 
 	/**
-	 * Looks up one row by its _id and returns that row's city name, not its playing time, whatever
-	 * the method name says.
+	 * Looks up one row by its _id and returns that row's city name.
 	 */
-	public String getPlayingTime(int pId) {
+	public String getCityName(int pId) {
 		// Kept when the query throws SQLException or no row has that _id.
 		String result = "-";
 
