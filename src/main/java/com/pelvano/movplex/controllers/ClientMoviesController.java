@@ -112,8 +112,7 @@ public class ClientMoviesController {
 			// The delete runs first, so an empty list clears this type, while a null argument
 			// keeps it. A failed delete is only printed and the new rows are still saved.
 			deleteByType(1);
-			List<ClientMovies> items = tbof.dataTopBoxOffice;
-			saveMovies(items);
+			saveMovies(tbof.dataTopBoxOffice);
 
 		}
 	}
@@ -121,28 +120,26 @@ public class ClientMoviesController {
 	public void addOpeningThisWeek(final OpeningThisWeekList otw) {
 		if (otw != null) {
 			deleteByType(2);
-			List<ClientMovies> items = otw.dataOpeningThisWeek;
-			saveMovies(items);
+			saveMovies(otw.dataOpeningThisWeek);
 		}
 	}
 
 	public void addUpComing(final UpcomingList uc) {
 		if (uc != null) {
 			deleteByType(0);
-			List<ClientMovies> items = uc.dataUpcoming;
-			saveMovies(items);
+			saveMovies(uc.dataUpcoming);
 		}
 	}
 
 	/**
 	 * Removes only rows of the given type, so the other two lists stay intact.
 	 */
-	private void deleteByType(int id) {
+	private void deleteByType(int movieType) {
 		try {
 			Dao<ClientMovies, String> dao = getController();
 			DeleteBuilder<ClientMovies, String> deleteBuilder = dao
 					.deleteBuilder();
-			deleteBuilder.where().eq("movie_type", id);
+			deleteBuilder.where().eq("movie_type", movieType);
 			dao.delete(deleteBuilder.prepare());
 		} catch (SQLException e) {
 			e.printStackTrace();

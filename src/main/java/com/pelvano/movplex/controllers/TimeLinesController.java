@@ -101,9 +101,8 @@ public class TimeLinesController {
 			// The rows for this movie are deleted first, so the new list replaces them instead of
 			// adding to them. A failed delete is only printed, and the insert still runs.
 			clearAllDataByMovieId(movieId);
-			List<TimeLines> timeLinesData = timeLinesList.dataTimeLines;
 			// An empty list still clears the rows, so the movie is left with no timelines.
-			insertAll(timeLinesData);
+			insertAll(timeLinesList.dataTimeLines);
 		}
 	}
 	
@@ -112,8 +111,7 @@ public class TimeLinesController {
 		if(timeLinesList != null) {
 			// Same replace rule as addAllDataByMovieId, scoped to one theater.
 			clearAllDataByTheaterId(theaterId);
-			List<TimeLines> timeLinesData = timeLinesList.dataTimeLines;
-			insertAll(timeLinesData);
+			insertAll(timeLinesList.dataTimeLines);
 		}
 	}
 	
