@@ -169,11 +169,10 @@ public class General {
 				InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
-	public static void ShowKeyboard(View v) {
+	public static void ShowKeyboard(View view) {
 		InputMethodManager imm = (InputMethodManager) MovPlex
 				.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-		// 1 is InputMethodManager.SHOW_IMPLICIT.
-		imm.showSoftInput(v, 1);
+		imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 	}
 
 	public static int getScreenWidth(Activity activity)
