@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.androidquery.AQuery;
 import com.pelvano.movplex.fragments.metro.WatchingThisMovieFragment;
 import com.pelvano.movplex.models.Profiles;
 import com.pelvano.movplex.tools.General;
@@ -24,18 +23,18 @@ public final class InsertTimeLinesDialogListener implements DialogInterface.OnCl
 	}
 	
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// Starts from the shared default parameters and adds the entry fields. The request shows a
 		// progress view and asks for a gzip reply.
-		Map<String,Object> helloWorld = General.getDefaultWSParameters();
-        helloWorld.put("UserId", profile.getId());
-        helloWorld.put("MovieId", WatchingThisMovieFragment.getMovieId(fragment));
-        helloWorld.put("TheaterId", "00000000-0000-0000-0000-000000000000");
-        helloWorld.put("LinesType", 0);
-        helloWorld.put("UserFullName", profile.getFullName());
-        helloWorld.put("MovieTitle", WatchingThisMovieFragment.getMovie4(fragment).getTitle());
-        helloWorld.put("TheaterName", "-");
-        ((AQuery)WatchingThisMovieFragment.getQuery(fragment).progress(2131165307)).ajax("http://cinema.example/WebServiceHD/"+"InsertTimeLines.php", helloWorld, String.class, new InsertTimeLinesCallback(this).header("Accept-Encoding",  "gzip"));
+		Map<String,Object> params = General.getDefaultWSParameters();
+        params.put("UserId", profile.getId());
+        params.put("MovieId", WatchingThisMovieFragment.getMovieId(fragment));
+        params.put("TheaterId", "00000000-0000-0000-0000-000000000000");
+        params.put("LinesType", 0);
+        params.put("UserFullName", profile.getFullName());
+        params.put("MovieTitle", WatchingThisMovieFragment.getMovie4(fragment).getTitle());
+        params.put("TheaterName", "-");
+        WatchingThisMovieFragment.getQuery(fragment).progress(2131165307).ajax("http://cinema.example/WebServiceHD/"+"InsertTimeLines.php", params, String.class, new InsertTimeLinesCallback(this).header("Accept-Encoding",  "gzip"));
 	}
 }
