@@ -22,7 +22,7 @@ public final class AutoSyncDialogListener
     // With no connection, only an alert is shown and the auto-sync setting is left unchanged.
     if (!Connection.CekConn(this.options))
     {
-      new AlertDialog.Builder(this.options).setIcon(17301543).setTitle(2131034260).setMessage(2131034261).setCancelable(false).setPositiveButton(2131034257, new AutoSyncCancelListener(this)).show();
+      new AlertDialog.Builder(this.options).setIcon(android.R.drawable.ic_dialog_alert).setTitle(2131034260).setMessage(2131034261).setCancelable(false).setPositiveButton(2131034257, new AutoSyncCancelListener(this)).show();
     }
     else
     {

@@ -31,7 +31,7 @@ public final class CityDialogListener
     // the chosen city's ID.
     if (!Connection.CekConn(this.options))
     {
-      new AlertDialog.Builder(this.options).setIcon(17301543).setTitle(2131034260).setMessage(2131034261).setCancelable(false).setPositiveButton(2131034257, new CityCancelListener(this)).show();
+      new AlertDialog.Builder(this.options).setIcon(android.R.drawable.ic_dialog_alert).setTitle(2131034260).setMessage(2131034261).setCancelable(false).setPositiveButton(2131034257, new CityCancelListener(this)).show();
     }
     else
     {

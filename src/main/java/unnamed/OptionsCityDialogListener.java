@@ -31,7 +31,7 @@ public final class OptionsCityDialogListener
     // No sync is started without a connection; an alert is shown instead.
     if (!Connection.CekConn(fragment.getActivity()))
     {
-      new AlertDialog.Builder(fragment.getActivity()).setIcon(17301543).setTitle(2131034260).setMessage(2131034261).setCancelable(false).setPositiveButton(2131034257, new OptionsNoOpListener(this)).show();
+      new AlertDialog.Builder(fragment.getActivity()).setIcon(android.R.drawable.ic_dialog_alert).setTitle(2131034260).setMessage(2131034261).setCancelable(false).setPositiveButton(2131034257, new OptionsNoOpListener(this)).show();
       return;
     }
     String cityId = ((Cities)cities.get(paramInt)).getID();

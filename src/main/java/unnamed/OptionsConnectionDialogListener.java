@@ -25,7 +25,7 @@ public final class OptionsConnectionDialogListener
     // Without a connection an alert is shown and the setting is left as it was.
     if (!Connection.CekConn(fragment.getActivity()))
     {
-      new AlertDialog.Builder(fragment.getActivity()).setIcon(17301543).setTitle(2131034260).setMessage(2131034261).setCancelable(false).setPositiveButton(2131034257, new OptionsCancelListener(this)).show();
+      new AlertDialog.Builder(fragment.getActivity()).setIcon(android.R.drawable.ic_dialog_alert).setTitle(2131034260).setMessage(2131034261).setCancelable(false).setPositiveButton(2131034257, new OptionsCancelListener(this)).show();
       return;
     }
     // the first choice turns auto sync off, any other turns it on

@@ -26,7 +26,7 @@ public final class TheaterMenuListener
       break;
     case 1:
       // The negative button has no listener, so it only closes the dialog.
-      new AlertDialog.Builder(this.theaters).setIcon(17301543).setTitle(2131034233).setMessage(this.theaters.getString(2131034232) + " " + MyTheaters.getSelectedTheater(this.theaters).getTheaterName() + "?").setPositiveButton(2131034251, new DeleteTheaterListener(this)).setNegativeButton(2131034252, null).show();
+      new AlertDialog.Builder(this.theaters).setIcon(android.R.drawable.ic_dialog_alert).setTitle(2131034233).setMessage(this.theaters.getString(2131034232) + " " + MyTheaters.getSelectedTheater(this.theaters).getTheaterName() + "?").setPositiveButton(2131034251, new DeleteTheaterListener(this)).setNegativeButton(2131034252, null).show();
       break;
     default:
       break;
