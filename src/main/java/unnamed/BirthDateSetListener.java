@@ -3,7 +3,6 @@ package unnamed;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import com.androidquery.AQuery;
 import com.pelvano.movplex.R;
 import com.pelvano.movplex.RegisterUser;
 import com.pelvano.movplex.tools.DateTimeLib;
@@ -27,7 +26,7 @@ public final class BirthDateSetListener implements DatePickerDialog.OnDateSetLis
 		final String dateStr = year + "-" + month + "-" + day + " 23:59:59";
 		// The stored value and the field text are both built from the same string.
 		RegisterUser.setBirthDate(user, DateTimeLib.GetDateFromString(dateStr));
-		((AQuery) RegisterUser.getQuery(user).id(R.id.lbl_dob))
+		RegisterUser.getQuery(user).id(R.id.lbl_dob)
 				.text(DateTimeLib.GetIndonesiaDateFromString(dateStr));
 	}
 }

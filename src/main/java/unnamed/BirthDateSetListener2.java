@@ -40,7 +40,7 @@ public final class BirthDateSetListener2 implements DatePickerDialog.OnDateSetLi
         
         RegisterUser.setBirthDate(user, DateTimeLib.GetDateFromString(LastDate));
         
-        AQuery aqInfo = (AQuery) RegisterUser.getQuery(user).id(R.id.txtFirstField);
+        AQuery aqInfo = RegisterUser.getQuery(user).id(R.id.txtFirstField);
         aqInfo.text(DateTimeLib.GetIndonesiaDateFromString(LastDate));
 		
 	}

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.androidquery.AQuery;
 import com.pelvano.movplex.R;
 import com.pelvano.movplex.RegisterUser;
 import com.pelvano.movplex.models.Cities;
@@ -24,7 +23,7 @@ public final class CityClickListener implements DialogInterface.OnClickListener 
 		// the stored id and the label.
 		final Cities city = (Cities) cityList.get(which);
 		RegisterUser.setCityId(user, city.getID());
-		((AQuery) RegisterUser.getQuery(user).id(R.id.lbl_city))
+		RegisterUser.getQuery(user).id(R.id.lbl_city)
 				.text(city.getCityName());
 	}
 }

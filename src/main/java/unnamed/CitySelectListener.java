@@ -24,7 +24,7 @@ public final class CitySelectListener implements DialogInterface.OnClickListener
         String cityId = selectedCity.getID();
         RegisterUser.setCityId(user, cityId);
         
-        AQuery aqInfo = (AQuery) RegisterUser.getQuery(user).id(R.id.txtThirdField);
+        AQuery aqInfo = RegisterUser.getQuery(user).id(R.id.txtThirdField);
         aqInfo.text(selectedCity.getCityName());
 	}
 	

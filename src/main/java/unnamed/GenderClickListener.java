@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.androidquery.AQuery;
 import com.pelvano.movplex.R;
 import com.pelvano.movplex.RegisterUser;
 
@@ -21,7 +20,7 @@ public final class GenderClickListener implements DialogInterface.OnClickListene
 		// stored gender codes.
 		final String gender = genders[which];
 		RegisterUser.setGender(user, which);
-		((AQuery) RegisterUser.getQuery(user).id(R.id.lbl_gender))
+		RegisterUser.getQuery(user).id(R.id.lbl_gender)
 				.text(gender);
 	}
 }

@@ -21,7 +21,7 @@ public final class OptionSelectListener implements DialogInterface.OnClickListen
 		String[] genders = res.getStringArray(R.array.gender);
         
         RegisterUser.setGender(user, which);
-        AQuery aqInfo = (AQuery) RegisterUser.getQuery(user).id(R.id.txtSecondField);
+        AQuery aqInfo = RegisterUser.getQuery(user).id(R.id.txtSecondField);
         // Assumes the dialog lists R.array.gender in the same order, since which indexes it
         // directly.
         aqInfo.text(genders[which]);

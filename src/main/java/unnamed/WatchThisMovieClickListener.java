@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
 import com.androidquery.AQuery;
-import com.androidquery.callback.AjaxCallback;
 import com.pelvano.movplex.MainMovie;
 import com.pelvano.movplex.models.Profiles;
 import com.pelvano.movplex.tools.General;
@@ -42,9 +41,9 @@ public final class WatchThisMovieClickListener implements
 		ProgressDialog progressDialog = MainMovie.createProgressDialog(movie);
 		progressDialog.setTitle(movie.getString(2131034265));
 		progressDialog.setMessage(movie.getString(2131034243));
-		((AQuery) query.progress(progressDialog)).ajax(
+		query.progress(progressDialog).ajax(
 				"http://api.example/WebServiceHD/InsertTimeLines.php",
-				params, String.class, (AjaxCallback) new WatchThisMovieCallback(
+				params, String.class, new WatchThisMovieCallback(
 						this, query)
 						.header("Accept-Encoding", "gzip"));
 	}
