@@ -5,22 +5,22 @@ import android.view.View;
 import com.pelvano.movplex.metro.BoxOfficeDetail;
 
 /**
- * Click handler that passes the item key to BoxOfficeDetail.openUrl.
+ * Click handler that passes the URL to BoxOfficeDetail.openUrl.
  */
 public final class BoxOfficeSecondClickListener2 implements View.OnClickListener
 {
 	final BoxOfficeDetail detail;
-	private final String itemKey;
+	private final String url;
 	
 	public BoxOfficeSecondClickListener2(BoxOfficeDetail d, String i)
 	{
 		detail = d;
-		itemKey = i;
+		url = i;
 	}
 	
 	@Override
 	public final void onClick(View v)
 	{
-		BoxOfficeDetail.openUrl(detail, itemKey);
+		BoxOfficeDetail.openUrl(detail, url);
 	}
 }

@@ -5,22 +5,22 @@ import android.view.View;
 import com.pelvano.movplex.metro.BoxOfficeDetail;
 
 /**
- * Click handler that passes the item tag to BoxOfficeDetail.openImdbPage.
+ * Click handler that passes the IMDb id to BoxOfficeDetail.openImdbPage.
  */
 public final class BoxOfficeThirdClickListener2 implements View.OnClickListener
 {
 	final BoxOfficeDetail detail;
-	private final String itemTag;
+	private final String imdbId;
 	
 	public BoxOfficeThirdClickListener2(BoxOfficeDetail d, String t)
 	{
 		detail = d;
-		itemTag = t;
+		imdbId = t;
 	}
 	
 	@Override
 	public final void onClick(View v)
 	{
-		BoxOfficeDetail.openImdbPage(detail, itemTag);
+		BoxOfficeDetail.openImdbPage(detail, imdbId);
 	}
 }
