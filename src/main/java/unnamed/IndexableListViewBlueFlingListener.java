@@ -16,7 +16,7 @@ public final class IndexableListViewBlueFlingListener extends
         listView = indexablelistviewblue;
     }
 
-    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Each fling shows or hides the scroller by the fast-scroll setting. The base result is
         // returned, so the fling is not consumed here.
         if (IndexableListViewBlue.isFastScrollEnabled(listView)) {
@@ -24,6 +24,6 @@ public final class IndexableListViewBlueFlingListener extends
         } else {
             IndexableListViewBlue.getScroller(listView).hide();
         }
-        return super.onFling(motionevent, motionevent1, f, f1);
+        return super.onFling(e1, e2, velocityX, velocityY);
     }
 }

@@ -15,7 +15,7 @@ public final class IndexableListViewFlingListener extends GestureDetector.Simple
     }
 
     @Override
-    public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Each fling shows or hides the scroller by the fast-scroll setting. The base result is
         // returned, so the fling is not consumed.
         if (IndexableListView.isFastScrollEnabled(listView)) {
@@ -23,6 +23,6 @@ public final class IndexableListViewFlingListener extends GestureDetector.Simple
         } else {
             IndexableListView.getScroller(listView).hide();
         }
-        return super.onFling(motionevent, motionevent1, f, f1);
+        return super.onFling(e1, e2, velocityX, velocityY);
     }
 }
