@@ -31,7 +31,7 @@ public final class CancelButtonsClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public final void onClick(View arg0)
+	public final void onClick(View v)
 	{
 		General.setButtonCancel(firstButton, secondButton, thirdButton, fourthButton, inputField, labelView, fragment.getActivity());
 	}

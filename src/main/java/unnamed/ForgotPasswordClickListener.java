@@ -37,7 +37,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public final void onClick(View arg0)
+	public final void onClick(View v)
 	{
 		if(!Connection.CekConn(fragment.getActivity()))
 		{

@@ -28,7 +28,7 @@ public final class LoginClickListener4 implements View.OnClickListener
 	}
 	
 	@Override
-	public final void onClick(View arg0)
+	public final void onClick(View v)
 	{
 		if(!Connection.CekConn(fragment.getActivity()))
 		{

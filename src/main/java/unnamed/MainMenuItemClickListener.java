@@ -23,8 +23,8 @@ public final class MainMenuItemClickListener implements AdapterView.OnItemClickL
 		this.activity = activity;
 	}
 
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int which,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int which,
+			long id) {
 		MainMenu mainMenuItem = (MainMenu) activity.mList
 				.getItemAtPosition(which);
 		// Only items of type 1 react; other rows are ignored.

@@ -13,8 +13,8 @@ public final class MovieMenuItemClickListener implements AdapterView.OnItemClick
 		this.movie = movie;
 	}
 
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int which,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int which,
+			long id) {
 		MainMenu mainMenuItem = (MainMenu) movie.mList
 				.getItemAtPosition(which);
 		// Unlike MainActivity's menu, this switches on the item's id. The selection is stored

@@ -14,7 +14,7 @@ public final class TheatersDialogClickListener implements DialogInterface.OnClic
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int typeId) 
+	public final void onClick(DialogInterface dialog, int typeId) 
 	{
 		// The index of the clicked dialog item is passed on as the theater type filter.
 		TheatersFragment.filterByType(fragment, typeId);

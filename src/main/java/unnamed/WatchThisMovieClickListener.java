@@ -24,7 +24,7 @@ public final class WatchThisMovieClickListener implements
 	}
 
 	public final void onClick(DialogInterface dialog,
-			int arg1) {
+			int which) {
 		Map<String, Object> params = General.getDefaultWSParameters();
 		params.put("UserId", this.profile.getId());
 		params.put("MovieId", MainMovie.getMovieId(movie));

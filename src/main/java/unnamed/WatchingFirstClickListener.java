@@ -17,7 +17,7 @@ public final class WatchingFirstClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public final void onClick(View arg0)
+	public final void onClick(View v)
 	{
 		WatchingThisMovieFragment.reloadTimeLines(fragment);
 	}
