@@ -35,8 +35,8 @@ public final class CityDialogListener
     }
     else
     {
-      String str = ((Cities)this.cities.get(paramInt)).getID();
-      MainOptions.startForceSync(this.options, str);
+      String cityId = ((Cities)this.cities.get(paramInt)).getID();
+      MainOptions.startForceSync(this.options, cityId);
     }
   }
 }

@@ -25,7 +25,7 @@ public final class CityPickerListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// The alert cannot be closed with back, only with its single button.
 		if (!Connection.CekConn(fragment.getActivity())) {
 			(new AlertDialog.Builder(fragment.getActivity()))
@@ -36,10 +36,10 @@ public final class CityPickerListener implements
 					.setPositiveButton(0x7f050091,
 							new NoOpDialogListener(this)).show();
 		} else {
-			// The dialog position i indexes the cities list directly, so the dialog and the list
+			// The dialog position indexes the cities list directly, so the dialog and the list
 			// must share the same order.
-			String s = ((Cities) cities.get(i)).getID();
-			TheatersFragment.syncWithServer(fragment, s);
+			String cityId = ((Cities) cities.get(which)).getID();
+			TheatersFragment.syncWithServer(fragment, cityId);
 		}
 	}
 }

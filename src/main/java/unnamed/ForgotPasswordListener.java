@@ -49,10 +49,10 @@ public final class ForgotPasswordListener implements
 			Connection.showNeedConnDialog(fragment.getActivity());
 		} else {
 			// Trimmed so surrounding spaces reach neither validation nor sending.
-			String s = emailField.getText().toString().trim();
+			String email = emailField.getText().toString().trim();
 			// Nothing is sent when General.validasiEmail returns false.
-			if (General.validasiEmail(s, fragment.getActivity()))
-				General.sendEmailForgot(s, buttonOne, buttonTwo, buttonThree,
+			if (General.validasiEmail(email, fragment.getActivity()))
+				General.sendEmailForgot(email, buttonOne, buttonTwo, buttonThree,
 						buttonFour, passwordField, messageView, dialog,
 						MovieReviewFragment.getQuery(fragment),
 						fragment.getActivity());

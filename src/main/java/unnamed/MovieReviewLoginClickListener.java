@@ -31,11 +31,11 @@ public final class MovieReviewLoginClickListener
         }
         // Both fields are trimmed, so leading or trailing spaces typed in the password are
         // dropped.
-        String s = edEmail.getText().toString().trim();
-        String s1 = edPassword.getText().toString().trim();
+        String email = edEmail.getText().toString().trim();
+        String password = edPassword.getText().toString().trim();
         // loginUser runs only when validasiInput accepts both values.
-        if(General.validasiInput(s, s1, fragment.getActivity()))
-            MovieReviewFragment.loginUser(fragment, s, s1, dialog);
+        if(General.validasiInput(email, password, fragment.getActivity()))
+            MovieReviewFragment.loginUser(fragment, email, password, dialog);
     }
 
     final MovieReviewFragment fragment;

@@ -35,17 +35,17 @@ public final class MovieReviewSubmitClickListener
 		}
 		// Trimming runs first, then quotes and newlines are removed. So "Nice", a newline and film
 		// become Nicefilm, and a comment made only of quotes ends up empty.
-		String s = edComment.getText().toString().trim().replace("'", "").replace("\"", "").replace("\n", "");
+		String comment = edComment.getText().toString().trim().replace("'", "").replace("\"", "").replace("\n", "");
 		// An empty comment is rejected before any request is made.
-		if(s.contentEquals(""))
+		if(comment.contentEquals(""))
 		{
 			General.ShowErrorMessage(fragment.getActivity(), fragment.getActivity().getString(2131034149), (new StringBuilder("Comment is ")).append(fragment.getActivity().getString(2131034239)).toString());
 			return;
 		} else
 		{
 			// The rating is truncated toward zero, so 3.5 stars sends 3.
-			int i = (int)ratingBar.getRating();
-			MovieReviewFragment.insertComment(fragment, profiles, movieId, Integer.valueOf(i), s, dialog);
+			int rating = (int)ratingBar.getRating();
+			MovieReviewFragment.insertComment(fragment, profiles, movieId, Integer.valueOf(rating), comment, dialog);
 			return;
 		}
 	}

@@ -21,7 +21,7 @@ public final class TheatersLongClickListener implements AdapterView.OnItemLongCl
 	}
 	
 	@Override
-	public final boolean onItemLongClick(AdapterView<?> parent, View yourView, int position, long id)
+	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// The selection is stored even when no one is logged in, so the pressed row is recorded
 		// either way.
@@ -34,7 +34,7 @@ public final class TheatersLongClickListener implements AdapterView.OnItemLongCl
 	        p.setOnItemSelectedListener(TheatersFragment.getPopupListener(fragment));
 	        p.add(0, 2131034182).setIcon(fragment.getActivity().getResources().getDrawable(2130837784));
 	        p.add(1, 2131034187).setIcon(fragment.getActivity().getResources().getDrawable(2130837785));
-	        p.show(yourView); 
+	        p.show(view); 
 		}
 		// Returning true consumes the long press, so no plain item click follows it.
 		return true;
