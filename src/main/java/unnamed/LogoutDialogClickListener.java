@@ -19,7 +19,7 @@ final class LogoutDialogClickListener implements DialogInterface.OnClickListener
 			int which) {
 		// User state is cleared before the menu is rebuilt, and data is reloaded last.
 		General.clearProfile();
-		MainActivity.clearUserData(listener.activity);
+		MainActivity.clearLoggedIn(listener.activity);
 		MainActivity.updateMenuItems(listener.activity);
 		if (listener.activity.mLayout.isOpening()) {
 			listener.activity.mLayout.closeSidebar();

@@ -12,7 +12,7 @@ public final class MainActivityActionClickListener implements View.OnClickListen
 	}
 
 	public final void onClick(View v) {
-		// The clicked view is ignored; all handling is in handleHeaderAction.
-		MainActivity.handleHeaderAction(activity);
+		// The clicked view is ignored; all handling is in showCitySelectDialog.
+		MainActivity.showCitySelectDialog(activity);
 	}
 }

@@ -35,7 +35,7 @@ public final class MainMenuItemClickListener implements AdapterView.OnItemClickL
 				// selection is not changed.
 				if (MainActivity.isLoggedIn(activity)) {
 					MainActivity.setMenuSelection(activity, which);
-					MainActivity.showSelectedMenu(activity);
+					MainActivity.markPendingFragment(activity);
 					if (activity.mLayout.isOpening())
 						activity.mLayout.closeSidebar();
 				} else {
@@ -80,7 +80,7 @@ public final class MainMenuItemClickListener implements AdapterView.OnItemClickL
 			// opening.
 			default:
 				MainActivity.setMenuSelection(activity, which);
-				MainActivity.showSelectedMenu(activity);
+				MainActivity.markPendingFragment(activity);
 				if (activity.mLayout.isOpening())
 					activity.mLayout.closeSidebar();
 				break;

@@ -17,11 +17,11 @@ public final class MovieInfoCoverClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
         Intent i = new Intent(MovPlex.getAppContext(), CoverPreview.class);
-        i.putExtra("MovieTitle", MovieInfoFragment.getMovie2(fragment).getTitle().toUpperCase());
+        i.putExtra("MovieTitle", MovieInfoFragment.getMovie(fragment).getTitle().toUpperCase());
         final int imgIdx = MovieInfoFragment.getFlipper(fragment).getDisplayedChild();
         // Removing ".jpg" gives a base URL; page 0 keeps the plain name, and pages 1 and 2 add 2
         // or 3, e.g. a.jpg becomes a2.jpg.
-        final String url = MovieInfoFragment.getMovie2(fragment).getCoverBig().replace(".jpg", "");
+        final String url = MovieInfoFragment.getMovie(fragment).getCoverBig().replace(".jpg", "");
         // Only pages 0 to 2 are handled; any other displayed index opens nothing.
         switch (imgIdx) {
         case 0:

@@ -25,6 +25,6 @@ public final class OptionDialogClickListener implements DialogInterface.OnClickL
 			menuSelection = 2;
 			break;
 		}
-		MainActivity.showMenuFragment(activity, menuSelection);
+		MainActivity.showTheatersFragment(activity, menuSelection);
 	}
 }

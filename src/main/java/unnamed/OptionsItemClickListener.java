@@ -21,7 +21,7 @@ public final class OptionsItemClickListener
   
   public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
   {
-    OptionsFragment.setOption(fragment, (Options)OptionsFragment.getListView2(fragment).getItemAtPosition(i));
+    OptionsFragment.setOption(fragment, (Options)OptionsFragment.getListView(fragment).getItemAtPosition(i));
     OptionsFragment.handleOption(fragment, OptionsFragment.getOption(fragment).get_id());
   }
 }

@@ -12,7 +12,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		// The dialog from getMenuDialog is shown on every click.
-		MainActivity.getMenuDialog(activity).show();
+		// The dialog from createTheaterTypeDialog is shown on every click.
+		MainActivity.createTheaterTypeDialog(activity).show();
 	}
 }

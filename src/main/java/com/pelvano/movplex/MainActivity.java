@@ -121,11 +121,11 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		owner.selectedMenu = menu;
 	}
 
-	public static void showSelectedMenu(MainActivity owner){
+	public static void markPendingFragment(MainActivity owner){
 		owner.pendingFragment = true;
 	}
 
-	public static boolean getDisplayedItems(MainActivity owner){
+	public static boolean isPosterMode(MainActivity owner){
 		return owner.posterMode;
 	}
 
@@ -133,7 +133,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		return owner.loggedIn;
 	}
 
-	public static void clearUserData(MainActivity owner){
+	public static void clearLoggedIn(MainActivity owner){
 		owner.loggedIn = false;
 	}
 
@@ -240,7 +240,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 	 * Theater types reuse the Cities model; id 0 stands for all types and 1 to 3 for single
 	 * chains.
 	 */
-	public static Dialog getMenuDialog(MainActivity owner) {
+	public static Dialog createTheaterTypeDialog(MainActivity owner) {
 
 		List<Cities> data = new ArrayList<Cities>(); 
 				
@@ -335,7 +335,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 			if(checkBoxSeacrh.isChecked())checkBoxSeacrh.setChecked(false);
 			updateToolbarControls(false, true, false, true, true); 
 			TheatersFragment theaters = new TheatersFragment();
-			// A rating of -1 is the one passed whenever the Theaters menu is opened, both here and
+			// A theater type of -1 is the one passed whenever the Theaters menu is opened, both here and
 			// in onSidebarClosed.
 			newFragment = theaters.newInstance(-1, loggedIn);
 			ft.replace(R.id.mainFragment, newFragment);
@@ -366,13 +366,13 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 	    }	
 	}
 	
-	public static void showMenuFragment(MainActivity owner, int rating){
+	public static void showTheatersFragment(MainActivity owner, int theaterType){
 		owner.textHeaderTitle.setText(R.string.app_theaters_header);
 		if(owner.checkBoxSeacrh.isChecked())owner.checkBoxSeacrh.setChecked(false);
 		owner.updateToolbarControls(false, true, false, true, true);
 		FragmentTransaction ft = owner.getSupportFragmentManager().beginTransaction();
 		TheatersFragment fragment = new TheatersFragment();
-		Fragment newFragment = fragment.newInstance(rating, owner.loggedIn);
+		Fragment newFragment = fragment.newInstance(theaterType, owner.loggedIn);
 		ft.replace(R.id.mainFragment, newFragment);
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		ft.commitAllowingStateLoss();
@@ -561,7 +561,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		}
 	}
 
-	public static void handleHeaderAction(MainActivity owner) {
+	public static void showCitySelectDialog(MainActivity owner) {
 
 		CitiesController cities = new CitiesController();
 		List<Cities> arrayCities = cities.getAllOrder();

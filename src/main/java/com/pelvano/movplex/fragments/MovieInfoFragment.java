@@ -43,7 +43,7 @@ public class MovieInfoFragment extends Fragment {
 	private ViewFlipper flipper;
 	private AQuery query;
 
-	public static Movies getMovie2(MovieInfoFragment movieInfoFragment) {
+	public static Movies getMovie(MovieInfoFragment movieInfoFragment) {
 		return movieInfoFragment.movie;
 	}
 

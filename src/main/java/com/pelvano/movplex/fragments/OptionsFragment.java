@@ -89,7 +89,7 @@ public class OptionsFragment extends Fragment {
 		return fragment.query;
 	}
 	
-	public static ListView getListView2(OptionsFragment fragment) {
+	public static ListView getListView(OptionsFragment fragment) {
 		return fragment.listView;
 	}
 
