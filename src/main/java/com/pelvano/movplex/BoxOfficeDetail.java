@@ -143,23 +143,23 @@ public class BoxOfficeDetail extends Activity {
 	/**
 	 * The string is parsed as given, so it must already be a full URL.
 	 */
-	public static void openUrl(BoxOfficeDetail bom, String urlTrailer) {
+	public static void openUrl(BoxOfficeDetail bom, String url) {
 		if (!Connection.CekConn(bom)) {
 			Connection.showNeedConnDialog(bom);
 		} else {
-			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(urlTrailer));
+			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			bom.startActivity(i);
 		}
 	}
 	
 	/**
-	 * urlTrailer holds the IMDb id without its "tt" prefix, so "0123456" opens title/tt0123456/.
+	 * imdbId is the IMDb id without its "tt" prefix, so "0123456" opens title/tt0123456/.
 	 */
-	public static void openImdbPage(BoxOfficeDetail bom, String urlTrailer) {
+	public static void openImdbPage(BoxOfficeDetail bom, String imdbId) {
 		if (!Connection.CekConn(bom)) {
 			Connection.showNeedConnDialog(bom);
 		} else {
-			String url = "http://m.imdb.com/title/tt" + urlTrailer + "/";
+			String url = "http://m.imdb.com/title/tt" + imdbId + "/";
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			bom.startActivity(i);
 		}

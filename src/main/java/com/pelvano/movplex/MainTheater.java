@@ -201,10 +201,10 @@ public class MainTheater extends FragmentActivity implements AnimationLayout.Lis
 		specialCount = newPlayingAtController.getSpecialByTheaterCount(theaterId);
 		midnightCount = newPlayingAtController.getMidnightByTheaterCount(theaterId);
 		specialMidnightCount = newPlayingAtController.getSpecialMidnightByTheaterCount(theaterId);
-		MainMenuController mainMenuItems = new MainMenuController(this);
+		MainMenuController mainMenuController = new MainMenuController(this);
 
 		// The six show counts are passed to the menu builder, which lays out the sidebar entries.
-		List<MainMenu> menuItems = mainMenuItems.GetTheaterDetailMainMenu(regularCount, regular2DCount, regular3DCount, specialCount, midnightCount, specialMidnightCount);
+		List<MainMenu> menuItems = mainMenuController.GetTheaterDetailMainMenu(regularCount, regular2DCount, regular3DCount, specialCount, midnightCount, specialMidnightCount);
 		MainMenuAdapter adapter = new MainMenuAdapter(this, R.layout.theater_sidebar_menu_item, menuItems, aq);
 
 		mList = (ListView) findViewById(R.id.lvMainMenu);

@@ -57,13 +57,13 @@ public class TheatersAdapter extends ArrayAdapter<Theaters> implements SectionIn
 			holder = (PairTextHolder) convertView.getTag();
 		}
 		
-		Theaters theaters = this.theaters.get(position);
+		Theaters theater = this.theaters.get(position);
 		
 		// A null item sets nothing, so a reused row keeps the text it last showed.
-		if (theaters != null) {
+		if (theater != null) {
 
-			this.query.id(holder.title).text(theaters.getTheaterName().toUpperCase());
-			this.query.id(holder.subtitle).text(theaters.getAddress());
+			this.query.id(holder.title).text(theater.getTheaterName().toUpperCase());
+			this.query.id(holder.subtitle).text(theater.getAddress());
 		}
 		
 		return convertView;

@@ -139,9 +139,9 @@ public class OptionsFragment extends Fragment {
 	 */
 	public static void reloadOptionsMenu(OptionsFragment fragment) {
 		fragment.loadOptionsMenu();
-		OptionsMenuAdapter movieAdapter = new OptionsMenuAdapter(MovPlex.getAppContext(), R.layout.rowlayout_option, fragment.optionsMenu, fragment.query);
-		movieAdapter.notifyDataSetChanged();
-		fragment.listView.setAdapter(movieAdapter);
+		OptionsMenuAdapter optionsMenuAdapter = new OptionsMenuAdapter(MovPlex.getAppContext(), R.layout.rowlayout_option, fragment.optionsMenu, fragment.query);
+		optionsMenuAdapter.notifyDataSetChanged();
+		fragment.listView.setAdapter(optionsMenuAdapter);
 	}
 	
 	@Override

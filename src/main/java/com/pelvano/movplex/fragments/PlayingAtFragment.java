@@ -81,8 +81,8 @@ public class PlayingAtFragment extends Fragment {
 		return fragment.selectedPlaying;
 	}
 
-	public static void setSelectedPlaying(PlayingAtFragment fragment, NewPlayingAt upcomingPlaying) {
-		fragment.selectedPlaying = upcomingPlaying;
+	public static void setSelectedPlaying(PlayingAtFragment fragment, NewPlayingAt playing) {
+		fragment.selectedPlaying = playing;
 	}
 	
 	public static String getStartFrom(PlayingAtFragment fragment) {

@@ -39,8 +39,8 @@ public class PlayingAtTheaterFragment extends Fragment {
 		return fragment.selectedPlaying;
 	}
 
-	public static void setSelectedPlaying(PlayingAtTheaterFragment fragment, NewPlayingAt upcomingPlaying) {
-		fragment.selectedPlaying = upcomingPlaying;
+	public static void setSelectedPlaying(PlayingAtTheaterFragment fragment, NewPlayingAt playing) {
+		fragment.selectedPlaying = playing;
 	}
 	
 	public static String getStartFrom(PlayingAtTheaterFragment fragment) {
@@ -106,15 +106,15 @@ public class PlayingAtTheaterFragment extends Fragment {
 		// returned as inflated, and query stays null.
 		if (playingList.size()>0) {
 			query = new AQuery(view);
-			PlayingAtTheaterAdapter upcomingAdapter = new PlayingAtTheaterAdapter(MovPlex.getAppContext(), R.layout.rowlayout_playing_theater, playingList, query);
+			PlayingAtTheaterAdapter adapter = new PlayingAtTheaterAdapter(MovPlex.getAppContext(), R.layout.rowlayout_playing_theater, playingList, query);
 			
-			ListView upcomingListview = query.id(R.id.list).getListView();
-			query.id(R.id.list).adapter(upcomingAdapter);
+			ListView listView = query.id(R.id.list).getListView();
+			query.id(R.id.list).adapter(adapter);
 			
 			// Both listeners receive the same ListView instance that holds the adapter.
-			query.id(R.id.list).itemClicked(new PlayingAtTheaterItemClickListener(this, upcomingListview));
+			query.id(R.id.list).itemClicked(new PlayingAtTheaterItemClickListener(this, listView));
 			
-			upcomingListview.setOnItemLongClickListener(new PlayingAtTheaterItemLongClickListener(this, upcomingListview));
+			listView.setOnItemLongClickListener(new PlayingAtTheaterItemLongClickListener(this, listView));
 		}
 		return view;
 	}
