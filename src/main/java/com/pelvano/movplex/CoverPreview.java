@@ -109,8 +109,7 @@ public class CoverPreview extends Activity {
 		General.createDirIfNotExists(cp.savedDirectory);
 
 		String dirPath 		= storageRoot + cp.savedDirectory;
-		String fileName2 	= "/" + fileName + ".jpg";
-		File file 			= new File(dirPath, fileName2);
+		File file 			= new File(dirPath, "/" + fileName + ".jpg");
 		
 		if (f != null) {
 			isSuccess = copyFile(f.toString(), file.toString());

@@ -515,8 +515,8 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		    case 5:
 				textHeaderTitle.setText(R.string.app_coming_soon_header);
 				updateToolbarControls(false, false, false, false, false);
-				BoxOfficeMovieFragment upcoming1 = new BoxOfficeMovieFragment();
-				newFragment = upcoming1.newInstance(0);
+				BoxOfficeMovieFragment comingSoon = new BoxOfficeMovieFragment();
+				newFragment = comingSoon.newInstance(0);
 		    break;
 		    case menuMyTheaters:
 				textHeaderTitle.setText(R.string.app_my_theaters_header);
@@ -534,8 +534,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		    case 15:
 				textHeaderTitle.setText(R.string.app_about_header);
 				updateToolbarControls(false, false, false, false, false);
-				AboutMovPlexFragment about = new AboutMovPlexFragment();
-				newFragment = about;
+				newFragment = new AboutMovPlexFragment();
 		    break;		    
 		    // Exit only asks to confirm: the transaction is dropped, and pendingFragment is cleared
 		    // so that later closes of the sidebar do not ask again.
@@ -549,8 +548,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		    default:
 				textHeaderTitle.setText(R.string.app_name);
 				updateToolbarControls(false, false, false, false, false);	    	
-				AboutMovPlexFragment about1 = new AboutMovPlexFragment();
-				newFragment = about1;
+				newFragment = new AboutMovPlexFragment();
 		    break;	    	    
 		    }	
 		

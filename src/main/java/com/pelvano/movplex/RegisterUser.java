@@ -378,8 +378,7 @@ public class RegisterUser extends Activity {
         String currentDate = user.query.id(R.id.lbl_dob).getText().toString();
         
         if (!currentDate.equals("")){
-            Date date1 = DateTimeLib.GetDateFromIndonesiaDateStringDateInput(currentDate);
-            c.setTime(date1);
+            c.setTime(DateTimeLib.GetDateFromIndonesiaDateStringDateInput(currentDate));
             mYear = c.get(Calendar.YEAR);
             mMonth = c.get(Calendar.MONTH);
             mDay = c.get(Calendar.DAY_OF_MONTH);

@@ -77,9 +77,9 @@ public class TheaterInfoFragment extends Fragment
 		final ToggleButton hideButton = (ToggleButton)view.findViewById(R.id.ti_hide_pb);
 		// Both sets of params are handed to the toggle listener: one is a fixed height scaled from
 		// 39, the other wraps content.
-		final FrameLayout.LayoutParams buttonLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, General.getPixelRation(39));
-		final FrameLayout.LayoutParams buttonLayoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-		hideButton.setOnClickListener(new TheaterInfoToggleListener(this, hideButton, buttonLayoutParams, buttonLayoutParams2));
+		final FrameLayout.LayoutParams lpHide = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, General.getPixelRation(39));
+		final FrameLayout.LayoutParams lpShow = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+		hideButton.setOnClickListener(new TheaterInfoToggleListener(this, hideButton, lpHide, lpShow));
 		
 		//on touch listener for flipper
 		final GestureDetector detector = new GestureDetector(MovPlex.getAppContext(), new TheaterInfoGestureListener(this));	
@@ -126,20 +126,20 @@ public class TheaterInfoFragment extends Fragment
 	 */
 	private void addFlipperPage(ViewFlipper flipper, String imageUrl)
 	{
-		View infalat_view = null;
-		infalat_view = LayoutInflater.from(MovPlex.getAppContext()).inflate(R.layout.iv_flipper_item, null);
+		View flipperView = null;
+		flipperView = LayoutInflater.from(MovPlex.getAppContext()).inflate(R.layout.iv_flipper_item, null);
 		
-		AQuery q = new AQuery(infalat_view);
+		AQuery flipperQuery = new AQuery(flipperView);
 		
 		int sw = General.getScreenWidth(getActivity());
 		int flipperHeight = General.getFlipperHeight(sw);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(sw, flipperHeight);
-		q.id(R.id.ifi_ll).getView().setLayoutParams(lp);
+		flipperQuery.id(R.id.ifi_ll).getView().setLayoutParams(lp);
 		// The image is cached in memory and on file and requested at the screen width.
-		q.id(R.id.ifi_image).image(imageUrl, true, true, sw, 0, null, -2);
-		q.id(R.id.ifi_theater_name).text(theater.getTheaterName().toUpperCase());
+		flipperQuery.id(R.id.ifi_image).image(imageUrl, true, true, sw, 0, null, -2);
+		flipperQuery.id(R.id.ifi_theater_name).text(theater.getTheaterName().toUpperCase());
 		
-		flipper.addView(infalat_view);
+		flipper.addView(flipperView);
 	}
 	
 	/**
