@@ -72,7 +72,7 @@ public class AddReview extends Activity {
 			
 			query.id(R.id.edit_user_pic).image(
 					profile.getAvatarUrl(),
-					true, false, 0, 0, null, -2);
+					true, false, 0, 0, null, AQuery.FADE_IN_NETWORK);
 			query.id(R.id.edit_tv_movie_title).text(movie.getTitle().toUpperCase());
 			
 			query.id(R.id.edit_tv_username).text(profile.getFullName().toUpperCase());

@@ -50,7 +50,7 @@ public class BoxOfficeDetail extends Activity {
     	String cover 		= cMovies.getposters_detailed();
     	query.id(R.id.detail_iv_cover).image(
     			cover, true, true, 
-    			General.getPixelRation(150), 0, null, -2);
+    			General.getPixelRation(150), 0, null, AQuery.FADE_IN_NETWORK);
     	query.id(R.id.detail_btn_cover)
     		.clicked(new CoverPreviewClickListener(
     				this, cover, movieTitle, cMovies.getposters_original()));

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -270,7 +271,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		builder.setAdapter(adapter, new OptionDialogClickListener(owner)); 
 		AlertDialog dialog = builder.create();
 		dialog.getListView().setSmoothScrollbarEnabled(true);
-		dialog.getListView().setCacheColorHint(0);
+		dialog.getListView().setCacheColorHint(Color.TRANSPARENT);
 		dialog.setCancelable(true);
 
 		return dialog;
@@ -572,7 +573,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		builder.setAdapter(adapter, new CityItemClickListener(owner, arrayCities));
 		AlertDialog dialog = builder.create();
 		dialog.getListView().setSmoothScrollbarEnabled(true);
-		dialog.getListView().setCacheColorHint(0);
+		dialog.getListView().setCacheColorHint(Color.TRANSPARENT);
 		dialog.setCancelable(true);
 		dialog.show();
 	}

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -184,7 +185,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 		adb.setAdapter(adapter, new MovieOptionDialogClickListener(activity));
 		final AlertDialog ad = adb.create();
 		ad.getListView().setSmoothScrollbarEnabled(true);
-		ad.getListView().setCacheColorHint(000000);
+		ad.getListView().setCacheColorHint(Color.TRANSPARENT);
 		ad.setCancelable(true);
 		return ad;
 	}
@@ -336,7 +337,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 		applySectionVisibility(false, false, false, false, false);
 		textTitle.setText(m.getTitle().toUpperCase());
 		textGenre.setText(m.getGenre());
-		aQuery.id(ivSmallCover).image(m.getCoverSmall(), true, true, General.getPixelRation(45), 0, null, -2);
+		aQuery.id(ivSmallCover).image(m.getCoverSmall(), true, true, General.getPixelRation(45), 0, null, AQuery.FADE_IN_NETWORK);
 		OptionsController oc = new OptionsController();
 		city = oc.getCity();
 		NewPlayingAtController pac = new NewPlayingAtController();

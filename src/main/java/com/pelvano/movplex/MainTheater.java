@@ -192,7 +192,7 @@ public class MainTheater extends FragmentActivity implements AnimationLayout.Lis
 
 		// Memory and file caching are on, and the image is downsampled to
 		// General.getPixelRation(45).
-		aq.id(ivSmallCover).image(theater.getSmallImageUrl(), true, true, General.getPixelRation(45), 0, null, -2);
+		aq.id(ivSmallCover).image(theater.getSmallImageUrl(), true, true, General.getPixelRation(45), 0, null, AQuery.FADE_IN_NETWORK);
 
 		NewPlayingAtController newPlayingAtController = new NewPlayingAtController();
 		regularCount = newPlayingAtController.getRegularByTheaterCount(theaterId);

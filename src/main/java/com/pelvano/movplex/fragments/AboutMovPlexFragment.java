@@ -185,7 +185,7 @@ public class AboutMovPlexFragment extends Fragment {
 		queryFlipper.id(R.id.flipperCore).getView().setLayoutParams(linear);
     	// Memory and file caching are on, and the image is loaded at screen width with no fallback
     	// resource.
-    	queryFlipper.id(R.id.flipperImage).image(imageUrl, true, true, screenWidth, 0, null, -2);
+    	queryFlipper.id(R.id.flipperImage).image(imageUrl, true, true, screenWidth, 0, null, AQuery.FADE_IN_NETWORK);
     	// About pages carry no caption, so the text is cleared.
     	queryFlipper.id(R.id.flipperText).text("");
     	flipper.addView(flipperView);

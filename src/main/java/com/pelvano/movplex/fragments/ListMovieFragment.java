@@ -155,7 +155,7 @@ public class ListMovieFragment extends Fragment {
 		int flipperHeight = General.getFlipperHeight(screenWidth);
 		LinearLayout.LayoutParams linear = new LinearLayout.LayoutParams(screenWidth, flipperHeight);
 		queryFlipper.id(R.id.flipperCore).getView().setLayoutParams(linear);
-    	queryFlipper.id(R.id.flipperImage).image(imageUrl, true, true, screenWidth, 0, null, -2);
+    	queryFlipper.id(R.id.flipperImage).image(imageUrl, true, true, screenWidth, 0, null, AQuery.FADE_IN_NETWORK);
     	queryFlipper.id(R.id.flipperText).text(title);
     	flipper.addView(flipperView);
     }

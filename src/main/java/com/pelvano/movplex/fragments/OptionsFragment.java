@@ -3,6 +3,7 @@ package com.pelvano.movplex.fragments;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
@@ -186,9 +187,9 @@ public class OptionsFragment extends Fragment {
 			
 			AlertDialog cityAutoSyncBuilderDialog = cityAutoSyncBuilder.create();
 			cityAutoSyncBuilderDialog.getListView().setSmoothScrollbarEnabled(true);
-			// A cache colour hint of 0 (transparent) keeps the list from painting a solid
+			// A transparent cache colour hint keeps the list from painting a solid
 			// background while it scrolls.
-			cityAutoSyncBuilderDialog.getListView().setCacheColorHint(0);
+			cityAutoSyncBuilderDialog.getListView().setCacheColorHint(Color.TRANSPARENT);
 			cityAutoSyncBuilderDialog.setCancelable(true);
 		
 			cityAutoSyncBuilderDialog.show();
@@ -208,7 +209,7 @@ public class OptionsFragment extends Fragment {
 				
 				AlertDialog cityBuilderDialog = cityBuilder.create();
 				cityBuilderDialog.getListView().setSmoothScrollbarEnabled(true);
-				cityBuilderDialog.getListView().setCacheColorHint(0);
+				cityBuilderDialog.getListView().setCacheColorHint(Color.TRANSPARENT);
 				cityBuilderDialog.setCancelable(true);
 			
 				cityBuilderDialog.show();

@@ -136,7 +136,7 @@ public class TheaterInfoFragment extends Fragment
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(sw, flipperHeight);
 		flipperQuery.id(R.id.ifi_ll).getView().setLayoutParams(lp);
 		// The image is cached in memory and on file and requested at the screen width.
-		flipperQuery.id(R.id.ifi_image).image(imageUrl, true, true, sw, 0, null, -2);
+		flipperQuery.id(R.id.ifi_image).image(imageUrl, true, true, sw, 0, null, AQuery.FADE_IN_NETWORK);
 		flipperQuery.id(R.id.ifi_theater_name).text(theater.getTheaterName().toUpperCase());
 		
 		flipper.addView(flipperView);
