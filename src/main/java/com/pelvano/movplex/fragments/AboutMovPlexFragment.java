@@ -50,8 +50,7 @@ public class AboutMovPlexFragment extends Fragment {
 	 * instance.
 	 */
 	public AboutMovPlexFragment newInstance() {
-		AboutMovPlexFragment fragment = new AboutMovPlexFragment();	
-		return fragment;
+		return new AboutMovPlexFragment();
 	}
 	
 	@Override

@@ -169,8 +169,7 @@ public class ListMovieFragment extends Fragment {
 	 * Returns an unconfigured dialog; the caller sets its message and shows it.
 	 */
 	public static ProgressDialog createProgressDialog(Activity instance) {
-		ProgressDialog sync = new ProgressDialog(instance);
-		return sync;
+		return new ProgressDialog(instance);
 	}
 
 }

@@ -98,8 +98,7 @@ public class OptionsFragment extends Fragment {
 	 * Instance method that returns a fresh fragment; nothing from the receiver is carried over.
 	 */
 	public OptionsFragment newInstance() {
-		OptionsFragment fragment = new OptionsFragment();
-		return fragment;
+		return new OptionsFragment();
 	}
 	
 	@Override

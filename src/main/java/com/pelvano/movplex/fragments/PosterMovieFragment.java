@@ -103,7 +103,6 @@ public class PosterMovieFragment extends Fragment
 
 	public static ProgressDialog createProgressDialog(Activity act) 
 	{	
-		ProgressDialog dialog = new ProgressDialog(act);
-		return dialog;
+		return new ProgressDialog(act);
 	}
 }
