@@ -16,9 +16,9 @@ public final class GalleryToggleClickListener implements View.OnClickListener {
 		// Checked passes false and unchecked passes true. The currently displayed items are passed
 		// either way.
 		if (activity.checkBoxGalleyList.isChecked()) {
-			MainActivity.setGalleryMode(activity, false, MainActivity.isPosterMode(activity));
+			MainActivity.setGalleryMode(activity, false, MainActivity.getDisplayedItems(activity));
 		} else {
-			MainActivity.setGalleryMode(activity, true, MainActivity.isPosterMode(activity));
+			MainActivity.setGalleryMode(activity, true, MainActivity.getDisplayedItems(activity));
 		}
 	}
 }

@@ -126,7 +126,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		owner.pendingFragment = true;
 	}
 
-	public static boolean isPosterMode(MainActivity owner){
+	public static boolean getDisplayedItems(MainActivity owner){
 		return owner.posterMode;
 	}
 
