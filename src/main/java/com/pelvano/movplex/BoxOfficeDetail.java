@@ -50,7 +50,7 @@ public class BoxOfficeDetail extends Activity {
     	String cover 		= cMovies.getposters_detailed();
     	query.id(R.id.detail_iv_cover).image(
     			cover, true, true, 
-    			General.getPixelRation(150), 0, null, -2);
+    			General.getPixelRation(150), 0, null, AQuery.FADE_IN_NETWORK);
     	query.id(R.id.detail_btn_cover)
     		.clicked(new CoverPreviewClickListener(
     				this, cover, movieTitle, cMovies.getposters_original()));
@@ -143,23 +143,23 @@ public class BoxOfficeDetail extends Activity {
 	/**
 	 * The string is parsed as given, so it must already be a full URL.
 	 */
-	public static void openUrl(BoxOfficeDetail bom, String urlTrailer) {
+	public static void openUrl(BoxOfficeDetail bom, String url) {
 		if (!Connection.CekConn(bom)) {
 			Connection.showNeedConnDialog(bom);
 		} else {
-			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(urlTrailer));
+			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			bom.startActivity(i);
 		}
 	}
 	
 	/**
-	 * urlTrailer holds the IMDb id without its "tt" prefix, so "0123456" opens title/tt0123456/.
+	 * imdbId is the IMDb id without its "tt" prefix, so "0123456" opens title/tt0123456/.
 	 */
-	public static void openImdbPage(BoxOfficeDetail bom, String urlTrailer) {
+	public static void openImdbPage(BoxOfficeDetail bom, String imdbId) {
 		if (!Connection.CekConn(bom)) {
 			Connection.showNeedConnDialog(bom);
 		} else {
-			String url = "http://m.imdb.com/title/tt" + urlTrailer + "/";
+			String url = "http://m.imdb.com/title/tt" + imdbId + "/";
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			bom.startActivity(i);
 		}

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -121,7 +122,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		owner.selectedMenu = menu;
 	}
 
-	public static void showSelectedMenu(MainActivity owner){
+	public static void markPendingFragment(MainActivity owner){
 		owner.pendingFragment = true;
 	}
 
@@ -133,7 +134,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		return owner.loggedIn;
 	}
 
-	public static void clearUserData(MainActivity owner){
+	public static void clearLoggedIn(MainActivity owner){
 		owner.loggedIn = false;
 	}
 
@@ -240,7 +241,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 	 * Theater types reuse the Cities model; id 0 stands for all types and 1 to 3 for single
 	 * chains.
 	 */
-	public static Dialog getMenuDialog(MainActivity owner) {
+	public static Dialog createTheaterTypeDialog(MainActivity owner) {
 
 		List<Cities> data = new ArrayList<Cities>(); 
 				
@@ -270,7 +271,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		builder.setAdapter(adapter, new OptionDialogClickListener(owner)); 
 		AlertDialog dialog = builder.create();
 		dialog.getListView().setSmoothScrollbarEnabled(true);
-		dialog.getListView().setCacheColorHint(0);
+		dialog.getListView().setCacheColorHint(Color.TRANSPARENT);
 		dialog.setCancelable(true);
 
 		return dialog;
@@ -335,7 +336,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 			if(checkBoxSeacrh.isChecked())checkBoxSeacrh.setChecked(false);
 			updateToolbarControls(false, true, false, true, true); 
 			TheatersFragment theaters = new TheatersFragment();
-			// A rating of -1 is the one passed whenever the Theaters menu is opened, both here and
+			// A theater type of -1 is the one passed whenever the Theaters menu is opened, both here and
 			// in onSidebarClosed.
 			newFragment = theaters.newInstance(-1, loggedIn);
 			ft.replace(R.id.mainFragment, newFragment);
@@ -366,13 +367,13 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 	    }	
 	}
 	
-	public static void showMenuFragment(MainActivity owner, int rating){
+	public static void showTheatersFragment(MainActivity owner, int theaterType){
 		owner.textHeaderTitle.setText(R.string.app_theaters_header);
 		if(owner.checkBoxSeacrh.isChecked())owner.checkBoxSeacrh.setChecked(false);
 		owner.updateToolbarControls(false, true, false, true, true);
 		FragmentTransaction ft = owner.getSupportFragmentManager().beginTransaction();
 		TheatersFragment fragment = new TheatersFragment();
-		Fragment newFragment = fragment.newInstance(rating, owner.loggedIn);
+		Fragment newFragment = fragment.newInstance(theaterType, owner.loggedIn);
 		ft.replace(R.id.mainFragment, newFragment);
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		ft.commitAllowingStateLoss();
@@ -515,8 +516,8 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		    case 5:
 				textHeaderTitle.setText(R.string.app_coming_soon_header);
 				updateToolbarControls(false, false, false, false, false);
-				BoxOfficeMovieFragment upcoming1 = new BoxOfficeMovieFragment();
-				newFragment = upcoming1.newInstance(0);
+				BoxOfficeMovieFragment comingSoon = new BoxOfficeMovieFragment();
+				newFragment = comingSoon.newInstance(0);
 		    break;
 		    case menuMyTheaters:
 				textHeaderTitle.setText(R.string.app_my_theaters_header);
@@ -534,8 +535,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		    case 15:
 				textHeaderTitle.setText(R.string.app_about_header);
 				updateToolbarControls(false, false, false, false, false);
-				AboutMovPlexFragment about = new AboutMovPlexFragment();
-				newFragment = about;
+				newFragment = new AboutMovPlexFragment();
 		    break;		    
 		    // Exit only asks to confirm: the transaction is dropped, and pendingFragment is cleared
 		    // so that later closes of the sidebar do not ask again.
@@ -549,8 +549,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		    default:
 				textHeaderTitle.setText(R.string.app_name);
 				updateToolbarControls(false, false, false, false, false);	    	
-				AboutMovPlexFragment about1 = new AboutMovPlexFragment();
-				newFragment = about1;
+				newFragment = new AboutMovPlexFragment();
 		    break;	    	    
 		    }	
 		
@@ -561,7 +560,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		}
 	}
 
-	public static void handleHeaderAction(MainActivity owner) {
+	public static void showCitySelectDialog(MainActivity owner) {
 
 		CitiesController cities = new CitiesController();
 		List<Cities> arrayCities = cities.getAllOrder();
@@ -574,7 +573,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		builder.setAdapter(adapter, new CityItemClickListener(owner, arrayCities));
 		AlertDialog dialog = builder.create();
 		dialog.getListView().setSmoothScrollbarEnabled(true);
-		dialog.getListView().setCacheColorHint(0);
+		dialog.getListView().setCacheColorHint(Color.TRANSPARENT);
 		dialog.setCancelable(true);
 		dialog.show();
 	}

@@ -155,7 +155,7 @@ public class ListMovieFragment extends Fragment {
 		int flipperHeight = General.getFlipperHeight(screenWidth);
 		LinearLayout.LayoutParams linear = new LinearLayout.LayoutParams(screenWidth, flipperHeight);
 		queryFlipper.id(R.id.flipperCore).getView().setLayoutParams(linear);
-    	queryFlipper.id(R.id.flipperImage).image(imageUrl, true, true, screenWidth, 0, null, -2);
+    	queryFlipper.id(R.id.flipperImage).image(imageUrl, true, true, screenWidth, 0, null, AQuery.FADE_IN_NETWORK);
     	queryFlipper.id(R.id.flipperText).text(title);
     	flipper.addView(flipperView);
     }
@@ -169,8 +169,7 @@ public class ListMovieFragment extends Fragment {
 	 * Returns an unconfigured dialog; the caller sets its message and shows it.
 	 */
 	public static ProgressDialog createProgressDialog(Activity instance) {
-		ProgressDialog sync = new ProgressDialog(instance);
-		return sync;
+		return new ProgressDialog(instance);
 	}
 
 }

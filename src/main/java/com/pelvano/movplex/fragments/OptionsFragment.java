@@ -3,6 +3,7 @@ package com.pelvano.movplex.fragments;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
@@ -89,7 +90,7 @@ public class OptionsFragment extends Fragment {
 		return fragment.query;
 	}
 	
-	public static ListView getListView2(OptionsFragment fragment) {
+	public static ListView getListView(OptionsFragment fragment) {
 		return fragment.listView;
 	}
 
@@ -97,8 +98,7 @@ public class OptionsFragment extends Fragment {
 	 * Instance method that returns a fresh fragment; nothing from the receiver is carried over.
 	 */
 	public OptionsFragment newInstance() {
-		OptionsFragment fragment = new OptionsFragment();
-		return fragment;
+		return new OptionsFragment();
 	}
 	
 	@Override
@@ -139,9 +139,9 @@ public class OptionsFragment extends Fragment {
 	 */
 	public static void reloadOptionsMenu(OptionsFragment fragment) {
 		fragment.loadOptionsMenu();
-		OptionsMenuAdapter movieAdapter = new OptionsMenuAdapter(MovPlex.getAppContext(), R.layout.rowlayout_option, fragment.optionsMenu, fragment.query);
-		movieAdapter.notifyDataSetChanged();
-		fragment.listView.setAdapter(movieAdapter);
+		OptionsMenuAdapter optionsMenuAdapter = new OptionsMenuAdapter(MovPlex.getAppContext(), R.layout.rowlayout_option, fragment.optionsMenu, fragment.query);
+		optionsMenuAdapter.notifyDataSetChanged();
+		fragment.listView.setAdapter(optionsMenuAdapter);
 	}
 	
 	@Override
@@ -186,9 +186,9 @@ public class OptionsFragment extends Fragment {
 			
 			AlertDialog cityAutoSyncBuilderDialog = cityAutoSyncBuilder.create();
 			cityAutoSyncBuilderDialog.getListView().setSmoothScrollbarEnabled(true);
-			// A cache colour hint of 0 (transparent) keeps the list from painting a solid
+			// A transparent cache colour hint keeps the list from painting a solid
 			// background while it scrolls.
-			cityAutoSyncBuilderDialog.getListView().setCacheColorHint(0);
+			cityAutoSyncBuilderDialog.getListView().setCacheColorHint(Color.TRANSPARENT);
 			cityAutoSyncBuilderDialog.setCancelable(true);
 		
 			cityAutoSyncBuilderDialog.show();
@@ -208,7 +208,7 @@ public class OptionsFragment extends Fragment {
 				
 				AlertDialog cityBuilderDialog = cityBuilder.create();
 				cityBuilderDialog.getListView().setSmoothScrollbarEnabled(true);
-				cityBuilderDialog.getListView().setCacheColorHint(0);
+				cityBuilderDialog.getListView().setCacheColorHint(Color.TRANSPARENT);
 				cityBuilderDialog.setCancelable(true);
 			
 				cityBuilderDialog.show();
