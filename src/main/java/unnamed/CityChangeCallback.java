@@ -6,25 +6,24 @@ import com.pelvano.movplex.metro.TheaterListMyTheaters;
 
 public final class CityChangeCallback extends AjaxCallback<String> {
 
-	private final String cityName;
+	private final String cityId;
 	final TheaterListMyTheaters theaters;
 
 	public CityChangeCallback(TheaterListMyTheaters theaterlistmytheaters,
-			String s) {
+			String cityId) {
 		super();
 		theaters = theaterlistmytheaters;
-		cityName = s;
+		this.cityId = cityId;
 	}
 
 	/**
-	 * The result is cast to String, so this callback must be requested with a String type.
+	 * The result arrives as a String, so this callback must be requested with a String type.
 	 */
-	public final void callback(String url, String obj, AjaxStatus status) {
-		String response = (String) obj;
+	public final void callback(String url, String response, AjaxStatus status) {
 		// Only HTTP 200 goes on; anything else cancels pending requests with no message.
 		if (status.getCode() == 200) {
 			CityChangeTask3 task = new CityChangeTask3(theaters, response,
-					cityName);
+					cityId);
 			task.execute(new Void[0]);
 		} else {
 			TheaterListMyTheaters.getAq(theaters).ajaxCancel();

@@ -16,7 +16,7 @@ public final class CityChangeTask extends AsyncTask<Object, Object, Object>
 {
 	final TheatersFragment fragment;
 	String content;
-	String cityName;
+	String cityId;
 	
 	@Override
 	protected final Object doInBackground(Object... arg0) 
@@ -31,20 +31,20 @@ public final class CityChangeTask extends AsyncTask<Object, Object, Object>
 		// failed decompress keeps the old city.
 		if ((Boolean) result)
 		{
-			General.setCity(cityName);
+			General.setCity(cityId);
 			TheatersFragment.reloadTheaters(fragment);
-			TheatersFragment.refreshCityName(fragment, cityName);
+			TheatersFragment.refreshCityName(fragment, cityId);
 		}
 		TheatersFragment.getQuery(fragment).id(2131165307).getProgressBar().setVisibility(View.GONE);
 		MainActivity.isChangeCity = true;
 	}
 	
-	public CityChangeTask(TheatersFragment f, String c, String cn)
+	public CityChangeTask(TheatersFragment fragment, String content, String cityId)
 	{
 		super();
-		fragment = f;
-		content = c;
-		cityName = cn;
+		this.fragment = fragment;
+		this.content = content;
+		this.cityId = cityId;
 	}
 	
 	@Override

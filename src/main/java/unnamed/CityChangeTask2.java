@@ -19,7 +19,7 @@ public final class CityChangeTask2 extends AsyncTask {
 	final MyTheaters theaters;
 	
 	String response;
-	String cityName;
+	String cityId;
 	
 	
 	@Override
@@ -30,9 +30,9 @@ public final class CityChangeTask2 extends AsyncTask {
 		
 		// A failed decode keeps the old city.
 		if ((Boolean) result) {
-			General.setCity(cityName);
+			General.setCity(cityId);
 			MyTheaters.refreshList(theaters);
-			MyTheaters.updateCityLabel(theaters, cityName);
+			MyTheaters.updateCityLabel(theaters, cityId);
 		}
   		// Hides the progress bar shown in onPreExecute.
   		MyTheaters.getAQuery(theaters).id(R.id.cityProbar).getProgressBar().setVisibility(View.GONE);
@@ -42,11 +42,11 @@ public final class CityChangeTask2 extends AsyncTask {
   			
 	}
 	
-	public CityChangeTask2(MyTheaters theaters, String response, String cityName) {
+	public CityChangeTask2(MyTheaters theaters, String response, String cityId) {
 		super();
 		this.theaters = theaters;
 		this.response = response;
-		this.cityName = cityName;
+		this.cityId = cityId;
 	}
 	
 	@Override

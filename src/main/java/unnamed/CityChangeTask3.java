@@ -15,16 +15,16 @@ import java.io.IOException;
  */
 public final class CityChangeTask3 extends AsyncTask {
 
-	String cityName;
+	String cityId;
 	final TheaterListMyTheaters theaters;
 	String response;
 
 	public CityChangeTask3(TheaterListMyTheaters theaterlistmytheaters,
-			String response, String cityName) {
+			String response, String cityId) {
 		super();
 		theaters = theaterlistmytheaters;
 		this.response = response;
-		this.cityName = cityName;
+		this.cityId = cityId;
 	}
 
 	protected final Object doInBackground(Object aobj[]) {
@@ -35,11 +35,11 @@ public final class CityChangeTask3 extends AsyncTask {
 	 * Runs after decoding whether or not it failed, and hides the bar shown in onPreExecute. A
 	 * failed decode keeps the old city.
 	 */
-	protected final void onPostExecute(Object obj) {
-		if ((Boolean) obj) {
-			General.setCity(cityName);
+	protected final void onPostExecute(Object result) {
+		if ((Boolean) result) {
+			General.setCity(cityId);
 			TheaterListMyTheaters.refreshTheaters(theaters);
-			TheaterListMyTheaters.showCityFromString(theaters, cityName);
+			TheaterListMyTheaters.showCityFromString(theaters, cityId);
 		}
 		TheaterListMyTheaters.getAq(theaters).id(R.id.progressCity).getProgressBar()
 				.setVisibility(View.GONE);

@@ -5,22 +5,21 @@ import com.androidquery.callback.AjaxStatus;
 import com.pelvano.movplex.metro.MyTheaters;
 
 /**
- * Receives the city data response; id is passed on to CityChangeTask2 as the city name.
+ * Receives the city data response; cityId is passed on to CityChangeTask2.
  */
 public final class CityListCallback extends AjaxCallback<String> {
 	
 	final MyTheaters theaters;
-	private final String id;
+	private final String cityId;
 	
 	@Override
-	public final void callback(String url, String object, AjaxStatus status) {
+	public final void callback(String url, String data, AjaxStatus status) {
 		
-		String data = (String) object;
 		
 		// Only HTTP 200 starts decoding; any other status calls ajaxCancel on the shared AQuery.
 		if (status.getCode() == 200) {
 			
-			CityChangeTask2 task = new CityChangeTask2(theaters, data, id);
+			CityChangeTask2 task = new CityChangeTask2(theaters, data, cityId);
 			task.execute();
 			
 		} else {
@@ -31,10 +30,10 @@ public final class CityListCallback extends AjaxCallback<String> {
 		
 	}
 	
-	public CityListCallback(MyTheaters theaters, String id) {
+	public CityListCallback(MyTheaters theaters, String cityId) {
 		super();
 		this.theaters = theaters;
-		this.id = id;
+		this.cityId = cityId;
 	}
 	
 

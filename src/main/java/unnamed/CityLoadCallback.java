@@ -9,18 +9,18 @@ public final class CityLoadCallback extends AjaxCallback<String>
   private final String city;
   final MainOptions options;
 
-  public CityLoadCallback(MainOptions paramMainOptions, String paramString)
+  public CityLoadCallback(MainOptions options, String city)
   {
-    this.options = paramMainOptions;
-    this.city = paramString;
+    this.options = options;
+    this.city = city;
   }
 
-  public final void callback(String paramString1, String paramString2, AjaxStatus paramAjaxStatus)
+  public final void callback(String url, String response, AjaxStatus status)
   {
     // Only status 200 starts saving. The response text goes to CitySaveTask. Any other status
     // cancels the query and leaves the city unchanged.
-    if (paramAjaxStatus.getCode() == 200)
-      new CitySaveTask(this.options, paramString2, this.city).execute(new Void[0]);
+    if (status.getCode() == 200)
+      new CitySaveTask(this.options, response, this.city).execute(new Void[0]);
     else
       MainOptions.getQuery(this.options).ajaxCancel();
   }

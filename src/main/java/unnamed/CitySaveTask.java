@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.androidquery.AQuery;
 import com.pelvano.movplex.metro.MainOptions;
@@ -13,19 +14,19 @@ public final class CitySaveTask extends AsyncTask<Object, Object, Object>
   private String city;
   final MainOptions options;
   private final AQuery query;
-  private String url;
+  private String response;
 
   /**
-   * When created from CityLoadCallback, paramString1 holds the response text, which is passed to
+   * When created from CityLoadCallback, response holds the response text, which is passed to
    * decodeSyncData.
    */
-  public CitySaveTask(MainOptions paramMainOptions, String paramString1, String paramString2)
+  public CitySaveTask(MainOptions options, String response, String city)
   {
-    this.options = paramMainOptions;
-    this.query = new AQuery(paramMainOptions);
+    this.options = options;
+    this.query = new AQuery(options);
 
-    this.url = paramString1;
-    this.city = paramString2;
+    this.response = response;
+    this.city = city;
   }
 
   /**
@@ -35,7 +36,7 @@ public final class CitySaveTask extends AsyncTask<Object, Object, Object>
   {
     try
     {
-      MainOptions.decodeSyncData(this.options, this.url);
+      MainOptions.decodeSyncData(this.options, this.response);
     }
     catch (IOException localIOException)
     {
@@ -55,16 +56,16 @@ public final class CitySaveTask extends AsyncTask<Object, Object, Object>
    * Runs whether or not decoding failed. It saves the city only when decoding succeeded, reloads
    * the menu and hides the progress bar shown in onPreExecute.
    */
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    if (((Boolean)paramObject).booleanValue())
+    if (((Boolean)result).booleanValue())
       General.setCity(this.city);
     MainOptions.loadOptionsMenu(this.options);
-    this.query.id(2131165307).getProgressBar().setVisibility(8);
+    this.query.id(2131165307).getProgressBar().setVisibility(View.GONE);
   }
 
   protected final void onPreExecute()
   {
-    this.query.id(2131165307).getProgressBar().setVisibility(0);
+    this.query.id(2131165307).getProgressBar().setVisibility(View.VISIBLE);
   }
 }

@@ -16,8 +16,7 @@ public final class CitySelectCallback extends AjaxCallback<String> {
 		this.query = query;
 	}
 
-	public final void callback(String url, String object, AjaxStatus status) {
-		String json = (String) object;
+	public final void callback(String url, String json, AjaxStatus status) {
 
 		if (status.getCode() == 200) {
 			// Only the "-" id, sent from the main menu, runs the task with the city-change flag

@@ -16,9 +16,9 @@ public final class CitySelectTask extends AsyncTask<Object, Integer, Object> {
 	final MainActivity activity;
 	final AQuery query;
 	ProgressDialog progressDialog;
-	String cityId;
+	String response;
 	boolean isCityChange;
-	String cityName;
+	String cityId;
 
 	protected final Object doInBackground(Object[] arg0) {
 		return updateCity();
@@ -29,7 +29,7 @@ public final class CitySelectTask extends AsyncTask<Object, Integer, Object> {
 	 */
 	protected final void onPostExecute(Object result) {
 		if (this.isCityChange && (Boolean) result) {
-			General.setCity(this.cityName);
+			General.setCity(this.cityId);
 		}
 		this.progressDialog.dismiss();
 		if (this.activity.mLayout.isOpening()) {
@@ -42,13 +42,13 @@ public final class CitySelectTask extends AsyncTask<Object, Integer, Object> {
 	 * Must be built on the UI thread, since it creates a ProgressDialog and an AQuery from the
 	 * activity.
 	 */
-	public CitySelectTask(MainActivity activity, String cityId, boolean isCityChange, String cityName) {
+	public CitySelectTask(MainActivity activity, String response, boolean isCityChange, String cityId) {
 		this.activity = activity;
 		this.query = new AQuery(this.activity);
 		this.progressDialog = new ProgressDialog(this.activity);
-		this.cityId = cityId;
+		this.response = response;
 		this.isCityChange = isCityChange;
-		this.cityName = cityName;
+		this.cityId = cityId;
 	}
 
 	protected final void onPreExecute() {
@@ -63,7 +63,7 @@ public final class CitySelectTask extends AsyncTask<Object, Integer, Object> {
 	 */
 	private Boolean updateCity() {
 		try {
-			MainActivity.loadCityData(this.activity, this.cityId);
+			MainActivity.loadCityData(this.activity, this.response);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;

@@ -12,19 +12,18 @@ public final class OptionsCityCallback extends AjaxCallback<String>
   final OptionsFragment fragment;
   private final String cityId;
   
-  public OptionsCityCallback(OptionsFragment paramOptionsFragment, String paramString)
+  public OptionsCityCallback(OptionsFragment fragment, String cityId)
   {
-    fragment = paramOptionsFragment;
-    cityId = paramString;
+    this.fragment = fragment;
+    this.cityId = cityId;
   }
   
-  public final void callback(String paramString, String paramObject, AjaxStatus paramAjaxStatus)
+  public final void callback(String url, String response, AjaxStatus status)
   {
-    String str = (String)paramObject;
     // Only HTTP 200 saves the data; any other status cancels the fragment's pending queries.
-    if (paramAjaxStatus.getCode() == 200)
+    if (status.getCode() == 200)
     {
-      new OptionsCitySaveTask(fragment, str, cityId).execute(new Void[0]);
+      new OptionsCitySaveTask(fragment, response, cityId).execute(new Void[0]);
       return;
     }
     OptionsFragment.getQuery(fragment).ajaxCancel();

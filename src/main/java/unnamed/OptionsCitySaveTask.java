@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.androidquery.AQuery;
 import com.pelvano.movplex.fragments.OptionsFragment;
@@ -9,29 +10,29 @@ import com.pelvano.movplex.tools.General;
 import java.io.IOException;
 
 /**
- * Fetches the sync payload for a city in the background, showing a progress bar meanwhile.
+ * Decodes the sync payload for a city in the background, showing a progress bar meanwhile.
  */
 public final class OptionsCitySaveTask extends AsyncTask
 {
   final OptionsFragment fragment;
   final AQuery query;
+  String response;
   String cityId;
-  String cityName;
   
-  public OptionsCitySaveTask(OptionsFragment fragment, String cityId, String cityName)
+  public OptionsCitySaveTask(OptionsFragment fragment, String response, String cityId)
   {
     this.fragment = fragment;
     query = new AQuery(fragment.getActivity());
+    this.response = response;
     this.cityId = cityId;
-    this.cityName = cityName;
   }
 
   protected final Boolean doInBackground(Object[] p)
   {
     try {
-      OptionsFragment.fetchSyncPayload(fragment, cityId);
+      OptionsFragment.fetchSyncPayload(fragment, response);
     } catch (IOException e) {
-      // A failed fetch is logged and returns false; onPostExecute keeps the old city and reloads
+      // A failed decode is logged and returns false; onPostExecute keeps the old city and reloads
       // the menu.
       e.printStackTrace();
       return false;
@@ -39,17 +40,17 @@ public final class OptionsCitySaveTask extends AsyncTask
     return true;
   }
   
-  protected final void onPostExecute(Object obj)
+  protected final void onPostExecute(Object result)
   {
-    if ((Boolean) obj)
-      General.setCity(cityName);
+    if ((Boolean) result)
+      General.setCity(cityId);
     OptionsFragment.reloadOptionsMenu(fragment);
-    // 8 is View.GONE, hiding the bar that onPreExecute made visible with 0 (View.VISIBLE).
-    query.id(2131165307).getProgressBar().setVisibility(8);
+    // Hides the bar that onPreExecute made visible.
+    query.id(2131165307).getProgressBar().setVisibility(View.GONE);
   }
   
   protected final void onPreExecute()
   {
-    query.id(2131165307).getProgressBar().setVisibility(0);
+    query.id(2131165307).getProgressBar().setVisibility(View.VISIBLE);
   }
 }

@@ -7,23 +7,23 @@ import com.pelvano.movplex.fragments.metro.TheatersFragment;
 public final class TheatersCityAjaxCallback extends AjaxCallback<String>
 {
 	final TheatersFragment fragment;
-	private final String cityName;
+	private final String cityId;
 	
-	public TheatersCityAjaxCallback(TheatersFragment f, String cn)
+	public TheatersCityAjaxCallback(TheatersFragment fragment, String cityId)
 	{
 		super();
-		fragment = f;
-		cityName = cn;
+		this.fragment = fragment;
+		this.cityId = cityId;
 	}
 	
 	@Override
-	public final void callback(String url, String object, AjaxStatus status)
+	public final void callback(String url, String response, AjaxStatus status)
 	{
 		// Only a 200 reply is processed, in the background through CityChangeTask. Any other
 		// status cancels the pending ajax work.
 		if(status.getCode() == 200)
 		{
-			new CityChangeTask(fragment, object, cityName).execute();
+			new CityChangeTask(fragment, response, cityId).execute();
 		}
 		else
 			TheatersFragment.getQuery(fragment).ajaxCancel();
