@@ -25,9 +25,8 @@ public final class CheckinLoginCallback extends AjaxCallback<String>            
 	}
 
 	@Override
-	public final void callback(String url, String obj, AjaxStatus status)
+	public final void callback(String url, String response, AjaxStatus status)
         {
-		String response = (String)obj;
             	// Any status other than 200 cancels the fragment's pending queries and shows an
             	// error. The login dialog stays open.
             	if (status.getCode() == 200)
@@ -36,12 +35,12 @@ public final class CheckinLoginCallback extends AjaxCallback<String>            
                     gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
                     Gson gson = gsonBuilder.create();     
                     // Gson returns null for an empty body, and then nothing happens.
-                    Profiles dl = gson.fromJson(response, Profiles.class);                    
-                    if(dl!=null)
+                    Profiles profile = gson.fromJson(response, Profiles.class);                    
+                    if(profile!=null)
                     {
                     	// A profile with this fixed id is not stored. The error is shown and the
                     	// dialog stays open for another try.
-                    	if(dl.getId().equals("00000000-0000-0000-0000-000000000000"))
+                    	if(profile.getId().equals("00000000-0000-0000-0000-000000000000"))
                     	{
                     		General.ShowErrorMessage(fragment.getActivity(), fragment.getActivity().getString(2131034218), fragment.getActivity().getString(2131034222));
                     		return;
@@ -49,13 +48,13 @@ public final class CheckinLoginCallback extends AjaxCallback<String>            
                     	
                     	// The profile is stored and isFromLogin set before the dialog closes and
                     	// promptLogin runs.
-                    	General.setProfile(dl);
+                    	General.setProfile(profile);
                         
                         MainActivity.isFromLogin = true;
                             
                         dialog.dismiss();
                         
-                        CheckinFragment.promptLogin(fragment, dl);
+                        CheckinFragment.promptLogin(fragment, profile);
                             
                     }
             	} else

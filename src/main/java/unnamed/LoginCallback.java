@@ -20,25 +20,25 @@ public final class LoginCallback extends AjaxCallback<String>
 	final WatchingThisMovieFragment fragment;
 	private final Dialog dialog;
 	
-	public LoginCallback(WatchingThisMovieFragment f, Dialog d)
+	public LoginCallback(WatchingThisMovieFragment fragment, Dialog dialog)
 	{
 		super();
-		fragment = f;
-		dialog = d;
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 	
 	@Override
-	public final void callback(String url, String object, AjaxStatus status)
+	public final void callback(String url, String response, AjaxStatus status)
 	{
 		if(status.getCode() == 200)
 		{
 			GsonBuilder gsonbuilder = new GsonBuilder();
 			gsonbuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
 			Gson gson = gsonbuilder.create();
-			Profiles gb = gson.fromJson(object, Profiles.class);
-			if(gb != null)
+			Profiles profile = gson.fromJson(response, Profiles.class);
+			if(profile != null)
 			{
-	    		if(gb.getId().equals("00000000-0000-0000-0000-000000000000"))
+	    		if(profile.getId().equals("00000000-0000-0000-0000-000000000000"))
 	    		{
 	    			General.ShowErrorMessage(fragment.getActivity(), fragment.getActivity().getString(2131034218), 
 	    									 fragment.getActivity().getString(2131034222));
@@ -47,10 +47,10 @@ public final class LoginCallback extends AjaxCallback<String>
 				{
 					// The profile is stored and the login flag set before the dialog closes and
 					// the logout confirmation is shown.
-					General.setProfile(gb);
+					General.setProfile(profile);
 					MainActivity.isFromLogin = true;
 					dialog.dismiss();
-					WatchingThisMovieFragment.showLogoutConfirm(fragment, gb);
+					WatchingThisMovieFragment.showLogoutConfirm(fragment, profile);
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.pelvano.movplex.fragments.metro.MainMenuFragment;
 import com.pelvano.movplex.metro.MainActivity;
@@ -8,15 +9,15 @@ import com.pelvano.movplex.metro.MainActivity;
 import java.io.IOException;
 
 /**
- * Decodes the menu response off the UI thread. The url field holds the response body.
+ * Decodes the menu response off the UI thread.
  */
 public final class MenuLoadTask extends AsyncTask
 {
 
-    public MenuLoadTask(MainMenuFragment mainmenufragment, String s)
+    public MenuLoadTask(MainMenuFragment mainmenufragment, String response)
     {
         fragment = mainmenufragment;
-        url = s;
+        this.response = response;
     }
 
     @Override
@@ -28,16 +29,16 @@ public final class MenuLoadTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object obj)
     {
-        // 8 is View.GONE. The bar is hidden and isRefresh set even when decoding threw.
-        MainMenuFragment.getQuery(fragment).id(2131165307).getProgressBar().setVisibility(8);
+        // The bar is hidden and isRefresh set even when decoding threw.
+        MainMenuFragment.getQuery(fragment).id(2131165307).getProgressBar().setVisibility(View.GONE);
         MainActivity.isRefresh = true;
     }
 
     @Override
     protected final void onPreExecute()
     {
-        // 0 is View.VISIBLE. This runs on the UI thread before the background work starts.
-        MainMenuFragment.getQuery(fragment).id(2131165307).getProgressBar().setVisibility(0);
+        // This runs on the UI thread before the background work starts.
+        MainMenuFragment.getQuery(fragment).id(2131165307).getProgressBar().setVisibility(View.VISIBLE);
     }
 
     private Boolean sendRequest()
@@ -45,7 +46,7 @@ public final class MenuLoadTask extends AsyncTask
         try
         {
         	// An IOException is only printed, so the result is always true.
-        	MainMenuFragment.decodeResponse(fragment, url);
+        	MainMenuFragment.decodeResponse(fragment, response);
         }
         catch (IOException e)
         {
@@ -55,5 +56,5 @@ public final class MenuLoadTask extends AsyncTask
     }
     
     final MainMenuFragment fragment;
-    String url;
+    String response;
 }

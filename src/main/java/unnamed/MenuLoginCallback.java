@@ -21,9 +21,8 @@ public final class MenuLoginCallback extends AjaxCallback<String>
     }
 
     @Override
-    public final void callback(String s, String obj, AjaxStatus ajaxstatus)
+    public final void callback(String url, String response, AjaxStatus ajaxstatus)
     {
-        String s1 = (String)obj;
         // For a non-200 status, pending queries on the fragment are cancelled and an error is
         // shown. The dialog stays open.
         if(ajaxstatus.getCode() != 200)
@@ -33,7 +32,7 @@ public final class MenuLoginCallback extends AjaxCallback<String>
             return;
         }
         Gson gson = (new GsonBuilder()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        Profiles profiles = gson.fromJson(s1, Profiles.class);
+        Profiles profiles = gson.fromJson(response, Profiles.class);
         // A null parse, as from an empty body, does nothing.
         if(profiles != null)
             if(profiles.getId().equals("00000000-0000-0000-0000-000000000000"))

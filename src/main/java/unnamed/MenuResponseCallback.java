@@ -13,10 +13,8 @@ public final class MenuResponseCallback extends AjaxCallback<String>
     }
 	
 	@Override
-	public final void callback(String s, String obj, AjaxStatus ajaxstatus)
+	public final void callback(String url, String response, AjaxStatus ajaxstatus)
     {
-		// This body is what MenuLoadTask receives in its url field.
-		final String response = (String)obj;
         // For a non-200 status, queries are cancelled and no task starts, so the progress bar is
         // never shown.
         if(ajaxstatus.getCode() != 200)

@@ -20,13 +20,12 @@ public final class MovieReviewLoadCallback extends AjaxCallback<String>
     }
 
 	@Override
-	public final void callback(String s, String obj, AjaxStatus ajaxstatus)
+	public final void callback(String url, String response, AjaxStatus ajaxstatus)
     {
-		String s1 = (String)obj;
         if(ajaxstatus.getCode() == 200)
         {
             Gson gson = (new GsonBuilder()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-            MovieReviewList moviereviewlist = gson.fromJson(s1, MovieReviewList.class);
+            MovieReviewList moviereviewlist = gson.fromJson(response, MovieReviewList.class);
             // A null parse skips the refresh and leaves isFirstLoadMovieReview set.
             if(moviereviewlist != null)
             {

@@ -21,15 +21,14 @@ public final class MovieReviewLoginCallback extends AjaxCallback<String>
     }
 
     @Override
-    public final void callback(String s, String obj, AjaxStatus ajaxstatus)
+    public final void callback(String url, String response, AjaxStatus ajaxstatus)
     {
-        String s1 = (String)obj;
         // A non-200 status cancels pending queries and shows an error. The login dialog stays
         // open.
         if(ajaxstatus.getCode() == 200)
         {
             Gson gson = (new GsonBuilder()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-            Profiles profiles = gson.fromJson(s1, Profiles.class);
+            Profiles profiles = gson.fromJson(response, Profiles.class);
             // A profile with the fixed id is rejected and not stored. A null parse does nothing at
             // all.
             if(profiles != null)

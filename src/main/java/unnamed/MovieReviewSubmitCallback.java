@@ -20,13 +20,12 @@ public final class MovieReviewSubmitCallback extends AjaxCallback<String>	    {
     }
 
     @Override
-    public final void callback(String s, String obj, AjaxStatus ajaxstatus)
+    public final void callback(String url, String response, AjaxStatus ajaxstatus)
     {
-    	String s1 = (String)obj;
         if(ajaxstatus.getCode() == 200)
         {
             Gson gson = (new GsonBuilder()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-            MovieReviewList moviereviewlist = gson.fromJson(s1, MovieReviewList.class);
+            MovieReviewList moviereviewlist = gson.fromJson(response, MovieReviewList.class);
             // An empty list, or an empty body (a null parse), leaves the dialog open and shows no
             // message.
             if(moviereviewlist != null && moviereviewlist.dataMovieReview.size() > 0)
