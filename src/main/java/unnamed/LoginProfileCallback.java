@@ -23,8 +23,7 @@ public final class LoginProfileCallback extends AjaxCallback<String> {
 		this.login = login;
 	}
 
-	public final void callback(String url, String object, AjaxStatus status) {
-		String json = (String) object;
+	public final void callback(String url, String json, AjaxStatus status) {
 
 		if (status.getCode() == 200) {
 			GsonBuilder gsonb = new GsonBuilder();

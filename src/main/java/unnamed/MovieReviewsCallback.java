@@ -25,8 +25,7 @@ public final class MovieReviewsCallback extends AjaxCallback<String> {
 		this.query = query;
 	}
 
-	public final void callback(String url, String object, AjaxStatus status) {
-		String json = (String) object;
+	public final void callback(String url, String json, AjaxStatus status) {
 
 		if (status.getCode() == 200) {
 			GsonBuilder gsonb = new GsonBuilder();
@@ -61,13 +60,13 @@ public final class MovieReviewsCallback extends AjaxCallback<String> {
 				FragmentTransaction fragmentTransaction = fragmentManager
 						.beginTransaction();
 
-				MovieReviewFragment fragmentTheater = new MovieReviewFragment();
+				MovieReviewFragment fragmentReview = new MovieReviewFragment();
 
 				movie.textHeaderTitle.setText(2131034140);
 				MainMovie.setSectionVisibility(movie, false, false, true, true, false);
-				fragmentTransaction.replace(2131165310, fragmentTheater
+				fragmentTransaction.replace(2131165310, fragmentReview
 						.newInstance(MainMovie.getMovieId(movie)));
-				fragmentTransaction.setTransition(4099);
+				fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 				// The response can arrive after state is saved. This commit does not throw then,
 				// but the change may be lost on restore.
 				fragmentTransaction.commitAllowingStateLoss();

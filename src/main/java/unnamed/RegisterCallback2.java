@@ -9,9 +9,8 @@ public final class RegisterCallback2 extends AjaxCallback<String> {
 	final RegisterUser user;
 	
 	@Override
-	public final void callback(String url, String object, AjaxStatus status) {
+	public final void callback(String url, String data, AjaxStatus status) {
 		
-		String data = (String) object;
 		
 		// Only HTTP 200 hands the response body to RegisterUserTask; any other status calls
 		// ajaxCancel on the shared AQuery.

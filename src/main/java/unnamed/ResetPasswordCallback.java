@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.pelvano.movplex.Login;
@@ -18,19 +17,18 @@ public final class ResetPasswordCallback extends AjaxCallback<String> {
 		this.login = login;
 	}
 
-	public final void callback(String url, String object, AjaxStatus status) {
-		String error = (String) object;
+	public final void callback(String url, String response, AjaxStatus status) {
 		if (status.getCode() == 200) {
 			// This is checked first, so any body containing "error" is shown verbatim, even one
 			// that would match a later string. Any other 200 body changes nothing.
-			if (error.contains("error")) {
+			if (response.contains("error")) {
 				General.ShowErrorMessage(Login.getActivity(login),
-						Login.getActivity(login).getString(2131034220), error);
-			} else if (error.equals("no email found")) {
+						Login.getActivity(login).getString(2131034220), response);
+			} else if (response.equals("no email found")) {
 				General.ShowErrorMessage(Login.getActivity(login),
 						Login.getActivity(login).getString(2131034220),
 						"No Email found");
-			} else if (error.equals("mail sent")) {
+			} else if (response.equals("mail sent")) {
 				General.ShowInfoMessage(Login.getActivity(login),
 						Login.getActivity(login).getString(2131034219),
 						"Please check your inbox, to get reset link");
@@ -46,7 +44,7 @@ public final class ResetPasswordCallback extends AjaxCallback<String> {
 						.setVisibility(View.GONE);
 				Login.getQuery(login).id(2131165290).getEditText()
 						.setVisibility(View.VISIBLE);
-				((AQuery) Login.getQuery(login).id(2131165217))
+				Login.getQuery(login).id(2131165217)
 						.text(login.getString(2131034223));
 			}
 		} else {

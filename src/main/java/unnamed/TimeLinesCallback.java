@@ -26,8 +26,7 @@ public final class TimeLinesCallback extends AjaxCallback<String> {
 		this.query = query;
 	}
 
-	public final void callback(String url, String object, AjaxStatus status) {
-		String json = (String) object;
+	public final void callback(String url, String json, AjaxStatus status) {
 
 		if (status.getCode() == 200) {
 			GsonBuilder gsonb = new GsonBuilder();
@@ -66,7 +65,7 @@ public final class TimeLinesCallback extends AjaxCallback<String> {
 				fragmentTransaction.replace(2131165310,
 						fragmentWatchingThisMovie
 								.newInstance(MainMovie.getMovieId(movie)));
-				fragmentTransaction.setTransition(4099);
+				fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 				// Allowing state loss avoids an exception when the response arrives after state is
 				// saved.
 				fragmentTransaction.commitAllowingStateLoss();

@@ -26,8 +26,7 @@ final class WatchThisMovieCallback extends AjaxCallback<String> {
 		this.query = query;
 	}
 
-	public final void callback(String url, String object, AjaxStatus status) {
-		String json = (String) object;
+	public final void callback(String url, String json, AjaxStatus status) {
 
 		if (status.getCode() == 200) {
 			// Date fields must use this pattern or Gson fails to parse them.
@@ -70,7 +69,7 @@ final class WatchThisMovieCallback extends AjaxCallback<String> {
 				fragmentTransaction.replace(2131165310,
 						fragmentWatchingThisMovie
 								.newInstance(MainMovie.getMovieId(listener.movie)));
-				fragmentTransaction.setTransition(4099);
+				fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 				// The response is asynchronous and may land after onSaveInstanceState. Allowing
 				// state loss avoids an exception, but the swap may not survive a restore.
 				fragmentTransaction.commitAllowingStateLoss();
