@@ -20,11 +20,11 @@ public final class BoxOfficeDetailTask extends AsyncTask<Object, Void, Object> {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		String mid = BoxOfficeFragment.getSelectedMovie(fragment).getid();
-		Intent BoxOfficeDetail = new Intent(fragment.getActivity(), com.pelvano.movplex.metro.BoxOfficeDetail.class);
-		BoxOfficeDetail.putExtra("MovieId", mid);
-		BoxOfficeDetail.putExtra("OrderNo","01");
-		BoxOfficeDetail.putExtra("BoxOfficeType",BoxOfficeFragment.getBoxOfficeType(fragment));
-	  fragment.getActivity().startActivity(BoxOfficeDetail);
+		Intent intent = new Intent(fragment.getActivity(), com.pelvano.movplex.metro.BoxOfficeDetail.class);
+		intent.putExtra("MovieId", mid);
+		intent.putExtra("OrderNo","01");
+		intent.putExtra("BoxOfficeType",BoxOfficeFragment.getBoxOfficeType(fragment));
+	  fragment.getActivity().startActivity(intent);
 		return true;
 	}
 

@@ -19,13 +19,13 @@ public final class MovieDetailTask extends AsyncTask {
 	final PosterMovieMetroFragment fragment;
 
 	public MovieDetailTask(PosterMovieMetroFragment postermoviemetrofragment,
-			String s, int i) {
+			String movieId, int movieType) {
 		fragment = postermoviemetrofragment;
 		progressDialog = PosterMovieMetroFragment
 				.createProgressDialog(fragment.getActivity());
 		progressDialog.setCancelable(true);
-		movieId = s;
-		movieType = i;
+		this.movieId = movieId;
+		this.movieType = movieType;
 	}
 
 	@Override
@@ -34,14 +34,14 @@ public final class MovieDetailTask extends AsyncTask {
 				MainMovie.class);
 		intent.putExtra("MovieId", movieId);
 		intent.putExtra("MovieType", movieType);
-		String s;
+		String startFrom;
 		// Type 1 maps to StartFrom "NowPlaying"; every other type, including 0, maps to
 		// "ComingSoon".
 		if (movieType == 1)
-			s = "NowPlaying";
+			startFrom = "NowPlaying";
 		else
-			s = "ComingSoon";
-		intent.putExtra("StartFrom", s);
+			startFrom = "ComingSoon";
+		intent.putExtra("StartFrom", startFrom);
 		// Launched through the fragment, and unlike the PlayingAt tasks the current activity is
 		// not finished.
 		fragment.startActivity(intent);

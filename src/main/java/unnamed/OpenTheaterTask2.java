@@ -18,12 +18,12 @@ public final class OpenTheaterTask2 extends AsyncTask {
 	final TheaterListMyTheaters theaters;
 
 	public OpenTheaterTask2(TheaterListMyTheaters theaterlistmytheaters,
-			String s) {
+			String theaterId) {
 		super();
 		theaters = theaterlistmytheaters;
 		progressDialog = new ProgressDialog(theaters);
 		progressDialog.setCancelable(true);
-		theaterId = s;
+		this.theaterId = theaterId;
 	}
 
 	protected final Object doInBackground(Object aobj[]) {

@@ -28,7 +28,7 @@ public final class PlayingAtMovieTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object aobj[]) {
-		String s = PlayingAtTheaterFragment
+		String movieId = PlayingAtTheaterFragment
 				.getSelectedShowtime(fragment).getMovieId();
 		// The branches differ only in how StartFrom is written. Either way it ends up equal to the
 		// fragment's own start value.
@@ -36,7 +36,7 @@ public final class PlayingAtMovieTask extends AsyncTask {
 				"fromTheaters")) {
 			Intent intent = new Intent(MovPlex.getAppContext(),
 					MainMovie.class);
-			intent.putExtra("MovieId", s);
+			intent.putExtra("MovieId", movieId);
 			intent.putExtra("TheaterId", PlayingAtTheaterFragment
 					.getTheaterId(fragment));
 			intent.putExtra("StartFrom", "fromTheaters");
@@ -48,7 +48,7 @@ public final class PlayingAtMovieTask extends AsyncTask {
 		} else {
 			Intent intent1 = new Intent(MovPlex.getAppContext(),
 					MainMovie.class);
-			intent1.putExtra("MovieId", s);
+			intent1.putExtra("MovieId", movieId);
 			intent1.putExtra("TheaterId", PlayingAtTheaterFragment
 					.getTheaterId(fragment));
 			intent1.putExtra("MovieType", 1);

@@ -26,14 +26,14 @@ public final class PlayingAtOpenTheaterTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object aobj[]) {
-		String s = PlayingAtFragment
+		String theaterId = PlayingAtFragment
 				.getSelectedShowtime(fragment).getTheaterId();
 		// Both branches send the same extras except StartFrom: "fromTheaters" is kept, and any
 		// other start value becomes "PlayingAt".
 		if (PlayingAtFragment.getStartFrom(fragment).equals("fromTheaters")) {
 			Intent intent = new Intent(fragment.getActivity(),
 					MainTheaters.class);
-			intent.putExtra("TheaterId", s);
+			intent.putExtra("TheaterId", theaterId);
 			intent.putExtra("StartFrom", "fromTheaters");
 			intent.putExtra("movieId", PlayingAtFragment
 					.getMovieId(fragment));
@@ -46,7 +46,7 @@ public final class PlayingAtOpenTheaterTask extends AsyncTask {
 		} else {
 			Intent intent1 = new Intent(fragment.getActivity(),
 					MainTheaters.class);
-			intent1.putExtra("TheaterId", s);
+			intent1.putExtra("TheaterId", theaterId);
 			intent1.putExtra("StartFrom", "PlayingAt");
 			intent1.putExtra("movieId", PlayingAtFragment
 					.getMovieId(fragment));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -29,23 +30,23 @@ public final class PlayingAtSelectTask extends AsyncTask
   {
     String theaterId = PlayingAtFragment.getSelectedPlaying(fragment).getTheaterId();
     // When this screen was opened from the theaters list, the theater ID goes back as an OK result
-    // (-1 is RESULT_OK). This activity then closes instead of stacking another theater screen.
+    // and this activity closes instead of stacking another theater screen.
     if (PlayingAtFragment.getStartFrom(fragment).equals("fromTheaters"))
     {
       Bundle bundle = new Bundle();
       bundle.putString("TheaterId", theaterId);
       bundle.putString("StartFrom", "fromTheaters");
-      Intent intent2 = new Intent();
-      intent2.putExtras(bundle);
-      fragment.getActivity().setResult(-1, intent2);
+      Intent resultData = new Intent();
+      resultData.putExtras(bundle);
+      fragment.getActivity().setResult(Activity.RESULT_OK, resultData);
       fragment.getActivity().finish();
     } else {
       // Otherwise open the theater screen for a result with request code 0, marked as started from
       // here.
-      Intent intent1 = new Intent(MovPlex.getAppContext(), MainTheater.class);
-      intent1.putExtra("TheaterId", theaterId);
-      intent1.putExtra("StartFrom", "PlayingAt");
-      fragment.getActivity().startActivityForResult(intent1, 0);
+      Intent intent = new Intent(MovPlex.getAppContext(), MainTheater.class);
+      intent.putExtra("TheaterId", theaterId);
+      intent.putExtra("StartFrom", "PlayingAt");
+      fragment.getActivity().startActivityForResult(intent, 0);
     }
     return true;
   }

@@ -18,20 +18,20 @@ public final class PlayingMovieOpenTask extends AsyncTask<Object, Void, Object> 
 		String lMovieId = PlayingAtTheaterFragment.getSelectedPlaying(fragment).getMovieId();
 		
 		if(PlayingAtTheaterFragment.getStartFrom(fragment).equals("fromTheaters")){
-			Intent MainMovie = new Intent(MovPlex.getAppContext(), MainMovie.class);
-			MainMovie.putExtra("MovieId", lMovieId);
-			MainMovie.putExtra("StartFrom", "fromTheaters");
-			MainMovie.putExtra("MovieType", 1);
-			fragment.getActivity().startActivityForResult(MainMovie,0);
+			Intent intent = new Intent(MovPlex.getAppContext(), MainMovie.class);
+			intent.putExtra("MovieId", lMovieId);
+			intent.putExtra("StartFrom", "fromTheaters");
+			intent.putExtra("MovieType", 1);
+			fragment.getActivity().startActivityForResult(intent,0);
 		}else{
 			Bundle movieinfo = new Bundle();
 			movieinfo.putString("MovieId", lMovieId);
 			movieinfo.putInt("MovieType",1);
 			movieinfo.putString("StartFrom", PlayingAtTheaterFragment.getStartFrom(fragment));
 			
-			Intent i = new Intent();
-			i.putExtras(movieinfo);
-			fragment.getActivity().setResult(fragment.getActivity().RESULT_OK, i);
+			Intent resultData = new Intent();
+			resultData.putExtras(movieinfo);
+			fragment.getActivity().setResult(fragment.getActivity().RESULT_OK, resultData);
 			fragment.getActivity().finish();
 		}
 		

@@ -15,11 +15,11 @@ public final class PosterMovieOpenTask extends AsyncTask<Object, Void, Object> {
 	ProgressDialog progressDialog;
 	@Override
 	protected final Object doInBackground(Object... params) {
-		Intent MainMovie = new Intent(MovPlex.getAppContext(), com.pelvano.movplex.MainMovie.class);
-    MainMovie.putExtra("MovieId", movieId);
-    MainMovie.putExtra("MovieType", movieType);
-    MainMovie.putExtra("StartFrom", (movieType==1)?"NowPlaying":"ComingSoon");
-    fragment.startActivity(MainMovie);
+		Intent intent = new Intent(MovPlex.getAppContext(), com.pelvano.movplex.MainMovie.class);
+    intent.putExtra("MovieId", movieId);
+    intent.putExtra("MovieType", movieType);
+    intent.putExtra("StartFrom", (movieType==1)?"NowPlaying":"ComingSoon");
+    fragment.startActivity(intent);
 		return true;
 	}
 

@@ -18,11 +18,11 @@ public final class RelaunchTask extends AsyncTask<Object, Object, Object>
   final MainOptions options;
   int target = 0;
 
-  public RelaunchTask(MainOptions paramMainOptions, int paramInt)
+  public RelaunchTask(MainOptions options, int target)
   {
-    this.options = paramMainOptions;
-    this.dialog = new ProgressDialog(paramMainOptions);
-    this.target = paramInt;
+    this.options = options;
+    this.dialog = new ProgressDialog(options);
+    this.target = target;
     // The dialog cannot be cancelled, so it stays up until onPostExecute.
     this.dialog.setCancelable(false);
   }
@@ -31,13 +31,13 @@ public final class RelaunchTask extends AsyncTask<Object, Object, Object>
   {
     if (this.target > 0)
     {
-      Intent localIntent2 = new Intent(MovPlex.getAppContext(), MainActivity.class);
-      this.options.startActivity(localIntent2);
+      Intent intent = new Intent(MovPlex.getAppContext(), MainActivity.class);
+      this.options.startActivity(intent);
     }
     else
     {
-      Intent localIntent1 = new Intent(MovPlex.getAppContext(), com.pelvano.movplex.MainActivity.class);
-      this.options.startActivity(localIntent1);
+      Intent intent = new Intent(MovPlex.getAppContext(), com.pelvano.movplex.MainActivity.class);
+      this.options.startActivity(intent);
     }
     // The options screen is finished in either case.
     this.options.finish();

@@ -16,10 +16,10 @@ public final class ReturnToMainTask extends AsyncTask<Object, Object, Object>
   ProgressDialog dialog;
   final MainOptions options;
 
-  public ReturnToMainTask(MainOptions paramMainOptions)
+  public ReturnToMainTask(MainOptions options)
   {
-    this.options = paramMainOptions;
-    this.dialog = new ProgressDialog(paramMainOptions);
+    this.options = options;
+    this.dialog = new ProgressDialog(options);
     // The dialog cannot be cancelled, so the user cannot dismiss it while the switch is running.
     this.dialog.setCancelable(false);
   }

@@ -14,10 +14,10 @@ public final class TheaterOpenTask extends AsyncTask<Object, Void, Object> {
 	ProgressDialog progressDialog;
 	@Override
 	protected final Object doInBackground(Object... params) {
-		Intent MainTheater = new Intent(MovPlex.getAppContext(), com.pelvano.movplex.MainTheater.class);
-    MainTheater.putExtra("TheaterId", theaterId);
-    MainTheater.putExtra("StartFrom", "fromTheaters");
-    fragment.startActivity(MainTheater);
+		Intent intent = new Intent(MovPlex.getAppContext(), com.pelvano.movplex.MainTheater.class);
+    intent.putExtra("TheaterId", theaterId);
+    intent.putExtra("StartFrom", "fromTheaters");
+    fragment.startActivity(intent);
 		return true;
 	}
 

@@ -34,15 +34,15 @@ public final class TheaterOpenTask2 extends AsyncTask<Object, Object, Object>
 		progressDialog.dismiss();
 	}
 	
-	public TheaterOpenTask2(TheatersFragment f, String ti)
+	public TheaterOpenTask2(TheatersFragment fragment, String theaterId)
 	{
 		super();
-		fragment = f;
+		this.fragment = fragment;
 		// The dialog is built in the constructor, so the fragment must already be attached to an
 		// activity.
 		progressDialog = new ProgressDialog(fragment.getActivity());
 		progressDialog.setCancelable(true);
-		theaterId = ti;
+		this.theaterId = theaterId;
 	}
 	
 	@Override
