@@ -28,9 +28,9 @@ final class DialogTimeLinesCallback extends AjaxCallback<String> {
 	}
 
 	@Override
-	public final void callback(final String url, final String json, final AjaxStatus s) {
+	public final void callback(final String url, final String json, final AjaxStatus status) {
 		// Any status other than 200 cancels the query and leaves the screen unchanged.
-		if (s.getCode() == 200) {
+		if (status.getCode() == 200) {
 			final GsonBuilder builder = new GsonBuilder();
 			// Date fields in the response are parsed with this exact pattern.
 			builder.setDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -16,31 +16,31 @@ final class InsertTimeLinesCallback extends AjaxCallback<String>
 {
 	final InsertTimeLinesDialogListener parent;
 	
-	InsertTimeLinesCallback(InsertTimeLinesDialogListener p)
+	InsertTimeLinesCallback(InsertTimeLinesDialogListener parent)
 	{
 		super();
-		parent = p;
+		this.parent = parent;
 	}
 	
 	@Override
-	public final void callback(String url, String object, AjaxStatus status)
+	public final void callback(String url, String response, AjaxStatus status)
 	{
 		if(status.getCode() == 200)
 		{
 			GsonBuilder gsonbuilder = new GsonBuilder();
 			gsonbuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
 			Gson gson = gsonbuilder.create();
-			TimeLinesList tll = gson.fromJson(object, TimeLinesList.class);
-			if(tll != null)
+			TimeLinesList timeLines = gson.fromJson(response, TimeLinesList.class);
+			if(timeLines != null)
 			{
-				final TimeLinesController tlc = new TimeLinesController();
-				if(tll.dataTimeLines.size() > 0)
+				final TimeLinesController controller = new TimeLinesController();
+				if(timeLines.dataTimeLines.size() > 0)
 				{
-					tlc.addAllDataByMovieId(tll, WatchingThisMovieFragment.getMovieId(parent.fragment));
+					controller.addAllDataByMovieId(timeLines, WatchingThisMovieFragment.getMovieId(parent.fragment));
 				}
 				else
 				{
-					tlc.clearAllDataByMovieId(WatchingThisMovieFragment.getMovieId(parent.fragment));
+					controller.clearAllDataByMovieId(WatchingThisMovieFragment.getMovieId(parent.fragment));
 				}
 			}
 			// Unlike the load callback, the view is refreshed on any 200 reply, even when the

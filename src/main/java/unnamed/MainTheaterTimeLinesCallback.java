@@ -28,9 +28,9 @@ public final class MainTheaterTimeLinesCallback extends AjaxCallback<String> {
 	}
 
 	@Override
-	public final void callback(final String url, final String json, final AjaxStatus s) {
+	public final void callback(final String url, final String json, final AjaxStatus status) {
 		// Any status other than 200 cancels the query and leaves the screen unchanged.
-		if (s.getCode() == 200) {
+		if (status.getCode() == 200) {
 			final GsonBuilder builder = new GsonBuilder();
 			builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
 			final Gson gson = builder.create();

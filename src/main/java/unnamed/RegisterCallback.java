@@ -12,9 +12,9 @@ public final class RegisterCallback extends AjaxCallback<String> {
 	}
 
 	@Override
-	public final void callback(final String url, final String json, final AjaxStatus s) {
+	public final void callback(final String url, final String json, final AjaxStatus status) {
 		// A 200 response is parsed on a background task. Any other status cancels the query.
-		if (s.getCode() == 200)
+		if (status.getCode() == 200)
 			new RegisterTask(user, json).execute();
 		else
 			RegisterUser.getQuery(user).ajaxCancel();

@@ -15,10 +15,10 @@ public final class SplashCallback extends AjaxCallback<String> {
 	}
 
 	@Override
-	public final void callback(final String url, final String json, final AjaxStatus s) {
+	public final void callback(final String url, final String json, final AjaxStatus status) {
 		// On success the data is imported before the main screen opens. On failure the main screen
 		// opens without the import.
-		if (s.getCode() == 200)
+		if (status.getCode() == 200)
 			new SplashTask(screen, json).execute();
 		else {
 			query.ajaxCancel();

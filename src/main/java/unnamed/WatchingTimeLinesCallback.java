@@ -16,33 +16,33 @@ public final class WatchingTimeLinesCallback extends AjaxCallback<String>
 {
 	final WatchingThisMovieFragment fragment;
 	
-	public WatchingTimeLinesCallback(WatchingThisMovieFragment f)
+	public WatchingTimeLinesCallback(WatchingThisMovieFragment fragment)
 	{
 		super();
-		fragment = f;
+		this.fragment = fragment;
 	}
 	
 	@Override
-	public final void callback(String url, String object, AjaxStatus status)
+	public final void callback(String url, String response, AjaxStatus status)
 	{
 		if(status.getCode() == 200)
 		{
 			GsonBuilder gsonbuilder = new GsonBuilder();
 			gsonbuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
 			Gson gson = gsonbuilder.create();
-			TimeLinesList tll = gson.fromJson(object, TimeLinesList.class);
-			if(tll != null)
+			TimeLinesList timeLines = gson.fromJson(response, TimeLinesList.class);
+			if(timeLines != null)
 			{
-				final TimeLinesController tlc = new TimeLinesController();
+				final TimeLinesController controller = new TimeLinesController();
 				// An empty list clears the stored lines for this movie instead of keeping the old
 				// ones.
-				if(tll.dataTimeLines.size() > 0)
+				if(timeLines.dataTimeLines.size() > 0)
 				{
-					tlc.addAllDataByMovieId(tll, WatchingThisMovieFragment.getMovieId(fragment));
+					controller.addAllDataByMovieId(timeLines, WatchingThisMovieFragment.getMovieId(fragment));
 				}
 				else
 				{
-					tlc.clearAllDataByMovieId(WatchingThisMovieFragment.getMovieId(fragment));
+					controller.clearAllDataByMovieId(WatchingThisMovieFragment.getMovieId(fragment));
 				}
 				// Only a parsed reply ends the first-load state. A null parse leaves both the flag
 				// and the view unchanged.
