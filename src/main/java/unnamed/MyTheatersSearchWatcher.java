@@ -44,13 +44,13 @@ public final class MyTheatersSearchWatcher
     {
       // Names shorter than the search text are skipped, so subSequence never runs past the end.
       // Empty text has length 0 and keeps every theater. For example, "ci" keeps "Cinema One".
-      if ((MyTheatersFragment.getSortMode(fragment) <= ((MyTheaters)MyTheatersFragment.getTheaters(fragment).get(t)).getTheaterName().length()) && (MainActivity.editTextSearch.getText().toString().equalsIgnoreCase(((MyTheaters)MyTheatersFragment.getTheaters(fragment).get(t)).getTheaterName().toString().subSequence(0, MyTheatersFragment.getSortMode(fragment)).toString()))) 
+      if ((MyTheatersFragment.getSortMode(fragment) <= MyTheatersFragment.getTheaters(fragment).get(t).getTheaterName().length()) && (MainActivity.editTextSearch.getText().toString().equalsIgnoreCase(MyTheatersFragment.getTheaters(fragment).get(t).getTheaterName().toString().subSequence(0, MyTheatersFragment.getSortMode(fragment)).toString()))) 
       {
         // ID, name and address are copied into a new object rather than adding the original.
         MyTheaters myTheaters = new MyTheaters();
-        myTheaters.setID(((MyTheaters)MyTheatersFragment.getTheaters(fragment).get(t)).getID().toString());
-        myTheaters.setTheaterName(((MyTheaters)MyTheatersFragment.getTheaters(fragment).get(t)).getTheaterName().toString());
-        myTheaters.setAddress(((MyTheaters)MyTheatersFragment.getTheaters(fragment).get(t)).getAddress().toString());
+        myTheaters.setID(MyTheatersFragment.getTheaters(fragment).get(t).getID().toString());
+        myTheaters.setTheaterName(MyTheatersFragment.getTheaters(fragment).get(t).getTheaterName().toString());
+        myTheaters.setAddress(MyTheatersFragment.getTheaters(fragment).get(t).getAddress().toString());
         MyTheatersFragment.getFilteredTheaters(fragment).add(myTheaters);
       }
     }

@@ -34,16 +34,16 @@ public final class PlayingAtSearchWatcher2 implements TextWatcher {
 	public final void onTextChanged(CharSequence charsequence, int i, int j,
 			int k) {
 		ArrayList arraylist = new ArrayList();
-		// The text is read from the fragment's filter field rather than from charsequence, and l
+		// The text is read from the fragment's filter field rather than from charsequence, and typedLength
 		// is its length.
-		int l = PlayingAtFragment.getQuery(fragment).id(R.id.editTextFilterMovie)
+		int typedLength = PlayingAtFragment.getQuery(fragment).id(R.id.editTextFilterMovie)
 				.getEditText().getText().length();
 		arraylist.clear();
 		// keep the showtimes whose theater name starts with the typed text
 		for (int i1 = 0; i1 < PlayingAtFragment.getShowtimes(fragment).size(); i1++) {
-			// The length test comes first so that subSequence(0, l) never runs past the end of a
+			// The length test comes first so that subSequence(0, typedLength) never runs past the end of a
 			// name. Example: typed "ci" keeps "Cinema 1" and skips "C".
-			if (l > ((NewPlayingAt) PlayingAtFragment.getShowtimes(fragment)
+			if (typedLength > ((NewPlayingAt) PlayingAtFragment.getShowtimes(fragment)
 					.get(i1)).getTheaterName().length()
 					|| !PlayingAtFragment
 							.getQuery(fragment)
@@ -55,7 +55,7 @@ public final class PlayingAtSearchWatcher2 implements TextWatcher {
 									(String) ((NewPlayingAt) PlayingAtFragment
 											.getShowtimes(fragment).get(i1))
 											.getTheaterName().toString()
-											.subSequence(0, l)))
+											.subSequence(0, typedLength)))
 				continue;
 			// Matches are copied field by field into new objects; the originals are not added.
 			NewPlayingAt newplayingat = new NewPlayingAt();

@@ -18,15 +18,15 @@ public final class ReviewLoadCallback extends AjaxCallback<String> {
     }
 
     @Override
-    public void callback(final String s, final String movies, final AjaxStatus status) {
+    public void callback(final String url, final String response, final AjaxStatus status) {
         // Any status other than 200 cancels the pending query instead of parsing the body.
         if (status.getCode() == 200) {
             final GsonBuilder jsonBuilder = new GsonBuilder();
             // Date fields in the response must match this pattern exactly, with 24-hour time, or
             // parsing fails.
             jsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
-            final Gson gson = (Gson) jsonBuilder.create();
-            final MovieReviewList movieReviewList = (MovieReviewList) gson.fromJson(movies,
+            final Gson gson = jsonBuilder.create();
+            final MovieReviewList movieReviewList = gson.fromJson(response,
                     MovieReviewList.class
             );
             // An empty body parses to null: nothing is stored or cleared and the screen stays open.

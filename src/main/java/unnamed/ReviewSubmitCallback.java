@@ -19,13 +19,13 @@ public final class ReviewSubmitCallback extends AjaxCallback<String> {
     }
 
     @Override
-    public void callback(final String s, final String movies, final AjaxStatus status) {
+    public void callback(final String url, final String response, final AjaxStatus status) {
         // Any status other than 200 cancels the pending query instead of parsing the body.
         if (status.getCode() == 200) {
             final GsonBuilder jsonBuilder = new GsonBuilder();
             jsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
-            final Gson gson = (Gson) jsonBuilder.create();
-            final MovieReviewList movieReviewList = (MovieReviewList) gson.fromJson(movies,
+            final Gson gson = jsonBuilder.create();
+            final MovieReviewList movieReviewList = gson.fromJson(response,
                     MovieReviewList.class
             );
             // Unlike the load callback, an empty list does nothing here: no data is stored and the

@@ -57,16 +57,16 @@ public final class TheatersSearchWatcher implements TextWatcher
 				{
 					// Matches are copied field by field into new objects. A null in any copied
 					// field other than the type throws here.
-					Theaters htp = new Theaters();
-    		    	htp.setID(TheatersFragment.getTheaterList(fragment).get(i).getID().toString());
-    		    	htp.setTheaterName(TheatersFragment.getTheaterList(fragment).get(i).getTheaterName().toString());
-    		    	htp.setAddress(TheatersFragment.getTheaterList(fragment).get(i).getAddress().toString());
-    		    	htp.setCitiesID(TheatersFragment.getTheaterList(fragment).get(i).getCitiesID().toString());
-    		    	htp.setImageUrl(TheatersFragment.getTheaterList(fragment).get(i).getImageUrl().toString());
-    		    	htp.setPhone(TheatersFragment.getTheaterList(fragment).get(i).getPhone().toString());
-    		    	htp.setSmallImageUrl(TheatersFragment.getTheaterList(fragment).get(i).getSmallImageUrl().toString());
-    		    	htp.setTheaterType(TheatersFragment.getTheaterList(fragment).get(i).getTheaterType());
-    		    	theaterNew.add(htp);
+					Theaters theater = new Theaters();
+    		    	theater.setID(TheatersFragment.getTheaterList(fragment).get(i).getID().toString());
+    		    	theater.setTheaterName(TheatersFragment.getTheaterList(fragment).get(i).getTheaterName().toString());
+    		    	theater.setAddress(TheatersFragment.getTheaterList(fragment).get(i).getAddress().toString());
+    		    	theater.setCitiesID(TheatersFragment.getTheaterList(fragment).get(i).getCitiesID().toString());
+    		    	theater.setImageUrl(TheatersFragment.getTheaterList(fragment).get(i).getImageUrl().toString());
+    		    	theater.setPhone(TheatersFragment.getTheaterList(fragment).get(i).getPhone().toString());
+    		    	theater.setSmallImageUrl(TheatersFragment.getTheaterList(fragment).get(i).getSmallImageUrl().toString());
+    		    	theater.setTheaterType(TheatersFragment.getTheaterList(fragment).get(i).getTheaterType());
+    		    	theaterNew.add(theater);
 				}
 			}
 		}
