@@ -33,13 +33,13 @@ public final class BoxOfficePagerAdapter extends FragmentPagerAdapter
     Fragment localFragment = new Fragment();
     switch (paramInt) {
     case 0:
-      localFragment = ((BoxOfficeFragment)new BoxOfficeFragment()).newInstance(2);
+      localFragment = new BoxOfficeFragment().newInstance(2);
       break;
     case 1:
-      localFragment = ((BoxOfficeFragment)new BoxOfficeFragment()).newInstance(1);
+      localFragment = new BoxOfficeFragment().newInstance(1);
       break;
     case 2:
-      localFragment = ((BoxOfficeFragment)new BoxOfficeFragment()).newInstance(0);
+      localFragment = new BoxOfficeFragment().newInstance(0);
       break;
     default:
       break;

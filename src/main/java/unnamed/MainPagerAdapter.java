@@ -31,18 +31,18 @@ public final class MainPagerAdapter extends FragmentPagerAdapter
     Fragment localFragment = new Fragment();
     switch (paramInt) {
     case 0:
-      localFragment = ((MainMenuFragment)new MainMenuFragment()).newInstance();
+      localFragment = new MainMenuFragment().newInstance();
       break;
     case 1:
-      localFragment = ((PosterMovieMetroFragment)new PosterMovieMetroFragment()).newInstance(1);
+      localFragment = new PosterMovieMetroFragment().newInstance(1);
       break;
     case 2:
-      localFragment = ((PosterMovieMetroFragment)new PosterMovieMetroFragment()).newInstance(0);
+      localFragment = new PosterMovieMetroFragment().newInstance(0);
       break;
     // Creating the Theaters page also marks the activity for a refresh. This happens when the
     // fragment is built, not when the page is selected.
     case 3:
-      localFragment = ((TheatersFragment)new TheatersFragment()).newInstance(0);
+      localFragment = new TheatersFragment().newInstance(0);
       MainActivity.setRefreshPending(this.activity);
       break;
     // Positions 0..3 never reach this case. Any other position gets a placeholder named by its

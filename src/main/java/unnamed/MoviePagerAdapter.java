@@ -38,57 +38,57 @@ public final class MoviePagerAdapter extends FragmentPagerAdapter
     Fragment localFragment = new Fragment();
     switch (paramInt) {
     case 0:
-      localFragment = ((MovieInfoFragment)new MovieInfoFragment()).newInstance(MainMovie.getMovie(this.movie).getID(), MainMovie.getMovieType(this.movie));
+      localFragment = new MovieInfoFragment().newInstance(MainMovie.getMovie(this.movie).getID(), MainMovie.getMovieType(this.movie));
       break;
     default:
       // The six resource matches that follow map in order to PlayingAtFragment index 0..5. Each
       // also receives the movie ID, city, start value and page position.
       if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034142)))
       {
-        localFragment = ((PlayingAtFragment)new PlayingAtFragment()).newInstance(MainMovie.getMovie(this.movie).getID(), 0, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
+        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 0, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
 
         break;
       }
       if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034143)))
       {
-        localFragment = ((PlayingAtFragment)new PlayingAtFragment()).newInstance(MainMovie.getMovie(this.movie).getID(), 1, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
+        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 1, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
 
         break;
       }
       if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034144)))
       {
-        localFragment = ((PlayingAtFragment)new PlayingAtFragment()).newInstance(MainMovie.getMovie(this.movie).getID(), 2, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
+        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 2, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
 
         break;
       }
       if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034145)))
       {
-        localFragment = ((PlayingAtFragment)new PlayingAtFragment()).newInstance(MainMovie.getMovie(this.movie).getID(), 3, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
+        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 3, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
 
         break;
       }
       if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034146)))
       {
-        localFragment = ((PlayingAtFragment)new PlayingAtFragment()).newInstance(MainMovie.getMovie(this.movie).getID(), 4, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
+        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 4, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
 
         break;
       }
       if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034147)))
       {
-        localFragment = ((PlayingAtFragment)new PlayingAtFragment()).newInstance(MainMovie.getMovie(this.movie).getID(), 5, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
+        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 5, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
 
         break;
       }
       // The review and watcher tabs need only the movie ID.
       if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034149)))
       {
-        localFragment = ((MovieReviewFragment)new MovieReviewFragment()).newInstance(MainMovie.getMovie(this.movie).getID());
+        localFragment = new MovieReviewFragment().newInstance(MainMovie.getMovie(this.movie).getID());
 
         break;
       }
       if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034157)))
       {
-        localFragment = ((WatchingThisMovieFragment)new WatchingThisMovieFragment()).newInstance(MainMovie.getMovie(this.movie).getID());
+        localFragment = new WatchingThisMovieFragment().newInstance(MainMovie.getMovie(this.movie).getID());
 
         break;
       }

@@ -37,44 +37,44 @@ public final class TheaterPagerAdapter extends FragmentPagerAdapter
     Fragment localFragment = new Fragment();
     switch (paramInt) {
     case 0:
-      localFragment = ((TheaterInfoFragment)new TheaterInfoFragment()).newInstance(MainTheaters.getTheater(this.theaters).getID());
+      localFragment = new TheaterInfoFragment().newInstance(MainTheaters.getTheater(this.theaters).getID());
       break;
     default:
       // The six resource matches that follow map in order to PlayingAtTheaterFragment index 0..5.
       // Each also receives the theater ID, start value and page position.
       if (this.tabs.get(paramInt).toString().equals(this.theaters.getString(2131034142)))
       {
-        localFragment = ((PlayingAtTheaterFragment)new PlayingAtTheaterFragment()).newInstance(MainTheaters.getTheater(this.theaters).getID(), 0, MainTheaters.getStartFrom(this.theaters), paramInt);
+        localFragment = new PlayingAtTheaterFragment().newInstance(MainTheaters.getTheater(this.theaters).getID(), 0, MainTheaters.getStartFrom(this.theaters), paramInt);
 
         break;
       }
       if (this.tabs.get(paramInt).toString().equals(this.theaters.getString(2131034143)))
       {
-        localFragment = ((PlayingAtTheaterFragment)new PlayingAtTheaterFragment()).newInstance(MainTheaters.getTheater(this.theaters).getID(), 1, MainTheaters.getStartFrom(this.theaters), paramInt);
+        localFragment = new PlayingAtTheaterFragment().newInstance(MainTheaters.getTheater(this.theaters).getID(), 1, MainTheaters.getStartFrom(this.theaters), paramInt);
 
         break;
       }
       if (this.tabs.get(paramInt).toString().equals(this.theaters.getString(2131034144)))
       {
-        localFragment = ((PlayingAtTheaterFragment)new PlayingAtTheaterFragment()).newInstance(MainTheaters.getTheater(this.theaters).getID(), 2, MainTheaters.getStartFrom(this.theaters), paramInt);
+        localFragment = new PlayingAtTheaterFragment().newInstance(MainTheaters.getTheater(this.theaters).getID(), 2, MainTheaters.getStartFrom(this.theaters), paramInt);
 
         break;
       }
       if (this.tabs.get(paramInt).toString().equals(this.theaters.getString(2131034145)))
       {
-        localFragment = ((PlayingAtTheaterFragment)new PlayingAtTheaterFragment()).newInstance(MainTheaters.getTheater(this.theaters).getID(), 3, MainTheaters.getStartFrom(this.theaters), paramInt);
+        localFragment = new PlayingAtTheaterFragment().newInstance(MainTheaters.getTheater(this.theaters).getID(), 3, MainTheaters.getStartFrom(this.theaters), paramInt);
 
         break;
       }
       if (this.tabs.get(paramInt).toString().equals(this.theaters.getString(2131034146)))
       {
-        localFragment = ((PlayingAtTheaterFragment)new PlayingAtTheaterFragment()).newInstance(MainTheaters.getTheater(this.theaters).getID(), 4, MainTheaters.getStartFrom(this.theaters), paramInt);
+        localFragment = new PlayingAtTheaterFragment().newInstance(MainTheaters.getTheater(this.theaters).getID(), 4, MainTheaters.getStartFrom(this.theaters), paramInt);
 
         break;
       }
       if (this.tabs.get(paramInt).toString().equals(this.theaters.getString(2131034147)))
       {
-        localFragment = ((PlayingAtTheaterFragment)new PlayingAtTheaterFragment()).newInstance(MainTheaters.getTheater(this.theaters).getID(), 5, MainTheaters.getStartFrom(this.theaters), paramInt);
+        localFragment = new PlayingAtTheaterFragment().newInstance(MainTheaters.getTheater(this.theaters).getID(), 5, MainTheaters.getStartFrom(this.theaters), paramInt);
 
         break;
       }
@@ -83,7 +83,7 @@ public final class TheaterPagerAdapter extends FragmentPagerAdapter
       {
         localFragment = DefaultFragment.newInstance("DEF " + this.tabs.get(paramInt).toString());
 
-        localFragment = ((CheckinFragment)new CheckinFragment()).newInstance(MainTheaters.getTheater(this.theaters).getID());
+        localFragment = new CheckinFragment().newInstance(MainTheaters.getTheater(this.theaters).getID());
 
         break;
       }
