@@ -16,13 +16,13 @@ public final class MovieLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(final Object... params) {
-        Intent i = new Intent(MovPlex.getAppContext(), MainMovie.class);
-        i.putExtra("MovieId", movieId);
-        i.putExtra("MovieType", movieType);
+        Intent intent = new Intent(MovPlex.getAppContext(), MainMovie.class);
+        intent.putExtra("MovieId", movieId);
+        intent.putExtra("MovieType", movieType);
         // Only type 1 starts from NowPlaying; every other value, including unexpected ones, starts
         // from ComingSoon.
-        i.putExtra("StartFrom", (movieType == 1) ? "NowPlaying" : "ComingSoon");
-        fragment.startActivity(i);
+        intent.putExtra("StartFrom", (movieType == 1) ? "NowPlaying" : "ComingSoon");
+        fragment.startActivity(intent);
 		return true;
 	}
 
