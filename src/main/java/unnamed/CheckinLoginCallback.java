@@ -19,9 +19,9 @@ public final class CheckinLoginCallback extends AjaxCallback<String>            
 	private final Dialog dialog;
 	final CheckinFragment fragment;
 	
-	public CheckinLoginCallback(CheckinFragment checkinfragment, Dialog dialog1) {
+	public CheckinLoginCallback(CheckinFragment checkinfragment, Dialog dialog) {
 		fragment = checkinfragment;
-		dialog = dialog1;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -14,10 +14,10 @@ import com.pelvano.movplex.tools.General;
 public final class MenuLoginCallback extends AjaxCallback<String>                
 {
 
-    public MenuLoginCallback(MainMenuFragment mainmenufragment, Dialog dialog1)
+    public MenuLoginCallback(MainMenuFragment mainmenufragment, Dialog dialog)
     {
         fragment = mainmenufragment;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

@@ -14,10 +14,10 @@ import com.pelvano.movplex.tools.General;
 public final class MovieReviewLoginCallback extends AjaxCallback<String>	   
 {
 
-    public MovieReviewLoginCallback(MovieReviewFragment moviereviewfragment, Dialog dialog1)
+    public MovieReviewLoginCallback(MovieReviewFragment moviereviewfragment, Dialog dialog)
     {
         fragment = moviereviewfragment;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

@@ -14,10 +14,10 @@ import com.pelvano.movplex.tools.General;
 public final class MovieReviewRefreshCallback extends AjaxCallback<String>	   
 {
 
-    public MovieReviewRefreshCallback(MovieReviewFragment moviereviewfragment, Dialog dialog1)
+    public MovieReviewRefreshCallback(MovieReviewFragment moviereviewfragment, Dialog dialog)
     {
         fragment = moviereviewfragment;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

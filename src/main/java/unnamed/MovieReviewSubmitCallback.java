@@ -13,10 +13,10 @@ import com.pelvano.movplex.tools.General;
 
 public final class MovieReviewSubmitCallback extends AjaxCallback<String>	    {
 
-    public MovieReviewSubmitCallback(MovieReviewFragment moviereviewfragment, Dialog dialog1)
+    public MovieReviewSubmitCallback(MovieReviewFragment moviereviewfragment, Dialog dialog)
     {
         fragment = moviereviewfragment;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override
