@@ -17,35 +17,35 @@ public final class BoxOfficePagerAdapter extends FragmentPagerAdapter
   private int count = this.titles.length;
   final BoxOfficeMainActivity activity;
 
-  public BoxOfficePagerAdapter(BoxOfficeMainActivity paramBoxOfficeMainActiviity, FragmentManager paramFragmentManager)
+  public BoxOfficePagerAdapter(BoxOfficeMainActivity activity, FragmentManager fragmentManager)
   {
-    super(paramFragmentManager);
+    super(fragmentManager);
 
-    this.activity = paramBoxOfficeMainActiviity;
+    this.activity = activity;
   }
 
   /**
    * Page order runs opposite to the fragment argument: page 0 gets 2 and page 2 gets 0. A position
    * outside 0..2 gets an empty Fragment.
    */
-  public final Fragment getItem(int paramInt)
+  public final Fragment getItem(int position)
   {
-    Fragment localFragment = new Fragment();
-    switch (paramInt) {
+    Fragment fragment = new Fragment();
+    switch (position) {
     case 0:
-      localFragment = new BoxOfficeFragment().newInstance(2);
+      fragment = new BoxOfficeFragment().newInstance(2);
       break;
     case 1:
-      localFragment = new BoxOfficeFragment().newInstance(1);
+      fragment = new BoxOfficeFragment().newInstance(1);
       break;
     case 2:
-      localFragment = new BoxOfficeFragment().newInstance(0);
+      fragment = new BoxOfficeFragment().newInstance(0);
       break;
     default:
       break;
     }
 
-    return localFragment;
+    return fragment;
   }
 
   public final int getCount()
@@ -53,9 +53,9 @@ public final class BoxOfficePagerAdapter extends FragmentPagerAdapter
     return this.count;
   }
 
-  public final CharSequence getPageTitle(int paramInt)
+  public final CharSequence getPageTitle(int position)
   {
     // The modulo keeps any non-negative position inside titles. For example, 4 maps to "TOP 15".
-    return this.titles[(paramInt % this.titles.length)];
+    return this.titles[(position % this.titles.length)];
   }
 }

@@ -19,40 +19,40 @@ public final class MainPagerAdapter extends FragmentPagerAdapter
   private int count = this.titles.length;
   final MainActivity activity;
 
-  public MainPagerAdapter(MainActivity paramMainActivity, FragmentManager paramFragmentManager)
+  public MainPagerAdapter(MainActivity activity, FragmentManager fragmentManager)
   {
-    super(paramFragmentManager);
+    super(fragmentManager);
 
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
-  public final Fragment getItem(int paramInt)
+  public final Fragment getItem(int position)
   {
-    Fragment localFragment = new Fragment();
-    switch (paramInt) {
+    Fragment fragment = new Fragment();
+    switch (position) {
     case 0:
-      localFragment = new MainMenuFragment().newInstance();
+      fragment = new MainMenuFragment().newInstance();
       break;
     case 1:
-      localFragment = new PosterMovieMetroFragment().newInstance(1);
+      fragment = new PosterMovieMetroFragment().newInstance(1);
       break;
     case 2:
-      localFragment = new PosterMovieMetroFragment().newInstance(0);
+      fragment = new PosterMovieMetroFragment().newInstance(0);
       break;
     // Creating the Theaters page also marks the activity for a refresh. This happens when the
     // fragment is built, not when the page is selected.
     case 3:
-      localFragment = new TheatersFragment().newInstance(0);
+      fragment = new TheatersFragment().newInstance(0);
       MainActivity.setRefreshPending(this.activity);
       break;
     // Positions 0..3 never reach this case. Any other position gets a placeholder named by its
     // title modulo four, so 5 gives "Now Playing".
     default:
-      localFragment = DefaultFragment.newInstance(this.titles[(paramInt % this.titles.length)]);
+      fragment = DefaultFragment.newInstance(this.titles[(position % this.titles.length)]);
       break;
     }
 
-    return localFragment;
+    return fragment;
   }
 
   public final int getCount()
@@ -60,8 +60,8 @@ public final class MainPagerAdapter extends FragmentPagerAdapter
     return this.count;
   }
 
-  public final CharSequence getPageTitle(int paramInt)
+  public final CharSequence getPageTitle(int position)
   {
-    return this.titles[(paramInt % this.titles.length)];
+    return this.titles[(position % this.titles.length)];
   }
 }

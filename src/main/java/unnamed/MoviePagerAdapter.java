@@ -23,83 +23,83 @@ public final class MoviePagerAdapter extends FragmentPagerAdapter
   final MainMovie movie;
   private List<String> tabs;
 
-  public MoviePagerAdapter(MainMovie paramMainMovie, FragmentManager paramFragmentManager, List paramList)
+  public MoviePagerAdapter(MainMovie movie, FragmentManager fragmentManager, List tabs)
   {
-    super(paramFragmentManager);
+    super(fragmentManager);
 
-    this.movie = paramMainMovie;
-    this.tabs = paramList;
+    this.movie = movie;
+    this.tabs = tabs;
     // The count is read once. Changing the list later does not change the number of pages.
-    this.count = paramList.size();
+    this.count = tabs.size();
   }
 
-  public final Fragment getItem(int paramInt)
+  public final Fragment getItem(int position)
   {
-    Fragment localFragment = new Fragment();
-    switch (paramInt) {
+    Fragment fragment = new Fragment();
+    switch (position) {
     case 0:
-      localFragment = new MovieInfoFragment().newInstance(MainMovie.getMovie(this.movie).getID(), MainMovie.getMovieType(this.movie));
+      fragment = new MovieInfoFragment().newInstance(MainMovie.getMovie(this.movie).getID(), MainMovie.getMovieType(this.movie));
       break;
     default:
       // The six resource matches that follow map in order to PlayingAtFragment index 0..5. Each
       // also receives the movie ID, city, start value and page position.
-      if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034142)))
+      if (this.tabs.get(position).toString().equals(this.movie.getString(2131034142)))
       {
-        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 0, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
+        fragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 0, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), position);
 
         break;
       }
-      if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034143)))
+      if (this.tabs.get(position).toString().equals(this.movie.getString(2131034143)))
       {
-        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 1, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
+        fragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 1, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), position);
 
         break;
       }
-      if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034144)))
+      if (this.tabs.get(position).toString().equals(this.movie.getString(2131034144)))
       {
-        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 2, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
+        fragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 2, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), position);
 
         break;
       }
-      if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034145)))
+      if (this.tabs.get(position).toString().equals(this.movie.getString(2131034145)))
       {
-        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 3, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
+        fragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 3, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), position);
 
         break;
       }
-      if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034146)))
+      if (this.tabs.get(position).toString().equals(this.movie.getString(2131034146)))
       {
-        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 4, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
+        fragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 4, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), position);
 
         break;
       }
-      if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034147)))
+      if (this.tabs.get(position).toString().equals(this.movie.getString(2131034147)))
       {
-        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 5, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
+        fragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 5, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), position);
 
         break;
       }
       // The review and watcher tabs need only the movie ID.
-      if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034149)))
+      if (this.tabs.get(position).toString().equals(this.movie.getString(2131034149)))
       {
-        localFragment = new MovieReviewFragment().newInstance(MainMovie.getMovie(this.movie).getID());
+        fragment = new MovieReviewFragment().newInstance(MainMovie.getMovie(this.movie).getID());
 
         break;
       }
-      if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034157)))
+      if (this.tabs.get(position).toString().equals(this.movie.getString(2131034157)))
       {
-        localFragment = new WatchingThisMovieFragment().newInstance(MainMovie.getMovie(this.movie).getID());
+        fragment = new WatchingThisMovieFragment().newInstance(MainMovie.getMovie(this.movie).getID());
 
         break;
       }
       // A title that matches no resource gets a placeholder labelled "DEF " plus the title. Titles
       // are compared with equals, so a case or spacing difference ends up here.
-      localFragment = DefaultFragment.newInstance("DEF " + this.tabs.get(paramInt).toString());
+      fragment = DefaultFragment.newInstance("DEF " + this.tabs.get(position).toString());
 
       break;
     }
 
-    return localFragment;
+    return fragment;
   }
 
   public final int getCount()
@@ -107,9 +107,9 @@ public final class MoviePagerAdapter extends FragmentPagerAdapter
     return this.count;
   }
 
-  public final CharSequence getPageTitle(int paramInt)
+  public final CharSequence getPageTitle(int position)
   {
     // The position must be within 0..count-1, or get throws.
-    return this.tabs.get(paramInt).toString();
+    return this.tabs.get(position).toString();
   }
 }

@@ -22,79 +22,79 @@ public final class TheaterPagerAdapter extends FragmentPagerAdapter
   final MainTheaters theaters;
   private List<String> tabs;
 
-  public TheaterPagerAdapter(MainTheaters paramMainTheaters, FragmentManager paramFragmentManager, List paramList)
+  public TheaterPagerAdapter(MainTheaters theaters, FragmentManager fragmentManager, List tabs)
   {
-    super(paramFragmentManager);
+    super(fragmentManager);
 
-    this.theaters = paramMainTheaters;
-    this.tabs = paramList;
+    this.theaters = theaters;
+    this.tabs = tabs;
     // The count is read once. Changing the list later does not change the number of pages.
-    this.count = paramList.size();
+    this.count = tabs.size();
   }
 
-  public final Fragment getItem(int paramInt)
+  public final Fragment getItem(int position)
   {
-    Fragment localFragment = new Fragment();
-    switch (paramInt) {
+    Fragment fragment = new Fragment();
+    switch (position) {
     case 0:
-      localFragment = new TheaterInfoFragment().newInstance(MainTheaters.getTheater(this.theaters).getID());
+      fragment = new TheaterInfoFragment().newInstance(MainTheaters.getTheater(this.theaters).getID());
       break;
     default:
       // The six resource matches that follow map in order to PlayingAtTheaterFragment index 0..5.
       // Each also receives the theater ID, start value and page position.
-      if (this.tabs.get(paramInt).toString().equals(this.theaters.getString(2131034142)))
+      if (this.tabs.get(position).toString().equals(this.theaters.getString(2131034142)))
       {
-        localFragment = new PlayingAtTheaterFragment().newInstance(MainTheaters.getTheater(this.theaters).getID(), 0, MainTheaters.getStartFrom(this.theaters), paramInt);
+        fragment = new PlayingAtTheaterFragment().newInstance(MainTheaters.getTheater(this.theaters).getID(), 0, MainTheaters.getStartFrom(this.theaters), position);
 
         break;
       }
-      if (this.tabs.get(paramInt).toString().equals(this.theaters.getString(2131034143)))
+      if (this.tabs.get(position).toString().equals(this.theaters.getString(2131034143)))
       {
-        localFragment = new PlayingAtTheaterFragment().newInstance(MainTheaters.getTheater(this.theaters).getID(), 1, MainTheaters.getStartFrom(this.theaters), paramInt);
+        fragment = new PlayingAtTheaterFragment().newInstance(MainTheaters.getTheater(this.theaters).getID(), 1, MainTheaters.getStartFrom(this.theaters), position);
 
         break;
       }
-      if (this.tabs.get(paramInt).toString().equals(this.theaters.getString(2131034144)))
+      if (this.tabs.get(position).toString().equals(this.theaters.getString(2131034144)))
       {
-        localFragment = new PlayingAtTheaterFragment().newInstance(MainTheaters.getTheater(this.theaters).getID(), 2, MainTheaters.getStartFrom(this.theaters), paramInt);
+        fragment = new PlayingAtTheaterFragment().newInstance(MainTheaters.getTheater(this.theaters).getID(), 2, MainTheaters.getStartFrom(this.theaters), position);
 
         break;
       }
-      if (this.tabs.get(paramInt).toString().equals(this.theaters.getString(2131034145)))
+      if (this.tabs.get(position).toString().equals(this.theaters.getString(2131034145)))
       {
-        localFragment = new PlayingAtTheaterFragment().newInstance(MainTheaters.getTheater(this.theaters).getID(), 3, MainTheaters.getStartFrom(this.theaters), paramInt);
+        fragment = new PlayingAtTheaterFragment().newInstance(MainTheaters.getTheater(this.theaters).getID(), 3, MainTheaters.getStartFrom(this.theaters), position);
 
         break;
       }
-      if (this.tabs.get(paramInt).toString().equals(this.theaters.getString(2131034146)))
+      if (this.tabs.get(position).toString().equals(this.theaters.getString(2131034146)))
       {
-        localFragment = new PlayingAtTheaterFragment().newInstance(MainTheaters.getTheater(this.theaters).getID(), 4, MainTheaters.getStartFrom(this.theaters), paramInt);
+        fragment = new PlayingAtTheaterFragment().newInstance(MainTheaters.getTheater(this.theaters).getID(), 4, MainTheaters.getStartFrom(this.theaters), position);
 
         break;
       }
-      if (this.tabs.get(paramInt).toString().equals(this.theaters.getString(2131034147)))
+      if (this.tabs.get(position).toString().equals(this.theaters.getString(2131034147)))
       {
-        localFragment = new PlayingAtTheaterFragment().newInstance(MainTheaters.getTheater(this.theaters).getID(), 5, MainTheaters.getStartFrom(this.theaters), paramInt);
+        fragment = new PlayingAtTheaterFragment().newInstance(MainTheaters.getTheater(this.theaters).getID(), 5, MainTheaters.getStartFrom(this.theaters), position);
 
         break;
       }
       // The check-in tab returns a CheckinFragment for the theater ID.
-      if (this.tabs.get(paramInt).toString().equals(this.theaters.getString(2131034156)))
+      if (this.tabs.get(position).toString().equals(this.theaters.getString(2131034156)))
       {
-        localFragment = DefaultFragment.newInstance("DEF " + this.tabs.get(paramInt).toString());
+        fragment = DefaultFragment.newInstance("DEF " + this.tabs.get(position).toString());
 
-        localFragment = new CheckinFragment().newInstance(MainTheaters.getTheater(this.theaters).getID());
+        fragment = new CheckinFragment().newInstance(MainTheaters.getTheater(this.theaters).getID());
 
         break;
       }
       // A title that matches no resource gets a placeholder labelled "DEF " plus the title.
       // Comparison uses equals, so a case difference ends up here.
-      localFragment = DefaultFragment.newInstance("DEF " + this.tabs.get(paramInt).toString());
+      fragment = DefaultFragment.newInstance("DEF " + this.tabs.get(position).toString());
 
       break;
     }
 
-    return localFragment;
+    return fragment;
   }
 
   public final int getCount()
@@ -102,9 +102,9 @@ public final class TheaterPagerAdapter extends FragmentPagerAdapter
     return this.count;
   }
 
-  public final CharSequence getPageTitle(int paramInt)
+  public final CharSequence getPageTitle(int position)
   {
     // The position must be within 0..count-1, or get throws.
-    return this.tabs.get(paramInt).toString();
+    return this.tabs.get(position).toString();
   }
 }
