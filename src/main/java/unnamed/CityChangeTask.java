@@ -19,7 +19,7 @@ public final class CityChangeTask extends AsyncTask<Object, Object, Object>
 	String cityId;
 	
 	@Override
-	protected final Object doInBackground(Object... arg0) 
+	protected final Object doInBackground(Object... params) 
 	{
 		return processCityData();
 	}

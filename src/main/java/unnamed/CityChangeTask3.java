@@ -27,7 +27,7 @@ public final class CityChangeTask3 extends AsyncTask {
 		this.cityId = cityId;
 	}
 
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		return loadTheaters();
 	}
 
@@ -55,8 +55,8 @@ public final class CityChangeTask3 extends AsyncTask {
 	private Boolean loadTheaters() {
 		try {
 			TheaterListMyTheaters.decodeSyncData(theaters, response);
-		} catch (IOException ioexception) {
-			ioexception.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 			return false;
 		}
 		return true;

@@ -38,16 +38,16 @@ public final class CitySaveTask extends AsyncTask<Object, Object, Object>
     {
       MainOptions.decodeSyncData(this.options, this.response);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
       return Boolean.valueOf(false);
     }
 
     return Boolean.valueOf(true);
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return submitCity();
   }

@@ -20,7 +20,7 @@ public final class CitySelectTask extends AsyncTask<Object, Integer, Object> {
 	boolean isCityChange;
 	String cityId;
 
-	protected final Object doInBackground(Object[] arg0) {
+	protected final Object doInBackground(Object[] params) {
 		return updateCity();
 	}
 

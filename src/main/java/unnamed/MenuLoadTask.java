@@ -21,13 +21,13 @@ public final class MenuLoadTask extends AsyncTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         return sendRequest();
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
         // The bar is hidden and isRefresh set even when decoding threw.
         MainMenuFragment.getQuery(fragment).id(2131165307).getProgressBar().setVisibility(View.GONE);

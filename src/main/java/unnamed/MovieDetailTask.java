@@ -29,7 +29,7 @@ public final class MovieDetailTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		Intent intent = new Intent(fragment.getActivity(),
 				MainMovie.class);
 		intent.putExtra("MovieId", movieId);
@@ -49,7 +49,7 @@ public final class MovieDetailTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
+	protected final void onPostExecute(Object result) {
 		progressDialog.dismiss();
 	}
 

@@ -27,7 +27,7 @@ public final class MovieLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(final Object param) {
+	protected final void onPostExecute(final Object result) {
 		// Runs on the UI thread once doInBackground has returned.
 		progressDialog.dismiss();
 	}

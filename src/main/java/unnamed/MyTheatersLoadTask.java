@@ -25,7 +25,7 @@ public final class MyTheatersLoadTask extends AsyncTask
     this.theaterId = theaterId;
   }
   
-  protected final Boolean doInBackground(Object[] p)
+  protected final Boolean doInBackground(Object[] params)
   {
     // The extras tell the theater screen which theater to show and that it was started from the
     // theaters list.
@@ -36,7 +36,7 @@ public final class MyTheatersLoadTask extends AsyncTask
     return Boolean.valueOf(true);
   }
   
-  protected final void onPostExecute(Object obj)
+  protected final void onPostExecute(Object result)
   {
     // Dismissed on the UI thread once the activity start has been requested.
     progressDialog.dismiss();

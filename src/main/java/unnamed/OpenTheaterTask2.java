@@ -26,7 +26,7 @@ public final class OpenTheaterTask2 extends AsyncTask {
 		this.theaterId = theaterId;
 	}
 
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		Intent intent = new Intent(theaters, MainTheaters.class);
 		// These two extras are the only data handed to MainTheaters.
 		intent.putExtra("TheaterId", theaterId);
@@ -38,7 +38,7 @@ public final class OpenTheaterTask2 extends AsyncTask {
 	/**
 	 * Closes the dialog shown in onPreExecute.
 	 */
-	protected final void onPostExecute(Object obj) {
+	protected final void onPostExecute(Object result) {
 		progressDialog.dismiss();
 	}
 

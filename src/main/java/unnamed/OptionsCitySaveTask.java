@@ -27,7 +27,7 @@ public final class OptionsCitySaveTask extends AsyncTask
     this.cityId = cityId;
   }
 
-  protected final Boolean doInBackground(Object[] p)
+  protected final Boolean doInBackground(Object[] params)
   {
     try {
       OptionsFragment.fetchSyncPayload(fragment, response);

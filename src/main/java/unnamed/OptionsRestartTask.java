@@ -25,7 +25,7 @@ public final class OptionsRestartTask extends AsyncTask
     progressDialog.setCancelable(true);
   }
   
-  protected final Boolean doInBackground(Object[] p)
+  protected final Boolean doInBackground(Object[] params)
   {
     // Any positive launch mode opens the metro main activity; zero or a negative value opens the
     // other one.
@@ -43,7 +43,7 @@ public final class OptionsRestartTask extends AsyncTask
     return true;
   }
   
-  protected final void onPostExecute(Object obj)
+  protected final void onPostExecute(Object result)
   {
     progressDialog.dismiss();
   }

@@ -27,7 +27,7 @@ public final class PlayingAtMovieTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		String movieId = PlayingAtTheaterFragment
 				.getSelectedShowtime(fragment).getMovieId();
 		// The branches differ only in how StartFrom is written. Either way it ends up equal to the
@@ -46,17 +46,17 @@ public final class PlayingAtMovieTask extends AsyncTask {
 			fragment.getActivity().startActivity(intent);
 			fragment.getActivity().finish();
 		} else {
-			Intent intent1 = new Intent(MovPlex.getAppContext(),
+			Intent intent = new Intent(MovPlex.getAppContext(),
 					MainMovie.class);
-			intent1.putExtra("MovieId", movieId);
-			intent1.putExtra("TheaterId", PlayingAtTheaterFragment
+			intent.putExtra("MovieId", movieId);
+			intent.putExtra("TheaterId", PlayingAtTheaterFragment
 					.getTheaterId(fragment));
-			intent1.putExtra("MovieType", 1);
-			intent1.putExtra("StartFrom", PlayingAtTheaterFragment
+			intent.putExtra("MovieType", 1);
+			intent.putExtra("StartFrom", PlayingAtTheaterFragment
 					.getStartFrom(fragment));
-			intent1.putExtra("tabPositionBack", PlayingAtTheaterFragment
+			intent.putExtra("tabPositionBack", PlayingAtTheaterFragment
 					.getTabPosition(fragment));
-			fragment.getActivity().startActivity(intent1);
+			fragment.getActivity().startActivity(intent);
 			// The current activity is finished right after the launch.
 			fragment.getActivity().finish();
 		}
@@ -64,7 +64,7 @@ public final class PlayingAtMovieTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
+	protected final void onPostExecute(Object result) {
 		// Dismissed whatever the result, and doInBackground always returns true.
 		progressDialog.dismiss();
 	}

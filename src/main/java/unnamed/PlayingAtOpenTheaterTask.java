@@ -25,7 +25,7 @@ public final class PlayingAtOpenTheaterTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		String theaterId = PlayingAtFragment
 				.getSelectedShowtime(fragment).getTheaterId();
 		// Both branches send the same extras except StartFrom: "fromTheaters" is kept, and any
@@ -44,22 +44,22 @@ public final class PlayingAtOpenTheaterTask extends AsyncTask {
 			// the new screen.
 			fragment.getActivity().finish();
 		} else {
-			Intent intent1 = new Intent(fragment.getActivity(),
+			Intent intent = new Intent(fragment.getActivity(),
 					MainTheaters.class);
-			intent1.putExtra("TheaterId", theaterId);
-			intent1.putExtra("StartFrom", "PlayingAt");
-			intent1.putExtra("movieId", PlayingAtFragment
+			intent.putExtra("TheaterId", theaterId);
+			intent.putExtra("StartFrom", "PlayingAt");
+			intent.putExtra("movieId", PlayingAtFragment
 					.getMovieId(fragment));
-			intent1.putExtra("tabPositionBack", PlayingAtFragment
+			intent.putExtra("tabPositionBack", PlayingAtFragment
 					.getTabPosition(fragment));
-			fragment.getActivity().startActivity(intent1);
+			fragment.getActivity().startActivity(intent);
 			fragment.getActivity().finish();
 		}
 		return Boolean.valueOf(true);
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
+	protected final void onPostExecute(Object result) {
 		// Dismissed whatever the result, and doInBackground always returns true.
 		progressDialog.dismiss();
 	}

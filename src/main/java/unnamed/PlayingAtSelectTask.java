@@ -26,7 +26,7 @@ public final class PlayingAtSelectTask extends AsyncTask
     progressDialog.setCancelable(true);
   }
   
-  protected final Boolean doInBackground(Object[] p)
+  protected final Boolean doInBackground(Object[] params)
   {
     String theaterId = PlayingAtFragment.getSelectedPlaying(fragment).getTheaterId();
     // When this screen was opened from the theaters list, the theater ID goes back as an OK result
@@ -51,7 +51,7 @@ public final class PlayingAtSelectTask extends AsyncTask
     return true;
   }
   
-  protected final void onPostExecute(Object obj)
+  protected final void onPostExecute(Object result)
   {
     progressDialog.dismiss();
   }

@@ -22,7 +22,7 @@ public final class RegisterTask extends AsyncTask<Object, Object, Object> {
 	String json, message;
 
 	@Override
-	protected final Object doInBackground(final Object... arg0) {
+	protected final Object doInBackground(final Object... params) {
 		return saveProfile();
 	}
 

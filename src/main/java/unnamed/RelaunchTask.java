@@ -27,7 +27,7 @@ public final class RelaunchTask extends AsyncTask<Object, Object, Object>
     this.dialog.setCancelable(false);
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     if (this.target > 0)
     {
@@ -45,7 +45,7 @@ public final class RelaunchTask extends AsyncTask<Object, Object, Object>
     return Boolean.valueOf(true);
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
     this.dialog.dismiss();
   }

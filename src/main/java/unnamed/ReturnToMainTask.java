@@ -24,18 +24,18 @@ public final class ReturnToMainTask extends AsyncTask<Object, Object, Object>
     this.dialog.setCancelable(false);
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
-    Intent localIntent = new Intent(this.options, MainActivity.class);
+    Intent intent = new Intent(this.options, MainActivity.class);
     // The key and value must match what MainActivity reads for its starting page.
-    localIntent.putExtra("defaultPage", 0);
-    this.options.startActivity(localIntent);
+    intent.putExtra("defaultPage", 0);
+    this.options.startActivity(intent);
     this.options.finish();
 
     return Boolean.valueOf(true);
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
     this.dialog.dismiss();
   }

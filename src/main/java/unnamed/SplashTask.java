@@ -11,7 +11,7 @@ public final class SplashTask extends AsyncTask<Object, Object, Object> {
 	String json;
 	
 	@Override
-	protected final Object doInBackground(final Object... arg0) {
+	protected final Object doInBackground(final Object... params) {
 		return importData();
 	}
 

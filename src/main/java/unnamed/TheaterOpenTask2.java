@@ -18,7 +18,7 @@ public final class TheaterOpenTask2 extends AsyncTask<Object, Object, Object>
 	ProgressDialog progressDialog;
 
 	@Override
-	protected final Object doInBackground(Object... arg0) 
+	protected final Object doInBackground(Object... params) 
 	{
 		Intent intent = new Intent(fragment.getActivity(),MainTheaters.class);
 		intent.putExtra("TheaterId", theaterId);
