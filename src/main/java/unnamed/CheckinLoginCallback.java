@@ -19,8 +19,8 @@ public final class CheckinLoginCallback extends AjaxCallback<String>            
 	private final Dialog dialog;
 	final CheckinFragment fragment;
 	
-	public CheckinLoginCallback(CheckinFragment checkinfragment, Dialog dialog) {
-		fragment = checkinfragment;
+	public CheckinLoginCallback(CheckinFragment fragment, Dialog dialog) {
+		this.fragment = fragment;
 		this.dialog = dialog;
 	}
 

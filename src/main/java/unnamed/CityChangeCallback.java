@@ -9,10 +9,10 @@ public final class CityChangeCallback extends AjaxCallback<String> {
 	private final String cityId;
 	final TheaterListMyTheaters theaters;
 
-	public CityChangeCallback(TheaterListMyTheaters theaterlistmytheaters,
+	public CityChangeCallback(TheaterListMyTheaters theaters,
 			String cityId) {
 		super();
-		theaters = theaterlistmytheaters;
+		this.theaters = theaters;
 		this.cityId = cityId;
 	}
 

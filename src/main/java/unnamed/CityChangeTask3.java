@@ -19,10 +19,10 @@ public final class CityChangeTask3 extends AsyncTask {
 	final TheaterListMyTheaters theaters;
 	String response;
 
-	public CityChangeTask3(TheaterListMyTheaters theaterlistmytheaters,
+	public CityChangeTask3(TheaterListMyTheaters theaters,
 			String response, String cityId) {
 		super();
-		theaters = theaterlistmytheaters;
+		this.theaters = theaters;
 		this.response = response;
 		this.cityId = cityId;
 	}

@@ -14,9 +14,9 @@ import java.io.IOException;
 public final class MenuLoadTask extends AsyncTask
 {
 
-    public MenuLoadTask(MainMenuFragment mainmenufragment, String response)
+    public MenuLoadTask(MainMenuFragment fragment, String response)
     {
-        fragment = mainmenufragment;
+        this.fragment = fragment;
         this.response = response;
     }
 

@@ -14,9 +14,9 @@ import com.pelvano.movplex.tools.General;
 public final class MenuLoginCallback extends AjaxCallback<String>                
 {
 
-    public MenuLoginCallback(MainMenuFragment mainmenufragment, Dialog dialog)
+    public MenuLoginCallback(MainMenuFragment fragment, Dialog dialog)
     {
-        fragment = mainmenufragment;
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 

@@ -7,9 +7,9 @@ import com.pelvano.movplex.fragments.metro.MainMenuFragment;
 public final class MenuResponseCallback extends AjaxCallback<String>
 {
 
-	public MenuResponseCallback(MainMenuFragment mainmenufragment)
+	public MenuResponseCallback(MainMenuFragment fragment)
     {
-        fragment = mainmenufragment;
+        this.fragment = fragment;
     }
 	
 	@Override

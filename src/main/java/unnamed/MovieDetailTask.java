@@ -18,9 +18,9 @@ public final class MovieDetailTask extends AsyncTask {
 	int movieType;
 	final PosterMovieMetroFragment fragment;
 
-	public MovieDetailTask(PosterMovieMetroFragment postermoviemetrofragment,
+	public MovieDetailTask(PosterMovieMetroFragment fragment,
 			String movieId, int movieType) {
-		fragment = postermoviemetrofragment;
+		this.fragment = fragment;
 		progressDialog = PosterMovieMetroFragment
 				.createProgressDialog(fragment.getActivity());
 		progressDialog.setCancelable(true);

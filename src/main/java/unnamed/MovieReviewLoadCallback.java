@@ -14,9 +14,9 @@ import com.pelvano.movplex.metro.MainMovie;
  */
 public final class MovieReviewLoadCallback extends AjaxCallback<String>		   
 {
-	public MovieReviewLoadCallback(MovieReviewFragment moviereviewfragment)
+	public MovieReviewLoadCallback(MovieReviewFragment fragment)
     {
-        fragment = moviereviewfragment;
+        this.fragment = fragment;
     }
 
 	@Override

@@ -14,9 +14,9 @@ import com.pelvano.movplex.tools.General;
 public final class MovieReviewLoginCallback extends AjaxCallback<String>	   
 {
 
-    public MovieReviewLoginCallback(MovieReviewFragment moviereviewfragment, Dialog dialog)
+    public MovieReviewLoginCallback(MovieReviewFragment fragment, Dialog dialog)
     {
-        fragment = moviereviewfragment;
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 

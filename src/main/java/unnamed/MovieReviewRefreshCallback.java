@@ -14,9 +14,9 @@ import com.pelvano.movplex.tools.General;
 public final class MovieReviewRefreshCallback extends AjaxCallback<String>	   
 {
 
-    public MovieReviewRefreshCallback(MovieReviewFragment moviereviewfragment, Dialog dialog)
+    public MovieReviewRefreshCallback(MovieReviewFragment fragment, Dialog dialog)
     {
-        fragment = moviereviewfragment;
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 

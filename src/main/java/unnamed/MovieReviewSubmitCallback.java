@@ -13,9 +13,9 @@ import com.pelvano.movplex.tools.General;
 
 public final class MovieReviewSubmitCallback extends AjaxCallback<String>	    {
 
-    public MovieReviewSubmitCallback(MovieReviewFragment moviereviewfragment, Dialog dialog)
+    public MovieReviewSubmitCallback(MovieReviewFragment fragment, Dialog dialog)
     {
-        fragment = moviereviewfragment;
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 

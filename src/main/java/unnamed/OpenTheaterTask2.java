@@ -17,10 +17,10 @@ public final class OpenTheaterTask2 extends AsyncTask {
 	String theaterId;
 	final TheaterListMyTheaters theaters;
 
-	public OpenTheaterTask2(TheaterListMyTheaters theaterlistmytheaters,
+	public OpenTheaterTask2(TheaterListMyTheaters theaters,
 			String theaterId) {
 		super();
-		theaters = theaterlistmytheaters;
+		this.theaters = theaters;
 		progressDialog = new ProgressDialog(theaters);
 		progressDialog.setCancelable(true);
 		this.theaterId = theaterId;

@@ -17,8 +17,8 @@ public final class PlayingAtMovieTask extends AsyncTask {
 	ProgressDialog progressDialog;
 	final PlayingAtTheaterFragment fragment;
 
-	public PlayingAtMovieTask(PlayingAtTheaterFragment playingattheaterfragment) {
-		fragment = playingattheaterfragment;
+	public PlayingAtMovieTask(PlayingAtTheaterFragment fragment) {
+		this.fragment = fragment;
 		// The dialog comes from PlayingAtTheaterFragment.createProgressDialog and can be
 		// cancelled.
 		progressDialog = PlayingAtTheaterFragment

@@ -16,8 +16,8 @@ public final class PlayingAtOpenTheaterTask extends AsyncTask {
 	ProgressDialog progressDialog;
 	final PlayingAtFragment fragment;
 
-	public PlayingAtOpenTheaterTask(PlayingAtFragment playingatfragment) {
-		fragment = playingatfragment;
+	public PlayingAtOpenTheaterTask(PlayingAtFragment fragment) {
+		this.fragment = fragment;
 		// The dialog is built from the fragment's activity in the constructor, so the task has to
 		// be created while that activity exists.
 		progressDialog = new ProgressDialog(fragment.getActivity());

@@ -17,8 +17,8 @@ public final class PlayingAtSearchWatcher2 implements TextWatcher {
 
 	final PlayingAtFragment fragment;
 
-	public PlayingAtSearchWatcher2(PlayingAtFragment playingatfragment) {
-		fragment = playingatfragment;
+	public PlayingAtSearchWatcher2(PlayingAtFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import com.pelvano.movplex.tools.General;
 public final class ReviewLoadCallback extends AjaxCallback<String> {
     final AddReview review;
 
-    public ReviewLoadCallback(final AddReview addreview) {
-        review = addreview;
+    public ReviewLoadCallback(final AddReview review) {
+        this.review = review;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class ReviewSubmitCallback extends AjaxCallback<String> {
 
     final AddReview review;
 
-    public ReviewSubmitCallback(final AddReview addreview) {
-        review = addreview;
+    public ReviewSubmitCallback(final AddReview review) {
+        this.review = review;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class TheatersSearchWatcher implements TextWatcher
 {
 	final TheatersFragment fragment;
 	
-	public TheatersSearchWatcher(TheatersFragment f)
+	public TheatersSearchWatcher(TheatersFragment fragment)
 	{
-		fragment = f;
+		this.fragment = fragment;
 	}
 	
 	@Override
