@@ -32,9 +32,9 @@ public final class LoginCallback extends AjaxCallback<String>
 	{
 		if(status.getCode() == 200)
 		{
-			GsonBuilder gsonbuilder = new GsonBuilder();
-			gsonbuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
-			Gson gson = gsonbuilder.create();
+			GsonBuilder builder = new GsonBuilder();
+			builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+			Gson gson = builder.create();
 			Profiles profile = gson.fromJson(response, Profiles.class);
 			if(profile != null)
 			{

@@ -21,21 +21,21 @@ public final class MenuLoginCallback extends AjaxCallback<String>
     }
 
     @Override
-    public final void callback(String url, String response, AjaxStatus ajaxstatus)
+    public final void callback(String url, String response, AjaxStatus status)
     {
         // For a non-200 status, pending queries on the fragment are cancelled and an error is
         // shown. The dialog stays open.
-        if(ajaxstatus.getCode() != 200)
+        if(status.getCode() != 200)
         {
             MainMenuFragment.getQuery(fragment).ajaxCancel();
             General.ShowErrorMessage(fragment.getActivity(), fragment.getActivity().getString(2131034218), fragment.getActivity().getString(2131034238));
             return;
         }
         Gson gson = (new GsonBuilder()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        Profiles profiles = gson.fromJson(response, Profiles.class);
+        Profiles profile = gson.fromJson(response, Profiles.class);
         // A null parse, as from an empty body, does nothing.
-        if(profiles != null)
-            if(profiles.getId().equals("00000000-0000-0000-0000-000000000000"))
+        if(profile != null)
+            if(profile.getId().equals("00000000-0000-0000-0000-000000000000"))
             {
                 // A profile with the fixed id is rejected, is not stored, and leaves the dialog
                 // open.
@@ -44,7 +44,7 @@ public final class MenuLoginCallback extends AjaxCallback<String>
             {
                 // The profile is stored, the dialog closed and both flags set, all before the menu
                 // reloads.
-                General.setProfile(profiles);
+                General.setProfile(profile);
                 dialog.dismiss();
                 MainMenuFragment.setLoggedIn(fragment, true);
                 MainActivity.isFromLogout = false;

@@ -13,11 +13,11 @@ public final class MenuResponseCallback extends AjaxCallback<String>
     }
 	
 	@Override
-	public final void callback(String url, String response, AjaxStatus ajaxstatus)
+	public final void callback(String url, String response, AjaxStatus status)
     {
         // For a non-200 status, queries are cancelled and no task starts, so the progress bar is
         // never shown.
-        if(ajaxstatus.getCode() != 200)
+        if(status.getCode() != 200)
         {
             MainMenuFragment.getQuery(fragment).ajaxCancel();
             return;

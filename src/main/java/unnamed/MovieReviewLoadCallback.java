@@ -20,25 +20,25 @@ public final class MovieReviewLoadCallback extends AjaxCallback<String>
     }
 
 	@Override
-	public final void callback(String url, String response, AjaxStatus ajaxstatus)
+	public final void callback(String url, String response, AjaxStatus status)
     {
-        if(ajaxstatus.getCode() == 200)
+        if(status.getCode() == 200)
         {
             Gson gson = (new GsonBuilder()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-            MovieReviewList moviereviewlist = gson.fromJson(response, MovieReviewList.class);
+            MovieReviewList reviewList = gson.fromJson(response, MovieReviewList.class);
             // A null parse skips the refresh and leaves isFirstLoadMovieReview set.
-            if(moviereviewlist != null)
+            if(reviewList != null)
             {
-                MovieReviewController moviereviewcontroller = new MovieReviewController();
+                MovieReviewController controller = new MovieReviewController();
                 // An empty list clears the stored reviews for this movie. A list led by the fixed
                 // id is not stored, but the flag is still cleared and the view refreshed.
-                if(moviereviewlist.dataMovieReview.size() > 0)
+                if(reviewList.dataMovieReview.size() > 0)
                 {
-                    if(!moviereviewlist.dataMovieReview.get(0).getId().contentEquals("00000000-0000-0000-0000-000000000000"))
-                        moviereviewcontroller.addAllData(moviereviewlist, MovieReviewFragment.getMovieId(fragment));
+                    if(!reviewList.dataMovieReview.get(0).getId().contentEquals("00000000-0000-0000-0000-000000000000"))
+                        controller.addAllData(reviewList, MovieReviewFragment.getMovieId(fragment));
                 } else
                 {
-                    moviereviewcontroller.clearAllData(MovieReviewFragment.getMovieId(fragment));
+                    controller.clearAllData(MovieReviewFragment.getMovieId(fragment));
                 }
                 MainMovie.isFirstLoadMovieReview = false;
                 MovieReviewFragment.refreshReviews(fragment);

@@ -21,25 +21,25 @@ public final class MovieReviewLoginCallback extends AjaxCallback<String>
     }
 
     @Override
-    public final void callback(String url, String response, AjaxStatus ajaxstatus)
+    public final void callback(String url, String response, AjaxStatus status)
     {
         // A non-200 status cancels pending queries and shows an error. The login dialog stays
         // open.
-        if(ajaxstatus.getCode() == 200)
+        if(status.getCode() == 200)
         {
             Gson gson = (new GsonBuilder()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-            Profiles profiles = gson.fromJson(response, Profiles.class);
+            Profiles profile = gson.fromJson(response, Profiles.class);
             // A profile with the fixed id is rejected and not stored. A null parse does nothing at
             // all.
-            if(profiles != null)
-                if(profiles.getId().equals("00000000-0000-0000-0000-000000000000"))
+            if(profile != null)
+                if(profile.getId().equals("00000000-0000-0000-0000-000000000000"))
                 {
                     General.ShowErrorMessage(fragment.getActivity(), fragment.getActivity().getString(2131034218), fragment.getActivity().getString(2131034222));
                 } else
                 {
                     // The profile is stored and the flag set first. Then the login dialog closes
                     // and the review dialog opens next.
-                    General.setProfile(profiles);
+                    General.setProfile(profile);
                     MainActivity.isFromLogin = true;
                     dialog.dismiss();
                     MovieReviewFragment.showReviewDialog(fragment);

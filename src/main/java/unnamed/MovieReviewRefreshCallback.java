@@ -21,31 +21,31 @@ public final class MovieReviewRefreshCallback extends AjaxCallback<String>
     }
 
     @Override
-    public final void callback(String url, String response, AjaxStatus ajaxstatus)
+    public final void callback(String url, String response, AjaxStatus status)
     {
-	    if(ajaxstatus.getCode() == 200)
+	    if(status.getCode() == 200)
 	    {
 	        Gson gson = (new GsonBuilder()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-	        MovieReviewList moviereviewlist = gson.fromJson(response, MovieReviewList.class);
+	        MovieReviewList reviewList = gson.fromJson(response, MovieReviewList.class);
 	        // An empty body parses to null: nothing is stored or cleared and the dialog stays open.
-	        if(moviereviewlist == null)
+	        if(reviewList == null)
 	            return;
-	        MovieReviewController moviereviewcontroller = new MovieReviewController();
+	        MovieReviewController controller = new MovieReviewController();
 	        // Unlike submit, an empty list clears the stored reviews for this movie and still
 	        // closes the dialog.
-	        if(moviereviewlist.dataMovieReview.size() > 0)
+	        if(reviewList.dataMovieReview.size() > 0)
 	        {
 	            // A first entry with the fixed id shows an error and returns early, so nothing is
 	            // stored and the dialog stays open.
-	            if(moviereviewlist.dataMovieReview.get(0).getId().contentEquals("00000000-0000-0000-0000-000000000000"))
+	            if(reviewList.dataMovieReview.get(0).getId().contentEquals("00000000-0000-0000-0000-000000000000"))
 	            {
 	                General.ShowErrorMessage(fragment.getActivity(), fragment.getActivity().getString(2131034149), fragment.getActivity().getString(2131034236));
 	                return;
 	            }
-	            moviereviewcontroller.addAllData(moviereviewlist, MovieReviewFragment.getMovieId(fragment));
+	            controller.addAllData(reviewList, MovieReviewFragment.getMovieId(fragment));
 	        } else
 	        {
-	            moviereviewcontroller.clearAllData(MovieReviewFragment.getMovieId(fragment));
+	            controller.clearAllData(MovieReviewFragment.getMovieId(fragment));
 	        }
 	        dialog.dismiss();
 	        MovieReviewFragment.refreshReviews(fragment);

@@ -20,26 +20,26 @@ public final class MovieReviewSubmitCallback extends AjaxCallback<String>	    {
     }
 
     @Override
-    public final void callback(String url, String response, AjaxStatus ajaxstatus)
+    public final void callback(String url, String response, AjaxStatus status)
     {
-        if(ajaxstatus.getCode() == 200)
+        if(status.getCode() == 200)
         {
             Gson gson = (new GsonBuilder()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-            MovieReviewList moviereviewlist = gson.fromJson(response, MovieReviewList.class);
+            MovieReviewList reviewList = gson.fromJson(response, MovieReviewList.class);
             // An empty list, or an empty body (a null parse), leaves the dialog open and shows no
             // message.
-            if(moviereviewlist != null && moviereviewlist.dataMovieReview.size() > 0)
+            if(reviewList != null && reviewList.dataMovieReview.size() > 0)
             {
                 // Only the first entry is checked. If it has the fixed id, the error is shown and
                 // the dialog stays open.
-                if(moviereviewlist.dataMovieReview.get(0).getId().contentEquals("00000000-0000-0000-0000-000000000000"))
+                if(reviewList.dataMovieReview.get(0).getId().contentEquals("00000000-0000-0000-0000-000000000000"))
                 {
                     General.ShowErrorMessage(fragment.getActivity(), fragment.getActivity().getString(2131034149), fragment.getActivity().getString(2131034235));
                 } else
                 {
-                    MovieReviewController moviereviewcontroller = new MovieReviewController();
+                    MovieReviewController controller = new MovieReviewController();
                     // The returned list is stored before the dialog closes and the view refreshes.
-                    moviereviewcontroller.addAllData(moviereviewlist, MovieReviewFragment.getMovieId(fragment));
+                    controller.addAllData(reviewList, MovieReviewFragment.getMovieId(fragment));
                     dialog.dismiss();
                     MovieReviewFragment.refreshReviews(fragment);
                 }

@@ -27,9 +27,9 @@ public final class WatchingTimeLinesCallback extends AjaxCallback<String>
 	{
 		if(status.getCode() == 200)
 		{
-			GsonBuilder gsonbuilder = new GsonBuilder();
-			gsonbuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
-			Gson gson = gsonbuilder.create();
+			GsonBuilder builder = new GsonBuilder();
+			builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+			Gson gson = builder.create();
 			TimeLinesList timeLines = gson.fromJson(response, TimeLinesList.class);
 			if(timeLines != null)
 			{
