@@ -23,11 +23,11 @@ public final class MyTheatersSearchWatcher
     fragment = myTheatersFragment;
   }
   
-  public final void afterTextChanged(Editable paramEditable) {}
+  public final void afterTextChanged(Editable s) {}
   
-  public final void beforeTextChanged(CharSequence paramCharSequence, int i, int j, int k) {}
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
-  public final void onTextChanged(CharSequence paramCharSequence, int i, int j, int k)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // The sort mode field holds the search text length, which is used below as the prefix length
     // to compare.

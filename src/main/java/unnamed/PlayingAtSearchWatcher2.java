@@ -22,29 +22,29 @@ public final class PlayingAtSearchWatcher2 implements TextWatcher {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable editable) {
+	public final void afterTextChanged(Editable s) {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence charsequence, int i,
-			int j, int k) {
+	public final void beforeTextChanged(CharSequence s, int start,
+			int count, int after) {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence charsequence, int i, int j,
-			int k) {
-		ArrayList arraylist = new ArrayList();
-		// The text is read from the fragment's filter field rather than from charsequence, and typedLength
+	public final void onTextChanged(CharSequence s, int start, int before,
+			int count) {
+		ArrayList matches = new ArrayList();
+		// The text is read from the fragment's filter field rather than from s, and typedLength
 		// is its length.
 		int typedLength = PlayingAtFragment.getQuery(fragment).id(R.id.editTextFilterMovie)
 				.getEditText().getText().length();
-		arraylist.clear();
+		matches.clear();
 		// keep the showtimes whose theater name starts with the typed text
-		for (int i1 = 0; i1 < PlayingAtFragment.getShowtimes(fragment).size(); i1++) {
+		for (int i = 0; i < PlayingAtFragment.getShowtimes(fragment).size(); i++) {
 			// The length test comes first so that subSequence(0, typedLength) never runs past the end of a
 			// name. Example: typed "ci" keeps "Cinema 1" and skips "C".
 			if (typedLength > ((NewPlayingAt) PlayingAtFragment.getShowtimes(fragment)
-					.get(i1)).getTheaterName().length()
+					.get(i)).getTheaterName().length()
 					|| !PlayingAtFragment
 							.getQuery(fragment)
 							.id(R.id.editTextFilterMovie)
@@ -53,27 +53,27 @@ public final class PlayingAtSearchWatcher2 implements TextWatcher {
 							.toString()
 							.equalsIgnoreCase(
 									(String) ((NewPlayingAt) PlayingAtFragment
-											.getShowtimes(fragment).get(i1))
+											.getShowtimes(fragment).get(i))
 											.getTheaterName().toString()
 											.subSequence(0, typedLength)))
 				continue;
 			// Matches are copied field by field into new objects; the originals are not added.
-			NewPlayingAt newplayingat = new NewPlayingAt();
-			newplayingat.set_Id(((NewPlayingAt) PlayingAtFragment
-					.getShowtimes(fragment).get(i1)).get_Id());
-			newplayingat.setTheaterId(((NewPlayingAt) PlayingAtFragment
-					.getShowtimes(fragment).get(i1)).getTheaterId());
-			newplayingat.setMovieName(((NewPlayingAt) PlayingAtFragment
-					.getShowtimes(fragment).get(i1)).getMovieName());
-			newplayingat.setTheaterName(((NewPlayingAt) PlayingAtFragment
-					.getShowtimes(fragment).get(i1)).getTheaterName().toString());
-			newplayingat.setPlayingTime(((NewPlayingAt) PlayingAtFragment
-					.getShowtimes(fragment).get(i1)).getPlayingTime()
+			NewPlayingAt showtime = new NewPlayingAt();
+			showtime.set_Id(((NewPlayingAt) PlayingAtFragment
+					.getShowtimes(fragment).get(i)).get_Id());
+			showtime.setTheaterId(((NewPlayingAt) PlayingAtFragment
+					.getShowtimes(fragment).get(i)).getTheaterId());
+			showtime.setMovieName(((NewPlayingAt) PlayingAtFragment
+					.getShowtimes(fragment).get(i)).getMovieName());
+			showtime.setTheaterName(((NewPlayingAt) PlayingAtFragment
+					.getShowtimes(fragment).get(i)).getTheaterName().toString());
+			showtime.setPlayingTime(((NewPlayingAt) PlayingAtFragment
+					.getShowtimes(fragment).get(i)).getPlayingTime()
 					.toString());
-			arraylist.add(newplayingat);
+			matches.add(showtime);
 		}
 
 		// The result list, which is empty when nothing matches, is handed to updateShowtimes.
-		PlayingAtFragment.updateShowtimes(fragment, arraylist);
+		PlayingAtFragment.updateShowtimes(fragment, matches);
 	}
 }

@@ -22,7 +22,7 @@ public final class TheatersSearchWatcher implements TextWatcher
 	}
 	
 	@Override
-	public final void afterTextChanged(Editable arg0)
+	public final void afterTextChanged(Editable s)
 	{
 		
 	}
