@@ -16,7 +16,7 @@ import com.pelvano.movplex.tools.General;
 /**
  * CallBack function for parsing reset password web request
  */
-public final class ResetPasswordCallback2 extends AjaxCallback {
+public final class ResetPasswordCallback2 extends AjaxCallback<String> {
 	private final Activity activity;
 	private final Dialog dialog;
 	private final Button primaryButton;
@@ -44,8 +44,7 @@ public final class ResetPasswordCallback2 extends AjaxCallback {
 	 * exact checks below never see it.
 	 */
 	@Override
-	public final void callback(String url, Object obj, AjaxStatus status) {
-		String response = (String) obj;
+	public final void callback(String url, String response, AjaxStatus status) {
 		if (status.getCode() == 200) {
 			if (response.contains("error")) {
 				General.ShowErrorMessage(activity,
