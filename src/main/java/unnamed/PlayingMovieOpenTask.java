@@ -15,17 +15,17 @@ public final class PlayingMovieOpenTask extends AsyncTask<Object, Void, Object> 
 	ProgressDialog progressDialog;
 	@Override
   protected final Object doInBackground(Object... params) {
-		String lMovieId = PlayingAtTheaterFragment.getSelectedPlaying(fragment).getMovieId();
+		String movieId = PlayingAtTheaterFragment.getSelectedPlaying(fragment).getMovieId();
 		
 		if(PlayingAtTheaterFragment.getStartFrom(fragment).equals("fromTheaters")){
 			Intent intent = new Intent(MovPlex.getAppContext(), MainMovie.class);
-			intent.putExtra("MovieId", lMovieId);
+			intent.putExtra("MovieId", movieId);
 			intent.putExtra("StartFrom", "fromTheaters");
 			intent.putExtra("MovieType", 1);
 			fragment.getActivity().startActivityForResult(intent,0);
 		}else{
 			Bundle movieinfo = new Bundle();
-			movieinfo.putString("MovieId", lMovieId);
+			movieinfo.putString("MovieId", movieId);
 			movieinfo.putInt("MovieType",1);
 			movieinfo.putString("StartFrom", PlayingAtTheaterFragment.getStartFrom(fragment));
 			
