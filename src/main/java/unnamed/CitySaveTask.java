@@ -32,7 +32,7 @@ public final class CitySaveTask extends AsyncTask<Object, Object, Object>
   /**
    * An IOException is printed and the result is false, so the city is not saved afterwards.
    */
-  private Boolean submitCity()
+  private Boolean decodeSyncData()
   {
     try
     {
@@ -49,7 +49,7 @@ public final class CitySaveTask extends AsyncTask<Object, Object, Object>
 
   protected final Object doInBackground(Object[] params)
   {
-    return submitCity();
+    return decodeSyncData();
   }
 
   /**

@@ -23,7 +23,7 @@ public final class MenuLoadTask extends AsyncTask
     @Override
     protected final Object doInBackground(Object params[])
     {
-        return sendRequest();
+        return decodeResponse();
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class MenuLoadTask extends AsyncTask
         MainMenuFragment.getQuery(fragment).id(2131165307).getProgressBar().setVisibility(View.VISIBLE);
     }
 
-    private Boolean sendRequest()
+    private Boolean decodeResponse()
     {
         try
         {
