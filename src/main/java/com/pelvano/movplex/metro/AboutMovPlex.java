@@ -104,7 +104,7 @@ public class AboutMovPlex extends Activity{
     	aqSlide.id(R.id.slideCoverContainer).getView().setLayoutParams(lp);
     	// The image is requested at screen width, with memory and file caching on.
     	aqSlide.id(R.id.slideCoverImage).image(image, true, true,
-				screenWidth, 0, null, -2);
+				screenWidth, 0, null, AQuery.FADE_IN_NETWORK);
 		flipper.addView(v);
 	}    
     

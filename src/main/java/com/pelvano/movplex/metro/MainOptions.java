@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Base64;
 import android.widget.ArrayAdapter;
@@ -152,7 +153,7 @@ public class MainOptions extends Activity {
 					
 					AlertDialog alert = builder.create();
 					alert.getListView().setSmoothScrollbarEnabled(true);
-					alert.getListView().setCacheColorHint(0);
+					alert.getListView().setCacheColorHint(Color.TRANSPARENT);
 					
 					alert.setCancelable(true);
 					alert.show();
@@ -178,7 +179,7 @@ public class MainOptions extends Activity {
 						
 						AlertDialog alert = builder.create();
 						alert.getListView().setSmoothScrollbarEnabled(true);
-						alert.getListView().setCacheColorHint(0);
+						alert.getListView().setCacheColorHint(Color.TRANSPARENT);
 
 						alert.setCancelable(true);
 						alert.show();

@@ -3,6 +3,7 @@ package com.pelvano.movplex.metro;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.Base64;
@@ -209,7 +210,7 @@ public class MyTheaters extends FragmentActivity {
 		dialog.getListView().setSmoothScrollbarEnabled(true);
 		// A transparent cache color hint keeps list rows from showing a dark background while
 		// scrolling.
-		dialog.getListView().setCacheColorHint(0);
+		dialog.getListView().setCacheColorHint(Color.TRANSPARENT);
 
 		dialog.setCancelable(true);
 		

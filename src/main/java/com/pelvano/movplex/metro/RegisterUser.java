@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.util.Base64;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -154,19 +155,19 @@ public class RegisterUser extends Activity {
 		// be loading into.
 		avatarView = query.id(R.id.avatar).getImageView();
 		query.id(R.id.imgTools).clicked(new PhotoClickListener2(this));
-		// Input type 0 keeps the soft keyboard from opening. These three fields are filled only
+		// TYPE_NULL keeps the soft keyboard from opening. These three fields are filled only
 		// through the pickers attached by the focus and click listeners.
-		query.id(R.id.txtFirstField).getEditText().setInputType(0);
+		query.id(R.id.txtFirstField).getEditText().setInputType(InputType.TYPE_NULL);
 		query.id(R.id.txtFirstField).getEditText()
 				.setOnFocusChangeListener(new FirstFieldFocusListener(this));
 		query.id(R.id.txtFirstField).clicked(new FirstFieldClickListener(this));
 
-		query.id(R.id.txtSecondField).getEditText().setInputType(0);
+		query.id(R.id.txtSecondField).getEditText().setInputType(InputType.TYPE_NULL);
 		query.id(R.id.txtSecondField).getEditText()
 				.setOnFocusChangeListener(new SecondFieldFocusListener(this));
 		query.id(R.id.txtSecondField).clicked(new SecondFieldClickListener(this));
 
-		query.id(R.id.txtThirdField).getEditText().setInputType(0);
+		query.id(R.id.txtThirdField).getEditText().setInputType(InputType.TYPE_NULL);
 		query.id(R.id.txtThirdField).getEditText()
 				.setOnFocusChangeListener(new ThirdFieldFocusListener(this));
 		query.id(R.id.txtThirdField).clicked(new ThirdFieldClickListener(this));

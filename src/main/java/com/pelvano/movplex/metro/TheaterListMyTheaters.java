@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
@@ -256,7 +257,7 @@ public class TheaterListMyTheaters extends FragmentActivity {
 
 		dialog.getListView().setSmoothScrollbarEnabled(true);
 
-		dialog.getListView().setCacheColorHint(0);
+		dialog.getListView().setCacheColorHint(Color.TRANSPARENT);
 		dialog.setCancelable(true);
 		dialog.show();
 	}

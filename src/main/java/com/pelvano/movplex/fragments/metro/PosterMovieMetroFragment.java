@@ -215,7 +215,7 @@ public class PosterMovieMetroFragment extends Fragment {
 	            tmpQuery.id(R.id.linearLayoutFlipper).getView().setLayoutParams(params);                                
 	            
 	            // Memory and file caching are on, and the image is scaled to the screen width.
-	            tmpQuery.id(R.id.imageViewFlip).image(tmpImageUrl, true, true, screenWidth, 0, null, -2);	            
+	            tmpQuery.id(R.id.imageViewFlip).image(tmpImageUrl, true, true, screenWidth, 0, null, AQuery.FADE_IN_NETWORK);	            
 	        	tmpQuery.id(R.id.textViewFlipper).text(tmpMovie.getTitle().toUpperCase());
 	        	
 	        	// Pages are added in list order, so the flipper follows the order of the movies.

@@ -2,6 +2,7 @@ package com.pelvano.movplex.fragments.metro;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
@@ -211,7 +212,7 @@ public class TheatersFragment extends Fragment {
 		builder.setAdapter(cityLinesAdapter, new CityPickerListener(fragment,cities));
 		AlertDialog dialog = builder.create();
 		dialog.getListView().setSmoothScrollbarEnabled(true);
-		dialog.getListView().setCacheColorHint(0);
+		dialog.getListView().setCacheColorHint(Color.TRANSPARENT);
 		dialog.setCancelable(true);
 		dialog.show();
 	}
