@@ -238,8 +238,7 @@ public class BoxOfficeDetail extends Activity {
 		if(!Connection.CekConn(mt)) {
 			Connection.showNeedConnDialog(mt);
 		} else {
-			String addendum = imdbId;
-			String urlStr = "http://m.imdb.com/title/tt" + addendum + "/";
+			String urlStr = "http://m.imdb.com/title/tt" + imdbId + "/";
 			
 			mt.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlStr)));
 		}

@@ -312,9 +312,9 @@ public class MainOptions extends Activity {
 	
 	// Decodes the Base64 gzip payload, stores its first line and returns it
 	private String decompressBase64(String input) throws IOException {
-		byte[] input2 = Base64.decode(input, Base64.DEFAULT);
+		byte[] compressed = Base64.decode(input, Base64.DEFAULT);
 		
-		ByteArrayInputStream bytein = new ByteArrayInputStream(input2);
+		ByteArrayInputStream bytein = new ByteArrayInputStream(compressed);
 	    GZIPInputStream gzin = new GZIPInputStream(bytein);	    
 	    String dec = "";
 	    

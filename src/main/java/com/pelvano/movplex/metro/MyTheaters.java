@@ -101,7 +101,7 @@ public class MyTheaters extends FragmentActivity {
      	selectedCityKey = optionsController.getCity();
      	showCityName(selectedCityKey);
      	
-     	((AQuery) aQuery.id(R.id.cityBarButton)).clicked(new MyTheatersClickListener(this));
+     	aQuery.id(R.id.cityBarButton).clicked(new MyTheatersClickListener(this));
      	
      	aQuery.id(R.id.updateData).clicked(new MyTheatersSecondClickListener(this));
      	
@@ -231,9 +231,7 @@ public class MyTheaters extends FragmentActivity {
 		// JsonString is sent only when there are local force-sync entries; otherwise the request
 		// carries just the default parameters and CityID.
 		if (activity.syncMods.size() > 0) {
-			String json2 = new Gson().toJson(activity.syncMods);
-			
-			params.put("JsonString", json2);
+			params.put("JsonString", new Gson().toJson(activity.syncMods));
 			
 		}		
 

@@ -390,7 +390,7 @@ public class MainMenuFragment extends Fragment {
 		
 		// Call WebServices
 		String url 			= "https://service.example/WebServiceHD/LoginUser.php";
-		((AQuery) mainMenuFragment.query.progress(pdlgLogin)).ajax(url, params, String.class, new MenuLoginCallback(mainMenuFragment, dialog).header("Accept-Encoding", "gzip"));
+		mainMenuFragment.query.progress(pdlgLogin).ajax(url, params, String.class, new MenuLoginCallback(mainMenuFragment, dialog).header("Accept-Encoding", "gzip"));
 	}
 
 	public static void openMyTheaters(MainMenuFragment mainMenuFragment){
@@ -478,10 +478,7 @@ public class MainMenuFragment extends Fragment {
 				params.put("CityID", mainMenuFragment.cityId);
 				mainMenuFragment.syncMods = syncController.getSyncModList();
 				if (mainMenuFragment.syncMods.size() > 0){
-					Gson gSyncMod = new Gson(); 
-					String jsonJackSyncMod = gSyncMod.toJson(mainMenuFragment.syncMods);
-					
-					params.put("JsonString", jsonJackSyncMod);
+					params.put("JsonString", new Gson().toJson(mainMenuFragment.syncMods));
 				}
 				
 				// Create Progress Dialog shown during the request
@@ -490,7 +487,7 @@ public class MainMenuFragment extends Fragment {
 				pdlgUpdateData.setMessage(mainMenuFragment.getString(R.string.msg_initialize_updateData));
 				
     			String url = "https://service.example/WebServiceHD/GetSyncModAllCompressed.php"; 
-	    		((AQuery) mainMenuFragment.query.progress(pdlgUpdateData)).ajax(url, params, String.class, new MenuResponseCallback(mainMenuFragment).header("Accept-Encoding", "gzip"));
+	    		mainMenuFragment.query.progress(pdlgUpdateData).ajax(url, params, String.class, new MenuResponseCallback(mainMenuFragment).header("Accept-Encoding", "gzip"));
     			
 			}
 			

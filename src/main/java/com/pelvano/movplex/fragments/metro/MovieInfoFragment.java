@@ -180,8 +180,7 @@ public class MovieInfoFragment extends Fragment {
 		
 		String url = obj.movie.getTrailer();
 		if(!url.contentEquals("-")) {
-			Intent i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			obj.getActivity().startActivity(i3);
+			obj.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 		}
 	}
 	
@@ -193,8 +192,7 @@ public class MovieInfoFragment extends Fragment {
 		
 		String url = obj.movie.getImdbUrl();
 		if(!url.contentEquals("-")) {
-			Intent i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			obj.getActivity().startActivity(i3);
+			obj.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 		}
 	}
 	

@@ -175,7 +175,7 @@ public class MovieReviewFragment extends Fragment {
 				review = rvCtr.getMovieReviewById(profileFull.getId(), obj.movieId);
 				if(review != null && review.getId() != null) {
 					btnDelete.setEnabled(true);
-					rbRating.setRating((float) review.getRating());
+					rbRating.setRating(review.getRating());
 					etComment.setText(review.getComment());
 				}
 				

@@ -251,7 +251,7 @@ public class PlayingAtFragment extends Fragment {
 		// Replaces fragment.showtimes first, so getShowtimes returns the theater-filtered list
 		// from now on.
 		fragment.showShowtimes(fragment.showtimes);
-		((AQuery) fragment.query.id(R.id.editTextFilterMovie)).text("");
+		fragment.query.id(R.id.editTextFilterMovie).text("");
     }
     
     /**

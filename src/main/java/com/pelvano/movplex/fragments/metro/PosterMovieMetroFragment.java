@@ -100,7 +100,7 @@ public class PosterMovieMetroFragment extends Fragment {
     	
     	frameLayoutImage = (FrameLayout) view.findViewById(R.id.frameLayoutImage);
     	
-    	viewLine = (View) view.findViewById(R.id.view_line);
+    	viewLine = view.findViewById(R.id.view_line);
     	    	
 		listMovie = (ListView) view.findViewById(R.id.listViewMovie);
 		gridView = (GridView) view.findViewById(R.id.gridView);
