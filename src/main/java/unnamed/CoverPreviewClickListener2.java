@@ -19,12 +19,12 @@ public final class CoverPreviewClickListener2
 	public final void onClick(View view)
 	{
 		Intent intent = new Intent(fragment.getActivity(), CoverPreview.class);
-		intent.putExtra("MovieTitle", MovieInfoFragment.getMovie3(fragment).getTitle().toUpperCase());
+		intent.putExtra("MovieTitle", MovieInfoFragment.getMovie(fragment).getTitle().toUpperCase());
 		// The flipper's displayed child picks which cover is previewed.
 		int i = MovieInfoFragment.getFlipper(fragment).getDisplayedChild();
 		// Every ".jpg" is removed and a suffix added back, so a.jpg yields a.jpg, a2.jpg and
 		// a3.jpg for children 0, 1 and 2.
-		String s = MovieInfoFragment.getMovie3(fragment).getCoverBig().replace(".jpg", "");
+		String s = MovieInfoFragment.getMovie(fragment).getCoverBig().replace(".jpg", "");
 		// Any other child index starts no activity.
 		switch (i) {
 		case 0:

@@ -33,7 +33,7 @@ public final class InsertTimeLinesDialogListener implements DialogInterface.OnCl
         params.put("TheaterId", "00000000-0000-0000-0000-000000000000");
         params.put("LinesType", 0);
         params.put("UserFullName", profile.getFullName());
-        params.put("MovieTitle", WatchingThisMovieFragment.getMovie4(fragment).getTitle());
+        params.put("MovieTitle", WatchingThisMovieFragment.getMovie(fragment).getTitle());
         params.put("TheaterName", "-");
         WatchingThisMovieFragment.getQuery(fragment).progress(2131165307).ajax("http://cinema.example/WebServiceHD/"+"InsertTimeLines.php", params, String.class, new InsertTimeLinesCallback(this).header("Accept-Encoding",  "gzip"));
 	}

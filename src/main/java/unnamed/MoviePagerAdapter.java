@@ -45,37 +45,37 @@ public final class MoviePagerAdapter extends FragmentPagerAdapter
       // also receives the movie ID, city, start value and page position.
       if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034142)))
       {
-        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 0, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
+        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 0, MainMovie.getCity(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
 
         break;
       }
       if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034143)))
       {
-        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 1, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
+        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 1, MainMovie.getCity(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
 
         break;
       }
       if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034144)))
       {
-        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 2, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
+        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 2, MainMovie.getCity(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
 
         break;
       }
       if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034145)))
       {
-        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 3, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
+        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 3, MainMovie.getCity(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
 
         break;
       }
       if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034146)))
       {
-        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 4, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
+        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 4, MainMovie.getCity(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
 
         break;
       }
       if (this.tabs.get(paramInt).toString().equals(this.movie.getString(2131034147)))
       {
-        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 5, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
+        localFragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 5, MainMovie.getCity(this.movie), MainMovie.getStartFrom(this.movie), paramInt);
 
         break;
       }

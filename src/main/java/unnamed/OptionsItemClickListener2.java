@@ -20,7 +20,7 @@ public final class OptionsItemClickListener2
   {
     // The tapped row is stored as the selection first, because openOption receives the id read
     // back from that selection.
-    MainOptions.setSelectedOptions(this.options, (Options)MainOptions.getListView3(this.options).getItemAtPosition(paramInt));
+    MainOptions.setSelectedOptions(this.options, (Options)MainOptions.getListView(this.options).getItemAtPosition(paramInt));
 
     MainOptions.openOption(this.options, MainOptions.getSelectedOptions(this.options).get_id());
   }

@@ -58,7 +58,7 @@ public class MainMovie extends FragmentActivity {
 		return m.movieType;
 	}
 	
-	public static String getCity2(MainMovie m) {
+	public static String getCity(MainMovie m) {
 		return m.city;
 	}
 	

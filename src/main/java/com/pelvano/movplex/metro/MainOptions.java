@@ -89,7 +89,7 @@ public class MainOptions extends Activity {
 		return context.selectedOptions;
 	}
 	
-	public static ListView getListView3(MainOptions context)
+	public static ListView getListView(MainOptions context)
 	{
 		return context.listView;
 	}

@@ -37,7 +37,7 @@ public class MovieInfoFragment extends Fragment {
 		
 	}
 	
-	public static Movies getMovie3(MovieInfoFragment obj) {
+	public static Movies getMovie(MovieInfoFragment obj) {
 		return obj.movie;
 	}
 	

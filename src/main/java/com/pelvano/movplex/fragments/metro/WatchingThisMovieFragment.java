@@ -53,7 +53,7 @@ public class WatchingThisMovieFragment extends Fragment{
      * These static accessors expose private fields to callers outside the class. movie and query
      * stay null until onCreateView has run.
      */
-    public static Movies getMovie4(WatchingThisMovieFragment context){
+    public static Movies getMovie(WatchingThisMovieFragment context){
     	return context.movie;
     }
     
