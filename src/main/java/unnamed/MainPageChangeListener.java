@@ -26,7 +26,7 @@ public final class MainPageChangeListener
   public final void onPageSelected(int paramInt)
   {
     // Hiding the keyboard may throw. The failure is ignored so the reload steps below still run.
-    if (MainActivity.isKeyboardVisible(this.activity))
+    if (MainActivity.isTheatersPageBuilt(this.activity))
     {
       try
       {

@@ -39,11 +39,11 @@ public final class MainPagerAdapter extends FragmentPagerAdapter
     case 2:
       localFragment = new PosterMovieMetroFragment().newInstance(0);
       break;
-    // Creating the Theaters page also marks the activity for a refresh. This happens when the
+    // Creating the Theaters page also marks it as built on the activity. This happens when the
     // fragment is built, not when the page is selected.
     case 3:
       localFragment = new TheatersFragment().newInstance(0);
-      MainActivity.setRefreshPending(this.activity);
+      MainActivity.setTheatersPageBuilt(this.activity);
       break;
     // Positions 0..3 never reach this case. Any other position gets a placeholder named by its
     // title modulo four, so 5 gives "Now Playing".

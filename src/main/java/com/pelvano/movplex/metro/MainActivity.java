@@ -31,7 +31,7 @@ public class MainActivity extends FragmentActivity {
 	
 	private Profiles profile;
 	private boolean loggedIn = false;
-	private boolean refreshPending = false;
+	private boolean theatersPageBuilt = false;
 
 	/**
 	 * Some setter/getter
@@ -44,12 +44,12 @@ public class MainActivity extends FragmentActivity {
 	/**
 	 * Nothing in this class clears this flag again.
 	 */
-	public static void setRefreshPending(MainActivity m) {
-		m.refreshPending = true;
+	public static void setTheatersPageBuilt(MainActivity m) {
+		m.theatersPageBuilt = true;
 	}
 	
-	public static boolean isKeyboardVisible(MainActivity m) {
-		return m.refreshPending;
+	public static boolean isTheatersPageBuilt(MainActivity m) {
+		return m.theatersPageBuilt;
 	}
 	
     @Override
