@@ -47,14 +47,14 @@ public final class CheckinLoginCallback extends AjaxCallback<String>            
                     	}
                     	
                     	// The profile is stored and isFromLogin set before the dialog closes and
-                    	// promptLogin runs.
+                    	// promptCheckin runs.
                     	General.setProfile(profile);
                         
                         MainActivity.isFromLogin = true;
                             
                         dialog.dismiss();
                         
-                        CheckinFragment.promptLogin(fragment, profile);
+                        CheckinFragment.promptCheckin(fragment, profile);
                             
                     }
             	} else

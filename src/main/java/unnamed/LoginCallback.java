@@ -46,11 +46,11 @@ public final class LoginCallback extends AjaxCallback<String>
 				else
 				{
 					// The profile is stored and the login flag set before the dialog closes and
-					// the logout confirmation is shown.
+					// the watching confirmation is shown.
 					General.setProfile(profile);
 					MainActivity.isFromLogin = true;
 					dialog.dismiss();
-					WatchingThisMovieFragment.showLogoutConfirm(fragment, profile);
+					WatchingThisMovieFragment.showWatchingConfirm(fragment, profile);
 				}
 			}
 		}

@@ -192,16 +192,16 @@ public class CheckinFragment extends Fragment {
                 //Show Dialog
                 dialog.show();
             } else {
-                fragment.showLoginPrompt(profile);
+                fragment.showCheckinPrompt(profile);
             }
         }
     }
 
-    public static void promptLogin(CheckinFragment fragment, final Profiles profile) {
-        fragment.showLoginPrompt(profile);
+    public static void promptCheckin(CheckinFragment fragment, final Profiles profile) {
+        fragment.showCheckinPrompt(profile);
     }
 
-    private void showLoginPrompt(final Profiles profile) {
+    private void showCheckinPrompt(final Profiles profile) {
         new AlertDialog.Builder(this.getActivity())
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle(R.string.app_name)

@@ -40,7 +40,7 @@ import unnamed.ForgotPasswordClickListener;
 import unnamed.LoginCallback;
 
 /**
- * Shows the timelines stored for one movie and offers login and logout dialogs. movieId must be
+ * Shows the timelines stored for one movie and offers login and watching dialogs. movieId must be
  * set before the view is created.
  */
 public class WatchingThisMovieFragment extends Fragment{
@@ -180,7 +180,7 @@ public class WatchingThisMovieFragment extends Fragment{
     
     /**
      * Offline, only the connection dialog appears. A profile with a null id gets the login dialog,
-     * and every other case, a null profile included, goes to the logout confirmation.
+     * and every other case, a null profile included, goes to the watching confirmation.
      */
     public static void checkProfileLogin(WatchingThisMovieFragment context){
 		if (!Connection.CekConn(context.getActivity())) {
@@ -231,19 +231,19 @@ public class WatchingThisMovieFragment extends Fragment{
 	
 				loginDialog.show();
 			} else {
-				showLogoutConfirm(context,profile);
+				showWatchingConfirm(context,profile);
 			}
 		}    	
     }
     
-    public static void showLogoutConfirm(WatchingThisMovieFragment context,Profiles profile){
-    	context.confirmLogout(profile);
+    public static void showWatchingConfirm(WatchingThisMovieFragment context,Profiles profile){
+    	context.confirmWatching(profile);
     }
     
     /**
      * OK hands the profile to InsertTimeLinesDialogListener, and Cancel only closes the dialog.
      */
-    private void confirmLogout(Profiles profile) {
+    private void confirmWatching(Profiles profile) {
 		new AlertDialog.Builder(getActivity())
 				.setIcon(android.R.drawable.ic_dialog_alert)
 				.setTitle(R.string.menu_profile)
