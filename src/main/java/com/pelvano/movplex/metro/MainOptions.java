@@ -282,12 +282,12 @@ public class MainOptions extends Activity {
 	
 	
 	/* MESSAGE PROCESS */
-	public static void startForceSync(MainOptions context, String CityNameAct) {
+	public static void startForceSync(MainOptions context, String cityId) {
 		SyncModController syncctrl = new SyncModController();
 		
 		String ws_url = "https://api.example/WebServiceHD/GetSyncModAllCompressed.php";
 		Map<String,Object> params = General.getDefaultWSParameters();
-		params.put("CityID", CityNameAct);
+		params.put("CityID", cityId);
 		
 		context.syncMods = syncctrl.getForceSyncModList();
 		if(context.syncMods.size()>0)
@@ -302,7 +302,7 @@ public class MainOptions extends Activity {
 		// The reply is requested gzip-encoded and handed to CityLoadCallback together with the
 		// city name.
 		context.query.progress(pd).ajax( ws_url, params,
-				String.class, new CityLoadCallback(context,CityNameAct).header("Accept-Encoding", "gzip") );
+				String.class, new CityLoadCallback(context,cityId).header("Accept-Encoding", "gzip") );
 	}
 	
 	public static String decodeSyncData(MainOptions context,String data) throws IOException

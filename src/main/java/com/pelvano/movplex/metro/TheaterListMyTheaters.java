@@ -368,10 +368,10 @@ public class TheaterListMyTheaters extends FragmentActivity {
 		
 	}
 	///////////////////// SYNCING DATA FROM THE SERVER
-	private void syncFromServer(final String cityId2) {
+	private void syncFromServer(final String selectedCityId) {
 		SyncModController controller = new SyncModController();
 		Map<String,Object> params  = General.getDefaultWSParameters();
-		params.put("CityID", cityId2);
+		params.put("CityID", selectedCityId);
 		
 		
 		// Sync list to force, sent along with the request
@@ -400,7 +400,7 @@ public class TheaterListMyTheaters extends FragmentActivity {
 								
 								decodeSyncData(response);
 								
-								showCity(cityId2);
+								showCity(selectedCityId);
 								loadTheaters();
 							} catch (IOException e) {
 								e.printStackTrace();

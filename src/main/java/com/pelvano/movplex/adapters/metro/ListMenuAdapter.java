@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.ThumbHolder;
 
 /**
- * Movie list row whose colors depend on boxOffice. Values 0 and 1 set a background color resource
+ * Movie list row whose colors depend on movieType. Values 0 and 1 set a background color resource
  * and a title color; other values set neither, so a reused row keeps its old colors.
  */
 public class ListMenuAdapter extends ArrayAdapter<Movies> {
@@ -29,16 +29,16 @@ public class ListMenuAdapter extends ArrayAdapter<Movies> {
 	private LayoutInflater inflater;
 	private int layoutId;
 	private AQuery query;
-	private int boxOffice;
+	private int movieType;
 	
 	public ListMenuAdapter(Context context, int layoutId, 
-			List<Movies> movies, AQuery query, int boxOffice) {
+			List<Movies> movies, AQuery query, int movieType) {
 		super(context, layoutId, movies);
 		
 		this.movies = movies;
 		this.layoutId = layoutId;
 		this.query = query;
-		this.boxOffice = boxOffice;
+		this.movieType = movieType;
 		
 		inflater = LayoutInflater.from(context);
 	}
@@ -74,7 +74,7 @@ public class ListMenuAdapter extends ArrayAdapter<Movies> {
 			
 			// setBackgroundResource takes a resource id, which is why R.color ids are passed here
 			// rather than color values.
-			switch (boxOffice) {
+			switch (movieType) {
 			case 0:
 				background_color = R.color.mainmenu_1;
 				

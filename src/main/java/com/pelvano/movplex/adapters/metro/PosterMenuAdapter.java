@@ -33,9 +33,9 @@ public class PosterMenuAdapter extends ArrayAdapter<Movies> {
 	private int colorScheme;
 	
 	public PosterMenuAdapter(Context context, int layoutResource,
-			List<Movies> users, AQuery query, Activity activity, int colorScheme) {
-		super(context, layoutResource, users);
-		this.movies = users;
+			List<Movies> movies, AQuery query, Activity activity, int colorScheme) {
+		super(context, layoutResource, movies);
+		this.movies = movies;
 		this.layoutResource = layoutResource;
 		this.query = query;
 		this.activity = activity;
@@ -62,16 +62,16 @@ public class PosterMenuAdapter extends ArrayAdapter<Movies> {
 			holder = (BannerHolder) view.getTag();
 		}
 
-		Movies news = movies.get(position);
+		Movies movie = movies.get(position);
 		// Binds AQuery to this row so image requests follow the reused view.
 		AQuery recycled = query.recycle(view);
 
 		// A null entry leaves a recycled row showing its previous content.
-		if (news != null) {
+		if (movie != null) {
 			
 			// Requests the "Xdpi" file variant, e.g. "poster.jpg" becomes "posterXdpi.jpg". Every
 			// ".jpg" in the string is replaced.
-			String cover = news.getCover().replace(".jpg", "Xdpi.jpg");
+			String cover = movie.getCover().replace(".jpg", "Xdpi.jpg");
 			int imgMaxWidth = 310;	
 			int v_colWidth = General.getColumnWidthImageGridView(activity);
 			int v_heightPoster = General.getPosterHeightImageGridView(v_colWidth);
@@ -90,7 +90,7 @@ public class PosterMenuAdapter extends ArrayAdapter<Movies> {
 				holder.frame.setBackgroundColor(MetroColor.ORANGE);
 			}
 			
-			recycled.id(holder.title).text(news.getTitle().toUpperCase());
+			recycled.id(holder.title).text(movie.getTitle().toUpperCase());
 			recycled.id(holder.image).image(cover, true, true, imgMaxWidth, 0,
 					null, AQuery.FADE_IN);
 		}

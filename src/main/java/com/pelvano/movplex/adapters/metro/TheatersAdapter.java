@@ -105,7 +105,7 @@ public class TheatersAdapter extends ArrayAdapter<Theaters> implements
 	}
 
 	@Override
-	public int getSectionForPosition(int arg0) {
+	public int getSectionForPosition(int position) {
 		return 0;
 	}
 

@@ -57,11 +57,11 @@ public class TheaterInfoFragment extends Fragment {
 		flipper.setAutoStart(true);
 		
 		String strImage = theater.getImageUrl();
-		String image3 = strImage.replace(".jpg", "");
+		String imageBase = strImage.replace(".jpg", "");
 
-		String strImage1 = image3+".jpg";
-		String strImage2 = image3+"2.jpg";
-		String strImage3 = image3+"3.jpg";
+		String strImage1 = imageBase+".jpg";
+		String strImage2 = imageBase+"2.jpg";
+		String strImage3 = imageBase+"3.jpg";
 
 		this.addFlipperPage(flipper,strImage1);
 		this.addFlipperPage(flipper,strImage2);
