@@ -226,13 +226,13 @@ public class MovieInfoFragment extends Fragment {
 		
 		int screenWidth = General.getScreenWidth(getActivity());
 		int flipperHeight = General.getFlipperHeight(screenWidth);
-		LinearLayout.LayoutParams parLogo = new LinearLayout.LayoutParams(screenWidth, flipperHeight);
+		LinearLayout.LayoutParams slideParams = new LinearLayout.LayoutParams(screenWidth, flipperHeight);
 		if(movieType == 1) 
 			query.id(R.id.rlAction).getView().setBackgroundColor(MetroColor.GREEN);
 		else
 			query.id(R.id.rlAction).getView().setBackgroundColor(MetroColor.ORANGE);
 		
-		query.id(R.id.rlAction).getView().setLayoutParams(parLogo);
+		query.id(R.id.rlAction).getView().setLayoutParams(slideParams);
 		
 		query.id(R.id.ivCover).image(thumbUrl, true, true, screenWidth, 0, null, AQuery.FADE_IN);
 		flipper.addView(thumb);

@@ -119,12 +119,11 @@ public class PosterMovieMetroFragment extends Fragment {
 	        Button btnLeft = (Button) view.findViewById(R.id.btnLeft);
 	        ToggleButton toggleButton = (ToggleButton) view.findViewById(R.id.toggleButton);
 	        
-	        final FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, General.getPixelRation(39));
-	        final FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+	        final FrameLayout.LayoutParams fixedHeightParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, General.getPixelRation(39));
+	        final FrameLayout.LayoutParams wrapContentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 	        
-	        // The toggle listener switches between the fixed-height params1 and the wrap-content
-	        // params2.
-	        toggleButton.setOnClickListener(new PosterMovieToggleListener(this, toggleButton, params1, params2));
+	        // The toggle listener switches between the fixed-height and the wrap-content params.
+	        toggleButton.setOnClickListener(new PosterMovieToggleListener(this, toggleButton, fixedHeightParams, wrapContentParams));
 	        		        
 		    if (this.movieType == 1) {
 		    	toggleButton.setBackgroundResource(R.drawable.ng_btn_toggle_green_start);
