@@ -226,7 +226,7 @@ public class MyTheaters extends FragmentActivity {
 		params.put("CityID", CityID);
 		
 		// parseSyncData compares against this field, so it has to be filled here before the
-		// response arrives. If the list is empty, every module falls back to the current time.
+		// response arrives. If the list is empty, every module counts as never synced.
 		activity.syncMods = controller.getForceSyncModList();
 		// JsonString is sent only when there are local force-sync entries; otherwise the request
 		// carries just the default parameters and CityID.
