@@ -104,9 +104,7 @@ public class MainMenuFragment extends Fragment {
 	}
 	
 	public MainMenuFragment newInstance(){
-		MainMenuFragment fragment = new MainMenuFragment();
-
-		return fragment;
+		return new MainMenuFragment();
 	}
 
 	@Override
