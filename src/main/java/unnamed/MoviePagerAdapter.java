@@ -45,37 +45,37 @@ public final class MoviePagerAdapter extends FragmentPagerAdapter
       // also receives the movie ID, city, start value and page position.
       if (this.tabs.get(position).toString().equals(this.movie.getString(2131034142)))
       {
-        fragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 0, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), position);
+        fragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 0, MainMovie.getCity(this.movie), MainMovie.getStartFrom(this.movie), position);
 
         break;
       }
       if (this.tabs.get(position).toString().equals(this.movie.getString(2131034143)))
       {
-        fragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 1, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), position);
+        fragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 1, MainMovie.getCity(this.movie), MainMovie.getStartFrom(this.movie), position);
 
         break;
       }
       if (this.tabs.get(position).toString().equals(this.movie.getString(2131034144)))
       {
-        fragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 2, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), position);
+        fragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 2, MainMovie.getCity(this.movie), MainMovie.getStartFrom(this.movie), position);
 
         break;
       }
       if (this.tabs.get(position).toString().equals(this.movie.getString(2131034145)))
       {
-        fragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 3, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), position);
+        fragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 3, MainMovie.getCity(this.movie), MainMovie.getStartFrom(this.movie), position);
 
         break;
       }
       if (this.tabs.get(position).toString().equals(this.movie.getString(2131034146)))
       {
-        fragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 4, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), position);
+        fragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 4, MainMovie.getCity(this.movie), MainMovie.getStartFrom(this.movie), position);
 
         break;
       }
       if (this.tabs.get(position).toString().equals(this.movie.getString(2131034147)))
       {
-        fragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 5, MainMovie.getCity2(this.movie), MainMovie.getStartFrom(this.movie), position);
+        fragment = new PlayingAtFragment().newInstance(MainMovie.getMovie(this.movie).getID(), 5, MainMovie.getCity(this.movie), MainMovie.getStartFrom(this.movie), position);
 
         break;
       }

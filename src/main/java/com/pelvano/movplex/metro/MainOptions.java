@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Base64;
 import android.widget.ArrayAdapter;
@@ -88,7 +89,7 @@ public class MainOptions extends Activity {
 		return context.selectedOptions;
 	}
 	
-	public static ListView getListView3(MainOptions context)
+	public static ListView getListView(MainOptions context)
 	{
 		return context.listView;
 	}
@@ -152,7 +153,7 @@ public class MainOptions extends Activity {
 					
 					AlertDialog alert = builder.create();
 					alert.getListView().setSmoothScrollbarEnabled(true);
-					alert.getListView().setCacheColorHint(0);
+					alert.getListView().setCacheColorHint(Color.TRANSPARENT);
 					
 					alert.setCancelable(true);
 					alert.show();
@@ -178,7 +179,7 @@ public class MainOptions extends Activity {
 						
 						AlertDialog alert = builder.create();
 						alert.getListView().setSmoothScrollbarEnabled(true);
-						alert.getListView().setCacheColorHint(0);
+						alert.getListView().setCacheColorHint(Color.TRANSPARENT);
 
 						alert.setCancelable(true);
 						alert.show();
@@ -281,12 +282,12 @@ public class MainOptions extends Activity {
 	
 	
 	/* MESSAGE PROCESS */
-	public static void startForceSync(MainOptions context, String CityNameAct) {
+	public static void startForceSync(MainOptions context, String cityId) {
 		SyncModController syncctrl = new SyncModController();
 		
 		String ws_url = "https://api.example/WebServiceHD/GetSyncModAllCompressed.php";
 		Map<String,Object> params = General.getDefaultWSParameters();
-		params.put("CityID", CityNameAct);
+		params.put("CityID", cityId);
 		
 		context.syncMods = syncctrl.getForceSyncModList();
 		if(context.syncMods.size()>0)
@@ -301,7 +302,7 @@ public class MainOptions extends Activity {
 		// The reply is requested gzip-encoded and handed to CityLoadCallback together with the
 		// city name.
 		context.query.progress(pd).ajax( ws_url, params,
-				String.class, new CityLoadCallback(context,CityNameAct).header("Accept-Encoding", "gzip") );
+				String.class, new CityLoadCallback(context,cityId).header("Accept-Encoding", "gzip") );
 	}
 	
 	public static String decodeSyncData(MainOptions context,String data) throws IOException
@@ -311,9 +312,9 @@ public class MainOptions extends Activity {
 	
 	// Decodes the Base64 gzip payload, stores its first line and returns it
 	private String decompressBase64(String input) throws IOException {
-		byte[] input2 = Base64.decode(input, Base64.DEFAULT);
+		byte[] compressed = Base64.decode(input, Base64.DEFAULT);
 		
-		ByteArrayInputStream bytein = new ByteArrayInputStream(input2);
+		ByteArrayInputStream bytein = new ByteArrayInputStream(compressed);
 	    GZIPInputStream gzin = new GZIPInputStream(bytein);	    
 	    String dec = "";
 	    

@@ -3,6 +3,7 @@ package com.pelvano.movplex.metro;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.Base64;
@@ -100,7 +101,7 @@ public class MyTheaters extends FragmentActivity {
      	selectedCityKey = optionsController.getCity();
      	showCityName(selectedCityKey);
      	
-     	((AQuery) aQuery.id(R.id.cityBarButton)).clicked(new MyTheatersClickListener(this));
+     	aQuery.id(R.id.cityBarButton).clicked(new MyTheatersClickListener(this));
      	
      	aQuery.id(R.id.updateData).clicked(new MyTheatersSecondClickListener(this));
      	
@@ -209,7 +210,7 @@ public class MyTheaters extends FragmentActivity {
 		dialog.getListView().setSmoothScrollbarEnabled(true);
 		// A transparent cache color hint keeps list rows from showing a dark background while
 		// scrolling.
-		dialog.getListView().setCacheColorHint(0);
+		dialog.getListView().setCacheColorHint(Color.TRANSPARENT);
 
 		dialog.setCancelable(true);
 		
@@ -225,14 +226,12 @@ public class MyTheaters extends FragmentActivity {
 		params.put("CityID", CityID);
 		
 		// parseSyncData compares against this field, so it has to be filled here before the
-		// response arrives. If the list is empty, every module falls back to the current time.
+		// response arrives. If the list is empty, every module counts as never synced.
 		activity.syncMods = controller.getForceSyncModList();
 		// JsonString is sent only when there are local force-sync entries; otherwise the request
 		// carries just the default parameters and CityID.
 		if (activity.syncMods.size() > 0) {
-			String json2 = new Gson().toJson(activity.syncMods);
-			
-			params.put("JsonString", json2);
+			params.put("JsonString", new Gson().toJson(activity.syncMods));
 			
 		}		
 

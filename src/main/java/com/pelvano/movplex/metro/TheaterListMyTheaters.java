@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
@@ -256,7 +257,7 @@ public class TheaterListMyTheaters extends FragmentActivity {
 
 		dialog.getListView().setSmoothScrollbarEnabled(true);
 
-		dialog.getListView().setCacheColorHint(0);
+		dialog.getListView().setCacheColorHint(Color.TRANSPARENT);
 		dialog.setCancelable(true);
 		dialog.show();
 	}
@@ -367,10 +368,10 @@ public class TheaterListMyTheaters extends FragmentActivity {
 		
 	}
 	///////////////////// SYNCING DATA FROM THE SERVER
-	private void syncFromServer(final String cityId2) {
+	private void syncFromServer(final String selectedCityId) {
 		SyncModController controller = new SyncModController();
 		Map<String,Object> params  = General.getDefaultWSParameters();
-		params.put("CityID", cityId2);
+		params.put("CityID", selectedCityId);
 		
 		
 		// Sync list to force, sent along with the request
@@ -399,7 +400,7 @@ public class TheaterListMyTheaters extends FragmentActivity {
 								
 								decodeSyncData(response);
 								
-								showCity(cityId2);
+								showCity(selectedCityId);
 								loadTheaters();
 							} catch (IOException e) {
 								e.printStackTrace();

@@ -37,7 +37,7 @@ public class MovieInfoFragment extends Fragment {
 		
 	}
 	
-	public static Movies getMovie3(MovieInfoFragment obj) {
+	public static Movies getMovie(MovieInfoFragment obj) {
 		return obj.movie;
 	}
 	
@@ -180,8 +180,7 @@ public class MovieInfoFragment extends Fragment {
 		
 		String url = obj.movie.getTrailer();
 		if(!url.contentEquals("-")) {
-			Intent i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			obj.getActivity().startActivity(i3);
+			obj.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 		}
 	}
 	
@@ -193,8 +192,7 @@ public class MovieInfoFragment extends Fragment {
 		
 		String url = obj.movie.getImdbUrl();
 		if(!url.contentEquals("-")) {
-			Intent i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			obj.getActivity().startActivity(i3);
+			obj.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 		}
 	}
 	
@@ -228,13 +226,13 @@ public class MovieInfoFragment extends Fragment {
 		
 		int screenWidth = General.getScreenWidth(getActivity());
 		int flipperHeight = General.getFlipperHeight(screenWidth);
-		LinearLayout.LayoutParams parLogo = new LinearLayout.LayoutParams(screenWidth, flipperHeight);
+		LinearLayout.LayoutParams slideParams = new LinearLayout.LayoutParams(screenWidth, flipperHeight);
 		if(movieType == 1) 
 			query.id(R.id.rlAction).getView().setBackgroundColor(MetroColor.GREEN);
 		else
 			query.id(R.id.rlAction).getView().setBackgroundColor(MetroColor.ORANGE);
 		
-		query.id(R.id.rlAction).getView().setLayoutParams(parLogo);
+		query.id(R.id.rlAction).getView().setLayoutParams(slideParams);
 		
 		query.id(R.id.ivCover).image(thumbUrl, true, true, screenWidth, 0, null, AQuery.FADE_IN);
 		flipper.addView(thumb);

@@ -100,7 +100,7 @@ public class PosterMovieMetroFragment extends Fragment {
     	
     	frameLayoutImage = (FrameLayout) view.findViewById(R.id.frameLayoutImage);
     	
-    	viewLine = (View) view.findViewById(R.id.view_line);
+    	viewLine = view.findViewById(R.id.view_line);
     	    	
 		listMovie = (ListView) view.findViewById(R.id.listViewMovie);
 		gridView = (GridView) view.findViewById(R.id.gridView);
@@ -119,12 +119,11 @@ public class PosterMovieMetroFragment extends Fragment {
 	        Button btnLeft = (Button) view.findViewById(R.id.btnLeft);
 	        ToggleButton toggleButton = (ToggleButton) view.findViewById(R.id.toggleButton);
 	        
-	        final FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, General.getPixelRation(39));
-	        final FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+	        final FrameLayout.LayoutParams fixedHeightParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, General.getPixelRation(39));
+	        final FrameLayout.LayoutParams wrapContentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 	        
-	        // The toggle listener switches between the fixed-height params1 and the wrap-content
-	        // params2.
-	        toggleButton.setOnClickListener(new PosterMovieToggleListener(this, toggleButton, params1, params2));
+	        // The toggle listener switches between the fixed-height and the wrap-content params.
+	        toggleButton.setOnClickListener(new PosterMovieToggleListener(this, toggleButton, fixedHeightParams, wrapContentParams));
 	        		        
 		    if (this.movieType == 1) {
 		    	toggleButton.setBackgroundResource(R.drawable.ng_btn_toggle_green_start);
@@ -215,7 +214,7 @@ public class PosterMovieMetroFragment extends Fragment {
 	            tmpQuery.id(R.id.linearLayoutFlipper).getView().setLayoutParams(params);                                
 	            
 	            // Memory and file caching are on, and the image is scaled to the screen width.
-	            tmpQuery.id(R.id.imageViewFlip).image(tmpImageUrl, true, true, screenWidth, 0, null, -2);	            
+	            tmpQuery.id(R.id.imageViewFlip).image(tmpImageUrl, true, true, screenWidth, 0, null, AQuery.FADE_IN_NETWORK);	            
 	        	tmpQuery.id(R.id.textViewFlipper).text(tmpMovie.getTitle().toUpperCase());
 	        	
 	        	// Pages are added in list order, so the flipper follows the order of the movies.
