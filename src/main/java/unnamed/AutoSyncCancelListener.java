@@ -9,11 +9,11 @@ final class AutoSyncCancelListener
    * This button only dismisses the offline alert. The parent listener is not kept and the click
    * does nothing else.
    */
-  AutoSyncCancelListener(AutoSyncDialogListener paramAutoSyncDialogListener)
+  AutoSyncCancelListener(AutoSyncDialogListener parent)
   {
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

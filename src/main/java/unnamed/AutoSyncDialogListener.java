@@ -12,12 +12,12 @@ public final class AutoSyncDialogListener
 {
   final MainOptions options;
 
-  public AutoSyncDialogListener(MainOptions paramMainOptions)
+  public AutoSyncDialogListener(MainOptions options)
   {
-    this.options = paramMainOptions;
+    this.options = options;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // With no connection, only an alert is shown and the auto-sync setting is left unchanged.
     if (!Connection.CekConn(this.options))
@@ -28,7 +28,7 @@ public final class AutoSyncDialogListener
     {
       // Item 0 turns auto-sync off and any other index turns it on. The menu is then reloaded to
       // show the new value.
-      if (paramInt == 0)
+      if (which == 0)
         General.setAutoSync(false);
       else
         General.setAutoSync(true);

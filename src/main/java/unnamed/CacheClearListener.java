@@ -11,12 +11,12 @@ public final class CacheClearListener
 {
   final MainOptions options;
 
-  public CacheClearListener(MainOptions paramMainOptions)
+  public CacheClearListener(MainOptions options)
   {
-    this.options = paramMainOptions;
+    this.options = options;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // The cache is cleared with the options screen's context and again with the application
     // context, the second time with both size arguments zero.

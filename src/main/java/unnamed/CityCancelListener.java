@@ -8,11 +8,11 @@ final class CityCancelListener
   /**
    * Dismiss-only button for the offline alert. The parent listener is not kept.
    */
-  CityCancelListener(CityDialogListener paramCityDialogListener)
+  CityCancelListener(CityDialogListener parent)
   {
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

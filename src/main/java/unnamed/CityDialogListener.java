@@ -19,13 +19,13 @@ public final class CityDialogListener
    * The list must be in the same order as the dialog items, because the clicked index selects the
    * city.
    */
-  public CityDialogListener(MainOptions paramMainOptions, List paramList)
+  public CityDialogListener(MainOptions options, List cities)
   {
-    this.options = paramMainOptions;
-    this.cities = paramList;
+    this.options = options;
+    this.cities = cities;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // When offline, the choice is dropped after an alert. When online, a forced sync starts with
     // the chosen city's ID.
@@ -35,7 +35,7 @@ public final class CityDialogListener
     }
     else
     {
-      String cityId = ((Cities)this.cities.get(paramInt)).getID();
+      String cityId = ((Cities)this.cities.get(which)).getID();
       MainOptions.startForceSync(this.options, cityId);
     }
   }

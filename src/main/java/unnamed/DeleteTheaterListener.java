@@ -9,12 +9,12 @@ final class DeleteTheaterListener
 {
   final TheaterMenuListener menu;
 
-  DeleteTheaterListener(TheaterMenuListener paramTheaterMenuListener)
+  DeleteTheaterListener(TheaterMenuListener menu)
   {
-    this.menu = paramTheaterMenuListener;
+    this.menu = menu;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // The selection is read at click time, so it must still be the theater named in the prompt.
     // The list is refreshed after the delete so the row disappears.

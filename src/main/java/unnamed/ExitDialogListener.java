@@ -9,15 +9,15 @@ public final class ExitDialogListener
 {
   final MainActivity activity;
 
-  public ExitDialogListener(MainActivity paramMainActivity)
+  public ExitDialogListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
   /**
    * Any button closes the activity. The button index is ignored.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.activity.finish();
   }

@@ -10,15 +10,15 @@ public final class ListItemClickListener
 {
   final ListFragment fragment;
 
-  public ListItemClickListener(ListFragment paramListFragment)
+  public ListItemClickListener(ListFragment fragment)
   {
-    this.fragment = paramListFragment;
+    this.fragment = fragment;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Forwards row clicks to the fragment's own handler. The cast assumes the listener is attached
     // to a ListView.
-    this.fragment.onListItemClick((ListView)paramAdapterView, paramView, paramInt, paramLong);
+    this.fragment.onListItemClick((ListView)parent, view, position, id);
   }
 }

@@ -10,12 +10,12 @@ public final class MainPageChangeListener
 {
   final MainActivity activity;
 
-  public MainPageChangeListener(MainActivity paramMainActivity)
+  public MainPageChangeListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
-  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
@@ -23,7 +23,7 @@ public final class MainPageChangeListener
    * Each page switch consumes the flags set elsewhere. Each flag triggers a reload and is cleared,
    * so it fires only once.
    */
-  public final void onPageSelected(int paramInt)
+  public final void onPageSelected(int position)
   {
     // Hiding the keyboard may throw. The failure is ignored so the reload steps below still run.
     if (MainActivity.isKeyboardVisible(this.activity))
@@ -32,7 +32,7 @@ public final class MainPageChangeListener
       {
         General.HideKeyboard(this.activity);
       }
-      catch (Exception localException)
+      catch (Exception ex)
       {
       }
     }
@@ -61,7 +61,7 @@ public final class MainPageChangeListener
     }
   }
 
-  public final void onPageScrollStateChanged(int paramInt)
+  public final void onPageScrollStateChanged(int state)
   {
   }
 }

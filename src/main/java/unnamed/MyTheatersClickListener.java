@@ -9,12 +9,12 @@ public final class MyTheatersClickListener
 {
   final MyTheaters theaters;
 
-  public MyTheatersClickListener(MyTheaters paramMyTheaters)
+  public MyTheatersClickListener(MyTheaters theaters)
   {
-    this.theaters = paramMyTheaters;
+    this.theaters = theaters;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Opens the city dialog. The clicked view is not used.
     MyTheaters.showCityDialog(this.theaters);

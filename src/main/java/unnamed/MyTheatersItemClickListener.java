@@ -14,9 +14,9 @@ public final class MyTheatersItemClickListener
 {
   final MyTheatersFragment fragment;
   
-  public MyTheatersItemClickListener(MyTheatersFragment paramMyTheatersFragment)
+  public MyTheatersItemClickListener(MyTheatersFragment fragment)
   {
-    fragment = paramMyTheatersFragment;
+    this.fragment = fragment;
   }
   
   public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id)

@@ -17,9 +17,9 @@ public final class MyTheatersItemLongClickListener
 {
   final MyTheatersFragment fragment;
   
-  public MyTheatersItemLongClickListener(MyTheatersFragment paramMyTheatersFragment)
+  public MyTheatersItemLongClickListener(MyTheatersFragment fragment)
   {
-    fragment = paramMyTheatersFragment;
+    this.fragment = fragment;
   }
   
   public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id)

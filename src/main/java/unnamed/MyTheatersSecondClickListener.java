@@ -9,12 +9,12 @@ public final class MyTheatersSecondClickListener
 {
   final MyTheaters theaters;
 
-  public MyTheatersSecondClickListener(MyTheaters paramMyTheaters)
+  public MyTheatersSecondClickListener(MyTheaters theaters)
   {
-    this.theaters = paramMyTheaters;
+    this.theaters = theaters;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Starts the theater list. The clicked view is not used.
     MyTheaters.startTheaterList(this.theaters);

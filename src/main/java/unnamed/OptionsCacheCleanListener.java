@@ -14,12 +14,12 @@ public final class OptionsCacheCleanListener
 {
   final OptionsFragment fragment;
   
-  public OptionsCacheCleanListener(OptionsFragment paramOptionsFragment)
+  public OptionsCacheCleanListener(OptionsFragment fragment)
   {
-    fragment = paramOptionsFragment;
+    this.fragment = fragment;
   }
   
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     AQUtility.cleanCacheAsync(fragment.getActivity());
     // Zero trigger and target sizes clear the whole cache rather than trimming it to a limit.

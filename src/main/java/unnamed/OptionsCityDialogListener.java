@@ -18,15 +18,15 @@ public final class OptionsCityDialogListener
   final OptionsFragment fragment;
   private final List cities;
   
-  public OptionsCityDialogListener(OptionsFragment paramOptionsFragment, List paramList)
+  public OptionsCityDialogListener(OptionsFragment fragment, List cities)
   {
-    fragment = paramOptionsFragment;
+    this.fragment = fragment;
     // The list must be in the same order as the dialog items, because the clicked index picks from
     // it.
-    cities = paramList;
+    this.cities = cities;
   }
   
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // No sync is started without a connection; an alert is shown instead.
     if (!Connection.CekConn(fragment.getActivity()))
@@ -34,7 +34,7 @@ public final class OptionsCityDialogListener
       new AlertDialog.Builder(fragment.getActivity()).setIcon(android.R.drawable.ic_dialog_alert).setTitle(2131034260).setMessage(2131034261).setCancelable(false).setPositiveButton(2131034257, new OptionsNoOpListener(this)).show();
       return;
     }
-    String cityId = ((Cities)cities.get(paramInt)).getID();
+    String cityId = ((Cities)cities.get(which)).getID();
     OptionsFragment.syncModulesForCity(fragment, cityId);
   }
 }

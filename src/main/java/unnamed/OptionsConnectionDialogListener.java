@@ -15,12 +15,12 @@ public final class OptionsConnectionDialogListener
 {
   final OptionsFragment fragment;
   
-  public OptionsConnectionDialogListener(OptionsFragment paramOptionsFragment)
+  public OptionsConnectionDialogListener(OptionsFragment fragment)
   {
-    fragment = paramOptionsFragment;
+    this.fragment = fragment;
   }
   
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Without a connection an alert is shown and the setting is left as it was.
     if (!Connection.CekConn(fragment.getActivity()))
@@ -29,7 +29,7 @@ public final class OptionsConnectionDialogListener
       return;
     }
     // the first choice turns auto sync off, any other turns it on
-    if (paramInt == 0) {
+    if (which == 0) {
       General.setAutoSync(false);
     } else {
       General.setAutoSync(true);

@@ -12,13 +12,13 @@ public final class OptionsDialogClickListener
 {
   final OptionsFragment fragment;
   
-  public OptionsDialogClickListener(OptionsFragment paramOptionsFragment)
+  public OptionsDialogClickListener(OptionsFragment fragment)
   {
-    fragment = paramOptionsFragment;
+    this.fragment = fragment;
   }
   
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    OptionsFragment.applyTheme(fragment, paramInt);
+    OptionsFragment.applyTheme(fragment, which);
   }
 }

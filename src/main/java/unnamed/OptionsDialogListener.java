@@ -9,15 +9,15 @@ public final class OptionsDialogListener
 {
   final MainOptions options;
 
-  public OptionsDialogListener(MainOptions paramMainOptions)
+  public OptionsDialogListener(MainOptions options)
   {
-    this.options = paramMainOptions;
+    this.options = options;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // The clicked item index is passed straight through as the theme choice, so the order of the
     // dialog items decides the theme.
-    MainOptions.applyTheme(this.options, paramInt);
+    MainOptions.applyTheme(this.options, which);
   }
 }

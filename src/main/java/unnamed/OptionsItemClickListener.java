@@ -14,9 +14,9 @@ public final class OptionsItemClickListener
 {
   final OptionsFragment fragment;
   
-  public OptionsItemClickListener(OptionsFragment paramOptionsFragment)
+  public OptionsItemClickListener(OptionsFragment fragment)
   {
-    fragment = paramOptionsFragment;
+    this.fragment = fragment;
   }
   
   public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l)

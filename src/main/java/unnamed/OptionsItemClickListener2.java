@@ -11,16 +11,16 @@ public final class OptionsItemClickListener2
 {
   final MainOptions options;
 
-  public OptionsItemClickListener2(MainOptions paramMainOptions)
+  public OptionsItemClickListener2(MainOptions options)
   {
-    this.options = paramMainOptions;
+    this.options = options;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The tapped row is stored as the selection first, because openOption receives the id read
     // back from that selection.
-    MainOptions.setSelectedOptions(this.options, (Options)MainOptions.getListView3(this.options).getItemAtPosition(paramInt));
+    MainOptions.setSelectedOptions(this.options, (Options)MainOptions.getListView3(this.options).getItemAtPosition(position));
 
     MainOptions.openOption(this.options, MainOptions.getSelectedOptions(this.options).get_id());
   }

@@ -15,5 +15,5 @@ final class OptionsNoOpListener
     listener = optionscitydialoglistener;
   }
   
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {}
+  public final void onClick(DialogInterface dialog, int which) {}
 }

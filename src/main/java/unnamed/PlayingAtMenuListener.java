@@ -13,9 +13,9 @@ public final class PlayingAtMenuListener
 {
   final PlayingAtFragment fragment;
   
-  public PlayingAtMenuListener(PlayingAtFragment paramPlayingAtFragment)
+  public PlayingAtMenuListener(PlayingAtFragment fragment)
   {
-    fragment = paramPlayingAtFragment;
+    this.fragment = fragment;
   }
   
   public final void onItemSelected(MenuItem menuItem)

@@ -13,9 +13,9 @@ public final class PlayingAtTheaterMenuListener
 {
   final PlayingAtTheaterFragment fragment;
   
-  public PlayingAtTheaterMenuListener(PlayingAtTheaterFragment paramPlayingAtTheaterFragment)
+  public PlayingAtTheaterMenuListener(PlayingAtTheaterFragment fragment)
   {
-    fragment = paramPlayingAtTheaterFragment;
+    this.fragment = fragment;
   }
   
   public final void onItemSelected(MenuItem menuItem)

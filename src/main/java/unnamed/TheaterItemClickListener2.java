@@ -10,16 +10,16 @@ public final class TheaterItemClickListener2
 {
   final MyTheaters theaters;
 
-  public TheaterItemClickListener2(MyTheaters paramMyTheaters)
+  public TheaterItemClickListener2(MyTheaters theaters)
   {
-    this.theaters = paramMyTheaters;
+    this.theaters = theaters;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The tapped row is stored as the selection first, because OpenTheaterTask receives the ID
     // read back from that selection.
-    MyTheaters.setSelectedTheater(this.theaters, (com.pelvano.movplex.models.MyTheaters)MyTheaters.getListView(this.theaters).getItemAtPosition(paramInt));
+    MyTheaters.setSelectedTheater(this.theaters, (com.pelvano.movplex.models.MyTheaters)MyTheaters.getListView(this.theaters).getItemAtPosition(position));
 
     new OpenTheaterTask(this.theaters, MyTheaters.getSelectedTheater(this.theaters).getID()).execute(new Void[0]);
   }

@@ -11,16 +11,16 @@ public final class TheaterMenuListener
 {
   final MyTheaters theaters;
 
-  public TheaterMenuListener(MyTheaters paramMyTheaters)
+  public TheaterMenuListener(MyTheaters theaters)
   {
-    this.theaters = paramMyTheaters;
+    this.theaters = theaters;
   }
 
-  public final void onItemSelected(MenuItem paramMenuItem)
+  public final void onItemSelected(MenuItem item)
   {
     // These ids match the items added in TheaterItemLongClickListener2. 0 opens the selected
     // theater and 1 asks before deleting it. Other ids do nothing.
-    switch (paramMenuItem.getItemId()) {
+    switch (item.getItemId()) {
     case 0:
       new OpenTheaterTask(this.theaters, MyTheaters.getSelectedTheater(this.theaters).getID()).execute(new Void[0]);
       break;
