@@ -18,12 +18,12 @@ public final class BoxOfficeCoverClickListener implements View.OnClickListener
 	private final String movieTitle;
 	private final String coverUrl;
 	
-	public BoxOfficeCoverClickListener(BoxOfficeDetail d, String i, String m, String c)
+	public BoxOfficeCoverClickListener(BoxOfficeDetail detail, String imageUrl, String movieTitle, String coverUrl)
 	{
-		detail = d;
-		imageUrl = i;
-		movieTitle = m;
-		coverUrl = c;
+		this.detail = detail;
+		this.imageUrl = imageUrl;
+		this.movieTitle = movieTitle;
+		this.coverUrl = coverUrl;
 	}
 	
 	@Override

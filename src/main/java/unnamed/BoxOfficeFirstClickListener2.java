@@ -12,10 +12,10 @@ public final class BoxOfficeFirstClickListener2 implements View.OnClickListener
 	final BoxOfficeDetail detail;
 	private final String movieTitle;
 	
-	public BoxOfficeFirstClickListener2(BoxOfficeDetail d, String i)
+	public BoxOfficeFirstClickListener2(BoxOfficeDetail detail, String movieTitle)
 	{
-		detail = d;
-		movieTitle = i;
+		this.detail = detail;
+		this.movieTitle = movieTitle;
 	}
 	
 	@Override

@@ -13,10 +13,10 @@ public final class BoxOfficeMoviesClickListener2 implements View.OnClickListener
 	final BoxOfficeDetail detail;
 	private final ClientMovies clientMovies;
 	
-	public BoxOfficeMoviesClickListener2(BoxOfficeDetail d, ClientMovies c)
+	public BoxOfficeMoviesClickListener2(BoxOfficeDetail detail, ClientMovies clientMovies)
 	{
-		detail = d;
-		clientMovies = c;
+		this.detail = detail;
+		this.clientMovies = clientMovies;
 	}
 	
 	@Override

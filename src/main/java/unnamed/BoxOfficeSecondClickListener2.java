@@ -12,10 +12,10 @@ public final class BoxOfficeSecondClickListener2 implements View.OnClickListener
 	final BoxOfficeDetail detail;
 	private final String url;
 	
-	public BoxOfficeSecondClickListener2(BoxOfficeDetail d, String i)
+	public BoxOfficeSecondClickListener2(BoxOfficeDetail detail, String url)
 	{
-		detail = d;
-		url = i;
+		this.detail = detail;
+		this.url = url;
 	}
 	
 	@Override

@@ -12,10 +12,10 @@ public final class BoxOfficeThirdClickListener2 implements View.OnClickListener
 	final BoxOfficeDetail detail;
 	private final String imdbId;
 	
-	public BoxOfficeThirdClickListener2(BoxOfficeDetail d, String t)
+	public BoxOfficeThirdClickListener2(BoxOfficeDetail detail, String imdbId)
 	{
-		detail = d;
-		imdbId = t;
+		this.detail = detail;
+		this.imdbId = imdbId;
 	}
 	
 	@Override

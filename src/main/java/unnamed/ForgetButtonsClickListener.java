@@ -19,15 +19,15 @@ public final class ForgetButtonsClickListener implements View.OnClickListener
 	private final EditText inputField;
 	private final TextView labelView;
 
-	public ForgetButtonsClickListener(WatchingThisMovieFragment f, Button b1, Button b2, Button b3, Button b4, EditText i, TextView label)
+	public ForgetButtonsClickListener(WatchingThisMovieFragment fragment, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, EditText inputField, TextView labelView)
 	{
-		fragment = f;
-		firstButton = b1;
-		secondButton = b2;
-		thirdButton = b3;
-		fourthButton = b4;
-		inputField = i;
-		labelView = label;
+		this.fragment = fragment;
+		this.firstButton = firstButton;
+		this.secondButton = secondButton;
+		this.thirdButton = thirdButton;
+		this.fourthButton = fourthButton;
+		this.inputField = inputField;
+		this.labelView = labelView;
 	}
 	
 	@Override

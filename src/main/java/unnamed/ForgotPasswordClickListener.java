@@ -23,17 +23,17 @@ public final class ForgotPasswordClickListener implements View.OnClickListener
 	private final TextView labelView;
 	private final Dialog dialog;
 	
-	public ForgotPasswordClickListener(WatchingThisMovieFragment f, EditText e, Button b1, Button b2, Button b3, Button b4, EditText i, TextView label, Dialog d)
+	public ForgotPasswordClickListener(WatchingThisMovieFragment fragment, EditText emailField, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, EditText inputField, TextView labelView, Dialog dialog)
 	{
-		fragment = f;
-		emailField = e;
-		firstButton = b1;
-		secondButton = b2;
-		thirdButton = b3;
-		fourthButton = b4;
-		inputField = i;
-		labelView = label;
-		dialog = d;
+		this.fragment = fragment;
+		this.emailField = emailField;
+		this.firstButton = firstButton;
+		this.secondButton = secondButton;
+		this.thirdButton = thirdButton;
+		this.fourthButton = fourthButton;
+		this.inputField = inputField;
+		this.labelView = labelView;
+		this.dialog = dialog;
 	}
 	
 	@Override

@@ -16,10 +16,10 @@ public final class InsertTimeLinesDialogListener implements DialogInterface.OnCl
 	final WatchingThisMovieFragment fragment;
 	private final Profiles profile;
 	
-	public InsertTimeLinesDialogListener(WatchingThisMovieFragment f, Profiles p)
+	public InsertTimeLinesDialogListener(WatchingThisMovieFragment fragment, Profiles profile)
 	{
-		fragment = f;
-		profile = p;
+		this.fragment = fragment;
+		this.profile = profile;
 	}
 	
 	@Override

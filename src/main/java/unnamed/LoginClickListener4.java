@@ -19,12 +19,12 @@ public final class LoginClickListener4 implements View.OnClickListener
 	private final EditText passwordField;
 	private final Dialog dialog;
 	
-	public LoginClickListener4(WatchingThisMovieFragment f, EditText e, EditText p, Dialog d)
+	public LoginClickListener4(WatchingThisMovieFragment fragment, EditText emailField, EditText passwordField, Dialog dialog)
 	{
-		fragment = f;
-		emailField = e;
-		passwordField = p;
-		dialog = d;
+		this.fragment = fragment;
+		this.emailField = emailField;
+		this.passwordField = passwordField;
+		this.dialog = dialog;
 	}
 	
 	@Override

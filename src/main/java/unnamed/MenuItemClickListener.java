@@ -14,10 +14,10 @@ public final class MenuItemClickListener
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View view)
     {
         // Each tile must carry an Integer tag, which is passed on as the tile index.
-        MainMenuFragment.handleTileClick(fragment, ((Integer)view1.getTag()).intValue());
+        MainMenuFragment.handleTileClick(fragment, ((Integer)view.getTag()).intValue());
     }
 
     final MainMenuFragment fragment;

@@ -14,7 +14,7 @@ public final class MovieInfoFirstClickListener
 	}
 
 	@Override
-	public final void onClick(View view1)
+	public final void onClick(View view)
 	{
 		// Every click delegates to MovieInfoFragment.startTrailer. The clicked view is not read.
 		MovieInfoFragment.startTrailer(fragment);

@@ -14,7 +14,7 @@ public final class MovieInfoSecondClickListener
 	}
 
 	@Override
-	public final void onClick(View view1)
+	public final void onClick(View view)
 	{
 		// Every click delegates to MovieInfoFragment.openImdb. The clicked view is not read.
 		MovieInfoFragment.openImdb(fragment);

@@ -14,7 +14,7 @@ public final class MovieInfoThirdClickListener
 	}
 
 	@Override
-	public final void onClick(View view1)
+	public final void onClick(View view)
 	{
 		// Every click delegates to MovieInfoFragment.shareMovie. The clicked view is not read.
 		MovieInfoFragment.shareMovie(fragment);

@@ -23,7 +23,7 @@ public final class MovieReviewActionClickListener
 	}
 
 	@Override
-	public final void onClick(View view1)
+	public final void onClick(View view)
 	{
 		// While offline, only the connection dialog shows. deleteComment runs only when connected.
 		if(!Connection.CekConn(fragment.getActivity()))

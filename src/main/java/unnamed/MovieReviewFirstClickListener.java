@@ -14,7 +14,7 @@ public final class MovieReviewFirstClickListener
 	}
 
 	@Override
-	public final void onClick(View view1)
+	public final void onClick(View view)
 	{
 		// Delegates to MovieReviewFragment.reloadComments on every click. No connection check is
 		// made here.

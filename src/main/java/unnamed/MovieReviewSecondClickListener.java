@@ -14,7 +14,7 @@ public final class MovieReviewSecondClickListener
 	}
 
 	@Override
-	public final void onClick(View view1)
+	public final void onClick(View view)
 	{
 		// Opens the review dialog directly. No connection check is made here.
 		MovieReviewFragment.showReviewDialog(fragment);

@@ -12,13 +12,13 @@ public final class SidebarCloseAnimationListener implements Animation.AnimationL
 	View content;
 	
 	public SidebarCloseAnimationListener(
-			AnimationLayout animationlayout, 
-			View view,
-			View view1) {
+			AnimationLayout layout, 
+			View sidebar,
+			View content) {
 		super();
-		layout = animationlayout;
-		sidebar = view;
-		content = view1;
+		this.layout = layout;
+		this.sidebar = sidebar;
+		this.content = content;
 	}
 
 	/**

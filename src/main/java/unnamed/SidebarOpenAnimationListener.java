@@ -13,11 +13,11 @@ public final class SidebarOpenAnimationListener implements
 	View content;
 
 	public SidebarOpenAnimationListener(
-			AnimationLayout animationlayout, View view, View view1) {
+			AnimationLayout layout, View sidebar, View content) {
 		super();
-		layout = animationlayout;
-		sidebar = view;
-		content = view1;
+		this.layout = layout;
+		this.sidebar = sidebar;
+		this.content = content;
 	}
 
 	/**

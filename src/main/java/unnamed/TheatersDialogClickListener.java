@@ -8,9 +8,9 @@ public final class TheatersDialogClickListener implements DialogInterface.OnClic
 {
 	final TheatersFragment fragment;
 	
-	public TheatersDialogClickListener(TheatersFragment f)
+	public TheatersDialogClickListener(TheatersFragment fragment)
 	{
-		fragment = f;
+		this.fragment = fragment;
 	}
 
 	@Override

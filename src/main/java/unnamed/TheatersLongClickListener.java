@@ -15,9 +15,9 @@ public final class TheatersLongClickListener implements AdapterView.OnItemLongCl
 {
 	final TheatersFragment fragment;
 	
-	public TheatersLongClickListener(TheatersFragment f)
+	public TheatersLongClickListener(TheatersFragment fragment)
 	{
-		fragment = f;
+		this.fragment = fragment;
 	}
 	
 	@Override

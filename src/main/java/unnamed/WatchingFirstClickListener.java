@@ -11,9 +11,9 @@ public final class WatchingFirstClickListener implements View.OnClickListener
 {
 	final WatchingThisMovieFragment fragment;
 	
-	public WatchingFirstClickListener(WatchingThisMovieFragment f)
+	public WatchingFirstClickListener(WatchingThisMovieFragment fragment)
 	{
-		fragment = f;
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -11,9 +11,9 @@ public final class WatchingSecondClickListener implements View.OnClickListener
 {
 	final WatchingThisMovieFragment fragment;
 	
-	public WatchingSecondClickListener(WatchingThisMovieFragment f)
+	public WatchingSecondClickListener(WatchingThisMovieFragment fragment)
 	{
-		fragment = f;
+		this.fragment = fragment;
 	}
 	
 	@Override
