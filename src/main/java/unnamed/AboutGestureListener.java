@@ -15,7 +15,7 @@ public final class AboutGestureListener extends GestureDetector.SimpleOnGestureL
 
 	@Override
     public final boolean onFling(final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY) {
-		final float verticalMinDistance = 120;
+		final float minDistance = 120;
         final float minVelocity = 200;
 		boolean result = false;
 		// Flings that drift more than 250 px vertically are ignored, so only near-horizontal
@@ -25,14 +25,14 @@ public final class AboutGestureListener extends GestureDetector.SimpleOnGestureL
 
 		// Leftward swipe over 120 px and faster than 200 px/s shows the next page, e.g. x 400 to x
 		// 250.
-		if(e1.getX() - e2.getX() > verticalMinDistance && Math.abs(velocityX) > minVelocity){
+		if(e1.getX() - e2.getX() > minDistance && Math.abs(velocityX) > minVelocity){
 			//flipper to show next
     		AboutMovPlexFragment.getFlipper(fragment).setInAnimation(MovPlex.getAppContext(), 2130968585);
     		AboutMovPlexFragment.getFlipper(fragment).setOutAnimation(MovPlex.getAppContext(), 2130968580);
     		AboutMovPlexFragment.getFlipper(fragment).showNext();
     		// Called after showNext, so the new page is already displayed.
     		AboutMovPlexFragment.refreshFlipper(fragment);
-		} else if(e2.getX() - e1.getX() > verticalMinDistance && Math.abs(velocityX) > minVelocity){
+		} else if(e2.getX() - e1.getX() > minDistance && Math.abs(velocityX) > minVelocity){
 			//flipper to show previous
     		AboutMovPlexFragment.getFlipper(fragment).setInAnimation(MovPlex.getAppContext(), 2130968579);
     		AboutMovPlexFragment.getFlipper(fragment).setOutAnimation(MovPlex.getAppContext(), 2130968578);

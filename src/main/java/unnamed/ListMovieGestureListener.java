@@ -15,7 +15,7 @@ public final class ListMovieGestureListener extends GestureDetector.SimpleOnGest
 
 	@Override
     public final boolean onFling(final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY) {
-		final float verticalMinDistance = 120;
+		final float minDistance = 120;
         final float minVelocity = 200;
 		boolean result = false;
 		// Swipes moving more than 250 px vertically are dropped, so only near-horizontal flings
@@ -25,14 +25,14 @@ public final class ListMovieGestureListener extends GestureDetector.SimpleOnGest
 
 		// Moving left by over 120 px and faster than 200 px/s shows the next page, e.g. x 500 to x
 		// 350.
-		if(e1.getX() - e2.getX() > verticalMinDistance && Math.abs(velocityX) > minVelocity){
+		if(e1.getX() - e2.getX() > minDistance && Math.abs(velocityX) > minVelocity){
 			//flipper to show next
     		ListMovieFragment.getFlipper(fragment).setInAnimation(MovPlex.getAppContext(), 2130968585);
     		ListMovieFragment.getFlipper(fragment).setOutAnimation(MovPlex.getAppContext(), 2130968580);
     		ListMovieFragment.getFlipper(fragment).showNext();
     		// Runs after showNext, once the new page is displayed.
     		ListMovieFragment.refreshFlipper(fragment);
-		} else if(e2.getX() - e1.getX() > verticalMinDistance && Math.abs(velocityX) > minVelocity){
+		} else if(e2.getX() - e1.getX() > minDistance && Math.abs(velocityX) > minVelocity){
 			//flipper to show previous
     		ListMovieFragment.getFlipper(fragment).setInAnimation(MovPlex.getAppContext(), 2130968579);
     		ListMovieFragment.getFlipper(fragment).setOutAnimation(MovPlex.getAppContext(), 2130968578);

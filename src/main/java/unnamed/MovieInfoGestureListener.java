@@ -15,7 +15,7 @@ public final class MovieInfoGestureListener extends GestureDetector.SimpleOnGest
 
 	@Override
     public final boolean onFling(final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY) {
-		final float verticalMinDistance = 120;
+		final float minDistance = 120;
         final float minVelocity = 200;
 		boolean result = false;
 		// Flings that travel more than 250 px vertically are ignored, so only near-horizontal
@@ -25,14 +25,14 @@ public final class MovieInfoGestureListener extends GestureDetector.SimpleOnGest
 
 		// Moving left by over 120 px and faster than 200 px/s shows the next page, e.g. x 300 to x
 		// 150.
-		if(e1.getX() - e2.getX() > verticalMinDistance && Math.abs(velocityX) > minVelocity){
+		if(e1.getX() - e2.getX() > minDistance && Math.abs(velocityX) > minVelocity){
 			//flipper to show next
 			MovieInfoFragment.getFlipper(fragment).setInAnimation(MovPlex.getAppContext(), 2130968585);
 			MovieInfoFragment.getFlipper(fragment).setOutAnimation(MovPlex.getAppContext(), 2130968580);
 			MovieInfoFragment.getFlipper(fragment).showNext();
 			// Called after the page change, so it runs against the newly shown page.
 			MovieInfoFragment.reloadAnimations(fragment);
-		} else if(e2.getX() - e1.getX() > verticalMinDistance && Math.abs(velocityX) > minVelocity){
+		} else if(e2.getX() - e1.getX() > minDistance && Math.abs(velocityX) > minVelocity){
 			//flipper to show previous
     		MovieInfoFragment.getFlipper(fragment).setInAnimation(MovPlex.getAppContext(), 2130968579);
     		MovieInfoFragment.getFlipper(fragment).setOutAnimation(MovPlex.getAppContext(), 2130968578);
