@@ -3,7 +3,6 @@ package unnamed;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import com.androidquery.AQuery;
 import com.pelvano.movplex.R;
 import com.pelvano.movplex.metro.RegisterUser;
 import com.pelvano.movplex.tools.DateTimeLib;
@@ -40,8 +39,7 @@ public final class BirthDateSetListener2 implements DatePickerDialog.OnDateSetLi
         
         RegisterUser.setBirthDate(user, DateTimeLib.GetDateFromString(LastDate));
         
-        AQuery aqInfo = RegisterUser.getQuery(user).id(R.id.txtFirstField);
-        aqInfo.text(DateTimeLib.GetIndonesiaDateFromString(LastDate));
+        RegisterUser.getQuery(user).id(R.id.txtFirstField).text(DateTimeLib.GetIndonesiaDateFromString(LastDate));
 		
 	}
 	

@@ -39,9 +39,8 @@ public final class CityChoiceListener implements
 		} else {
 			// The dialog index goes straight into the list, so the list must keep the dialog's
 			// item order.
-			String cityId = ((Cities) cities.get(which))
-					.getID();
-			TheaterListMyTheaters.syncFromServer(theaters, cityId);
+			TheaterListMyTheaters.syncFromServer(theaters, ((Cities) cities.get(which))
+					.getID());
 		}
 		
 	}

@@ -35,8 +35,7 @@ public final class CityDialogListener
     }
     else
     {
-      String cityId = ((Cities)this.cities.get(which)).getID();
-      MainOptions.startForceSync(this.options, cityId);
+      MainOptions.startForceSync(this.options, ((Cities)this.cities.get(which)).getID());
     }
   }
 }

@@ -33,8 +33,7 @@ public final class CityItemClickListener implements DialogInterface.OnClickListe
 					.setCancelable(false)
 					.setPositiveButton(2131034257, new NoConnectionDialogClickListener(this)).show();
 		}else{
-			String id = ((Cities) cities.get(which)).getID();
-			MainActivity.selectCity(activity, id);
+			MainActivity.selectCity(activity, ((Cities) cities.get(which)).getID());
 		}
 	}
 }

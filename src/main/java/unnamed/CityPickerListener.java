@@ -38,8 +38,7 @@ public final class CityPickerListener implements
 		} else {
 			// The dialog position indexes the cities list directly, so the dialog and the list
 			// must share the same order.
-			String cityId = ((Cities) cities.get(which)).getID();
-			TheatersFragment.syncWithServer(fragment, cityId);
+			TheatersFragment.syncWithServer(fragment, ((Cities) cities.get(which)).getID());
 		}
 	}
 }

@@ -22,14 +22,12 @@ public final class CityPickerListener2 implements DialogInterface.OnClickListene
 	public final void onClick(DialogInterface dialog, int which) {
 		
 		// check connection first
-		boolean Cek = Connection.CekConn(theaters);
 		// Without a connection nothing is synced and the city stays as it was; the OK button only
 		// closes the dialog.
-		if (Cek){
+		if (Connection.CekConn(theaters)){
 			
 			// Assumes cities is in the same order as the items the dialog shows.
-			String cityId = ((Cities)cities.get(which)).getID();
-			MyTheaters.syncData(theaters, cityId);
+			MyTheaters.syncData(theaters, ((Cities)cities.get(which)).getID());
 			
 		}else{
 			

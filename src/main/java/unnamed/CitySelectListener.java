@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.androidquery.AQuery;
 import com.pelvano.movplex.R;
 import com.pelvano.movplex.metro.RegisterUser;
 import com.pelvano.movplex.models.Cities;
@@ -21,11 +20,9 @@ public final class CitySelectListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) {
 		// which indexes cities directly, so the list must be in the order the dialog shows.
 		Cities selectedCity = ((Cities)cities.get(which));
-        String cityId = selectedCity.getID();
-        RegisterUser.setCityId(user, cityId);
+        RegisterUser.setCityId(user, selectedCity.getID());
         
-        AQuery aqInfo = RegisterUser.getQuery(user).id(R.id.txtThirdField);
-        aqInfo.text(selectedCity.getCityName());
+        RegisterUser.getQuery(user).id(R.id.txtThirdField).text(selectedCity.getCityName());
 	}
 	
 	public CitySelectListener(RegisterUser user, List cities) {

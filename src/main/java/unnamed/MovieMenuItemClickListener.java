@@ -20,8 +20,7 @@ public final class MovieMenuItemClickListener implements AdapterView.OnItemClick
 		// Unlike MainActivity's menu, this switches on the item's id. The selection is stored
 		// before the switch, so every action updates it.
 		if (mainMenuItem.getTypeMenu() == 1) {
-			int movplexMainMenuItem = mainMenuItem.get_id();
-			MainMovie.setMenuSelection(movie, movplexMainMenuItem);
+			MainMovie.setMenuSelection(movie, mainMenuItem.get_id());
 			switch (MainMovie.getMenuSelection(movie)) {
 			case 8:
 				MainMovie.closeMovie(movie);

@@ -1,9 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import android.content.res.Resources;
 
-import com.androidquery.AQuery;
 import com.pelvano.movplex.R;
 import com.pelvano.movplex.metro.RegisterUser;
 
@@ -17,14 +15,12 @@ public final class OptionSelectListener implements DialogInterface.OnClickListen
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		
-		Resources res = user.getResources();
-		String[] genders = res.getStringArray(R.array.gender);
+		String[] genders = user.getResources().getStringArray(R.array.gender);
         
         RegisterUser.setGender(user, which);
-        AQuery aqInfo = RegisterUser.getQuery(user).id(R.id.txtSecondField);
         // Assumes the dialog lists R.array.gender in the same order, since which indexes it
         // directly.
-        aqInfo.text(genders[which]);
+        RegisterUser.getQuery(user).id(R.id.txtSecondField).text(genders[which]);
 		
 	}
 	

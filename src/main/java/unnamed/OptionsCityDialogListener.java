@@ -34,7 +34,6 @@ public final class OptionsCityDialogListener
       new AlertDialog.Builder(fragment.getActivity()).setIcon(android.R.drawable.ic_dialog_alert).setTitle(2131034260).setMessage(2131034261).setCancelable(false).setPositiveButton(2131034257, new OptionsNoOpListener(this)).show();
       return;
     }
-    String cityId = ((Cities)cities.get(which)).getID();
-    OptionsFragment.syncModulesForCity(fragment, cityId);
+    OptionsFragment.syncModulesForCity(fragment, ((Cities)cities.get(which)).getID());
   }
 }

@@ -19,7 +19,6 @@ public final class PosterItemClickListener implements AdapterView.OnItemClickLis
 	@Override
 	public final void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
 		Movies mv = (Movies) gridView.getItemAtPosition(position);
-		PosterMovieOpenTask openMovie = new PosterMovieOpenTask(fragment, mv.getID(), PosterMovieFragment.getMovieType(fragment));
-		openMovie.execute();
+		new PosterMovieOpenTask(fragment, mv.getID(), PosterMovieFragment.getMovieType(fragment)).execute();
 	}
 }

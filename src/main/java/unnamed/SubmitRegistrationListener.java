@@ -13,10 +13,9 @@ public final class SubmitRegistrationListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
         // Check Internet Connection first
-		boolean Cek = Connection.CekConn(user);
 		// Registration is sent only with a connection; otherwise the shared need-connection dialog
 		// is shown.
-		if (Cek){
+		if (Connection.CekConn(user)){
 			
 			RegisterUser.register(user);
 			

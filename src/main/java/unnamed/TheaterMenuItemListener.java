@@ -13,8 +13,7 @@ public final class TheaterMenuItemListener implements PopupMenu.OnItemSelectedLi
 
   @Override
   public final void onItemSelected(MenuItem item) {
-    int iId = item.getItemId();
-    switch (iId) {
+    switch (item.getItemId()) {
       case 0:
       	new TheaterOpenTask(fragment, TheatersFragment.getSelectedTheater(fragment).getID()).execute();
         break;

@@ -18,8 +18,7 @@ public final class TheaterMenuListener2 implements PopupMenu.OnItemSelectedListe
 	        case 0: {
 	        	
 	        	// Opens the theater selected before the menu was shown, using its ID.
-	        	OpenTheaterTask2 task = new OpenTheaterTask2(theaters, TheaterListMyTheaters.getSelectedTheater(theaters).getID());
-	        	task.execute();
+	        	new OpenTheaterTask2(theaters, TheaterListMyTheaters.getSelectedTheater(theaters).getID()).execute();
 	            
 				break;
 				
