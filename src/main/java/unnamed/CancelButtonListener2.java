@@ -24,13 +24,13 @@ public final class CancelButtonListener2 implements
 	final MovieReviewFragment fragment;
 
 	public CancelButtonListener2(MovieReviewFragment moviereviewfragment,
-			Button button, Button button1, Button button2, Button button3,
+			Button firstButton, Button secondButton, Button thirdButton, Button fourthButton,
 			EditText edittext, TextView textview) {
 		fragment = moviereviewfragment;
-		buttonOne = button;
-		buttonTwo = button1;
-		buttonThree = button2;
-		buttonFour = button3;
+		buttonOne = firstButton;
+		buttonTwo = secondButton;
+		buttonThree = thirdButton;
+		buttonFour = fourthButton;
 		editText = edittext;
 		textView = textview;
 	}

@@ -18,18 +18,18 @@ public final class ForgotEmailClickListener
     implements android.view.View.OnClickListener
 {
 
-    public ForgotEmailClickListener(MainMenuFragment mainmenufragment, EditText edittext, Button button, Button button1, Button button2, Button button3, EditText edittext1, TextView textview, 
-            Dialog dialog1)
+    public ForgotEmailClickListener(MainMenuFragment mainmenufragment, EditText emailText, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, EditText passwordText, TextView textview, 
+            Dialog loginDialog)
     {
         fragment = mainmenufragment;
-        etEmail = edittext;
-        btnSubmit = button;
-        btnCancel = button1;
-        btnSubSign = button2;
-        btnSigSign = button3;
-        eNewPassword = edittext1;
+        etEmail = emailText;
+        btnSubmit = firstButton;
+        btnCancel = secondButton;
+        btnSubSign = thirdButton;
+        btnSigSign = fourthButton;
+        eNewPassword = passwordText;
         tvSignInfo = textview;
-        dialog = dialog1;
+        dialog = loginDialog;
     }
 
     @Override

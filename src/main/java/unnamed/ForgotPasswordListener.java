@@ -28,17 +28,17 @@ public final class ForgotPasswordListener implements
 	final MovieReviewFragment fragment;
 
 	public ForgotPasswordListener(MovieReviewFragment moviereviewfragment,
-			EditText edittext, Button button, Button button1, Button button2,
-			Button button3, EditText edittext1, TextView textview, Dialog dialog1) {
+			EditText emailText, Button firstButton, Button secondButton, Button thirdButton,
+			Button fourthButton, EditText passwordText, TextView textview, Dialog loginDialog) {
 		fragment = moviereviewfragment;
-		emailField = edittext;
-		buttonOne = button;
-		buttonTwo = button1;
-		buttonThree = button2;
-		buttonFour = button3;
-		passwordField = edittext1;
+		emailField = emailText;
+		buttonOne = firstButton;
+		buttonTwo = secondButton;
+		buttonThree = thirdButton;
+		buttonFour = fourthButton;
+		passwordField = passwordText;
 		messageView = textview;
-		dialog = dialog1;
+		dialog = loginDialog;
 	}
 
 	@Override

@@ -12,12 +12,12 @@ public final class LoginClickListener3
     implements android.view.View.OnClickListener
 {
 
-    public LoginClickListener3(MainMenuFragment mainmenufragment, EditText edittext, EditText edittext1, Dialog dialog1)
+    public LoginClickListener3(MainMenuFragment mainmenufragment, EditText emailText, EditText passwordText, Dialog loginDialog)
     {
         fragment = mainmenufragment;
-        edEmail = edittext;
-        edPassword = edittext1;
-        dialog = dialog1;
+        edEmail = emailText;
+        edPassword = passwordText;
+        dialog = loginDialog;
     }
 
     @Override

@@ -15,11 +15,11 @@ public final class MovieReviewActionClickListener
 {
 
 	public MovieReviewActionClickListener(MovieReviewFragment moviereviewfragment
-		, Profiles profiles1, Dialog dialog1)
+		, Profiles profile, Dialog reviewDialog)
 	{
 		fragment = moviereviewfragment;
-		profiles = profiles1;
-		dialog = dialog1;
+		profiles = profile;
+		dialog = reviewDialog;
 	}
 
 	@Override

@@ -16,14 +16,14 @@ public final class MovieReviewForgetClickListener
     implements android.view.View.OnClickListener
 {
 
-    public MovieReviewForgetClickListener(MovieReviewFragment moviereviewfragment, Button button, Button button1, Button button2, Button button3, EditText edittext, TextView textview)
+    public MovieReviewForgetClickListener(MovieReviewFragment moviereviewfragment, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, EditText passwordText, TextView textview)
     {
         fragment = moviereviewfragment;
-        btnSubmit = button;
-        btnCancel = button1;
-        btnSubSign = button2;
-        btnSigSign = button3;
-        etEmail = edittext;
+        btnSubmit = firstButton;
+        btnCancel = secondButton;
+        btnSubSign = thirdButton;
+        btnSigSign = fourthButton;
+        passwordField = passwordText;
         tvSignInfo = textview;
     }
 
@@ -31,7 +31,7 @@ public final class MovieReviewForgetClickListener
     public final void onClick(View view)
     {
         // The activity is read at click time and is not stored.
-        General.setButtonForget(btnSubmit, btnCancel, btnSubSign, btnSigSign, etEmail, tvSignInfo, fragment.getActivity());
+        General.setButtonForget(btnSubmit, btnCancel, btnSubSign, btnSigSign, passwordField, tvSignInfo, fragment.getActivity());
     }
 
     final MovieReviewFragment fragment;
@@ -39,6 +39,6 @@ public final class MovieReviewForgetClickListener
     private final Button btnCancel;
     private final Button btnSubSign;
     private final Button btnSigSign;
-    private final EditText etEmail;
+    private final EditText passwordField;
     private final TextView tvSignInfo;
 }

@@ -12,12 +12,12 @@ public final class MovieReviewLoginClickListener
     implements android.view.View.OnClickListener
 {
 
-    public MovieReviewLoginClickListener(MovieReviewFragment moviereviewfragment, EditText edittext, EditText edittext1, Dialog dialog1)
+    public MovieReviewLoginClickListener(MovieReviewFragment moviereviewfragment, EditText emailText, EditText passwordText, Dialog loginDialog)
     {
         fragment = moviereviewfragment;
-        edEmail = edittext;
-        edPassword = edittext1;
-        dialog = dialog1;
+        edEmail = emailText;
+        edPassword = passwordText;
+        dialog = loginDialog;
     }
 
     @Override

@@ -13,16 +13,16 @@ import com.pelvano.movplex.tools.General;
 public final class MovieReviewSubmitClickListener
 	implements android.view.View.OnClickListener
 {
-	public MovieReviewSubmitClickListener(MovieReviewFragment moviereviewfragment
-		, EditText edittext, RatingBar ratingbar1, Profiles profiles1, String s1 
-		, Dialog dialog1)
+	public MovieReviewSubmitClickListener(MovieReviewFragment fragment
+		, EditText edComment, RatingBar ratingBar, Profiles profiles, String cityName 
+		, Dialog dialog)
 	{
-		fragment = moviereviewfragment;
-		edComment = edittext;
-		ratingBar = ratingbar1;
-		profiles = profiles1;
-		movieId = s1;
-		dialog = dialog1;
+		this.fragment = fragment;
+		this.edComment = edComment;
+		this.ratingBar = ratingBar;
+		this.profiles = profiles;
+		this.cityName = cityName;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public final class MovieReviewSubmitClickListener
 		{
 			// The rating is truncated toward zero, so 3.5 stars sends 3.
 			int rating = (int)ratingBar.getRating();
-			MovieReviewFragment.insertComment(fragment, profiles, movieId, Integer.valueOf(rating), comment, dialog);
+			MovieReviewFragment.insertComment(fragment, profiles, cityName, Integer.valueOf(rating), comment, dialog);
 			return;
 		}
 	}
@@ -54,6 +54,6 @@ public final class MovieReviewSubmitClickListener
 	private final EditText edComment;
 	private final RatingBar ratingBar;
 	private final Profiles profiles;
-	private final String movieId;
+	private final String cityName;
 	private final Dialog dialog;
 }

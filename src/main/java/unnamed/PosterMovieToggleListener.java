@@ -21,12 +21,12 @@ public final class PosterMovieToggleListener implements
 	public PosterMovieToggleListener(
 			PosterMovieMetroFragment postermoviemetrofragment,
 			ToggleButton togglebutton,
-			FrameLayout.LayoutParams layoutparams,
-			FrameLayout.LayoutParams layoutparams1) {
+			FrameLayout.LayoutParams checkedParams,
+			FrameLayout.LayoutParams uncheckedParams) {
 		fragment = postermoviemetrofragment;
 		toggleButton = togglebutton;
-		checkedLayoutParams = layoutparams;
-		uncheckedLayoutParams = layoutparams1;
+		checkedLayoutParams = checkedParams;
+		uncheckedLayoutParams = uncheckedParams;
 	}
 
 	@Override
