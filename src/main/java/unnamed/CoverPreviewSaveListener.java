@@ -8,9 +8,9 @@ public final class CoverPreviewSaveListener implements View.OnClickListener {
     final CoverPreview preview;
     private final String fileKey;
 
-    public CoverPreviewSaveListener(final CoverPreview coverpreview, final String s) {
+    public CoverPreviewSaveListener(final CoverPreview coverpreview, final String key) {
         preview = coverpreview;
-        fileKey = s;
+        fileKey = key;
     }
 
     @Override

@@ -8,9 +8,9 @@ public final class CoverPreviewShareListener implements View.OnClickListener {
     final CoverPreview preview;
     private final String fileKey;
 
-    public CoverPreviewShareListener(final CoverPreview coverpreview, final String s) {
+    public CoverPreviewShareListener(final CoverPreview coverpreview, final String key) {
         preview = coverpreview;
-        fileKey = s;
+        fileKey = key;
     }
 
     @Override
