@@ -20,7 +20,7 @@ public final class CheckinConfirmListener implements DialogInterface.OnClickList
 
   @SuppressWarnings({ "rawtypes", "unchecked" })
 	@Override
-	public final void onClick(DialogInterface d, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		Map<String, Object> params = General.getDefaultWSParameters();
 		params.put("UserId",profiles.getId());
 		params.put("MovieId", "00000000-0000-0000-0000-000000000000");

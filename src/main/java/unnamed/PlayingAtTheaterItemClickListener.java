@@ -22,7 +22,7 @@ public final class PlayingAtTheaterItemClickListener
     this.listView = listView;
   }
   
-  public final void onItemClick(AdapterView<?> adapterView, View view, int position, long i)
+  public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
   {
     // The item comes from the list view given at construction, not from the adapterView argument.
     PlayingAtTheaterFragment.setSelectedPlaying(fragment, (NewPlayingAt)listView.getItemAtPosition(position));

@@ -24,7 +24,7 @@ public final class PlayingAtTheaterItemLongClickListener
     this.listView = listView;
   }
   
-  public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long i)
+  public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id)
   {
     // Stored before the menu opens so a later menu choice can act on it.
     PlayingAtTheaterFragment.setSelectedPlaying(fragment, (NewPlayingAt)listView.getItemAtPosition(position));

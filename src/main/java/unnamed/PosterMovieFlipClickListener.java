@@ -22,9 +22,9 @@ public final class PosterMovieFlipClickListener implements
 	public final void onClick(View view) {
 		// The displayed child index is used directly in getMovies, so the flipper's children must
 		// stay in that list's order.
-		int i = fragment.flip.getDisplayedChild();
+		int position = fragment.flip.getDisplayedChild();
 		Movies movies = (Movies) PosterMovieMetroFragment.getMovies(
-				fragment).get(i);
+				fragment).get(position);
 		(new MovieDetailTask(fragment, movies.getID(),
 				PosterMovieMetroFragment.getMovieType(fragment)))
 				.execute(new Void[0]);
