@@ -15,15 +15,15 @@ public final class MovieReviewActionClickListener
 {
 
 	public MovieReviewActionClickListener(MovieReviewFragment moviereviewfragment
-		, Profiles profiles1, Dialog dialog1)
+		, Profiles profile, Dialog reviewDialog)
 	{
 		fragment = moviereviewfragment;
-		profiles = profiles1;
-		dialog = dialog1;
+		profiles = profile;
+		dialog = reviewDialog;
 	}
 
 	@Override
-	public final void onClick(View view1)
+	public final void onClick(View view)
 	{
 		// While offline, only the connection dialog shows. deleteComment runs only when connected.
 		if(!Connection.CekConn(fragment.getActivity()))
