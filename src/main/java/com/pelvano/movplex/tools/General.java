@@ -351,7 +351,7 @@ public class General {
 
 		//send email to service web
 		aq.progress(pdialog).ajax(url, params, String.class, 
-				(AjaxCallback<String>) new ResetPasswordCallback2(activity, alert, buttonLogin, buttonRegister, buttonSend, buttonCancel, textfieldPassword, textViewTitle, aq).header("Accept-Encoding", "gzip"));
+				new ResetPasswordCallback2(activity, alert, buttonLogin, buttonRegister, buttonSend, buttonCancel, textfieldPassword, textViewTitle, aq).header("Accept-Encoding", "gzip"));
 	}
 	
 	/**
