@@ -77,16 +77,16 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 	private Button buttonBack;
 	private AQuery aQuery;
 	private String movieId, startFrom, city;
-	private Movies m;
+	private Movies movie;
 	/**
 	 * menuSelection starts at -1, which matches no case in showMenuFragment and falls to the
 	 * reviews branch (default) in onSidebarClosed.
 	 */
 	private int movieType, menuSelection=-1, fragmentState;
 	private long regularCount, regular2DCount, regular3DCount, specialCount, midnightCount, specialMidnightCount;
-	private MoviesController mc;
-	private MovieReviewList rl;
-	private MovieReviewController rc;
+	private MoviesController moviesController;
+	private MovieReviewList reviewList;
+	private MovieReviewController reviewController;
 	private TextView textHeaderAlt;
 	// Set when a menu item was chosen; the content is swapped once the sidebar has closed
 	private boolean sidebarRefreshPending=false;
@@ -107,11 +107,11 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 	public static void setMenuSelection(MainMovie activity, int value) {	activity.menuSelection = value; }
 	public static void flagSidebarRefresh(MainMovie activity) { activity.sidebarRefreshPending = true; }
 	public static String getMovieId(MainMovie activity) { return activity.movieId; }
-	public static Movies getMovie(MainMovie activity) { return activity.m; }
-	public static void setReviewList(MainMovie activity, MovieReviewList value) { activity.rl = value; }
-	public static MovieReviewList getReviewList(MainMovie activity) { return activity.rl; }
-	public static void setReviewController(MainMovie activity, MovieReviewController value) { activity.rc = value; }
-	public static MovieReviewController getReviewController(MainMovie activity) { return activity.rc; }
+	public static Movies getMovie(MainMovie activity) { return activity.movie; }
+	public static void setReviewList(MainMovie activity, MovieReviewList value) { activity.reviewList = value; }
+	public static MovieReviewList getReviewList(MainMovie activity) { return activity.reviewList; }
+	public static void setReviewController(MainMovie activity, MovieReviewController value) { activity.reviewController = value; }
+	public static MovieReviewController getReviewController(MainMovie activity) { return activity.reviewController; }
 	public static void clearReviewsFirst(MainMovie activity) { activity.reviewsFirst = false; }
 	public static void clearWatchingFirst(MainMovie activity) { activity.watchingFirst = false; }
 	public static void setFragmentState(MainMovie activity, int value) { activity.fragmentState = value; }
@@ -128,9 +128,9 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 		startFrom = (String)getIntent().getSerializableExtra("StartFrom");
 		movieType = getIntent().getIntExtra("MovieType", 0);
 		movieId = getIntent().getStringExtra("MovieId");
-		mc = new MoviesController();
-		// m must be non-null, because loadMovieDetails dereferences it without a check.
-		m = mc.getMovie(movieId);
+		moviesController = new MoviesController();
+		// movie must be non-null, because loadMovieDetails dereferences it without a check.
+		movie = moviesController.getMovie(movieId);
 		
 		buttonBack = (Button)findViewById(R.id.buttonBack);
 		mLayout = (AnimationLayout)findViewById(R.id.sidebar_layout);
@@ -163,23 +163,23 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 	 * handled by MovieOptionDialogClickListener.
 	 */
 	public static Dialog createTheaterDialog(final MainMovie activity) {
-		List<Cities> cities = new ArrayList<Cities>();
-		Cities c = new Cities();
-		c.set_id(0); c.setCityName("All");
-		cities.add(c);
-		c = new Cities();
-		c.set_id(1); c.setCityName("Studio XXI");
-		cities.add(c);
-		c = new Cities();
-		c.set_id(2); c.setCityName("Studio 21");
-		cities.add(c);
-		c = new Cities();
-		c.set_id(3); c.setCityName("Blitzmegaplex");
-		cities.add(c);
+		List<Cities> theaterTypes = new ArrayList<Cities>();
+		Cities theaterType = new Cities();
+		theaterType.set_id(0); theaterType.setCityName("All");
+		theaterTypes.add(theaterType);
+		theaterType = new Cities();
+		theaterType.set_id(1); theaterType.setCityName("Studio XXI");
+		theaterTypes.add(theaterType);
+		theaterType = new Cities();
+		theaterType.set_id(2); theaterType.setCityName("Studio 21");
+		theaterTypes.add(theaterType);
+		theaterType = new Cities();
+		theaterType.set_id(3); theaterType.setCityName("Blitzmegaplex");
+		theaterTypes.add(theaterType);
 		
 		CityListAdapter adapter = 
 				new CityListAdapter(MovPlex.getAppContext(), 
-						R.layout.movieoptions, cities, activity.aQuery);
+						R.layout.movieoptions, theaterTypes, activity.aQuery);
 		AlertDialog.Builder adb = new AlertDialog.Builder(activity);
 		adb.setTitle("SELECT THEATER TYPE");
 		adb.setAdapter(adapter, new MovieOptionDialogClickListener(activity));
@@ -197,7 +197,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 	public static void showMenuFragment(MainMovie activity, int theaterType) {			
 		FragmentManager fg = activity.getSupportFragmentManager();
 		FragmentTransaction ft = fg.beginTransaction();
-		Fragment tf = new Fragment();
+		Fragment fragment = new Fragment();
 		switch (activity.menuSelection) {
 		// Regular
 		case 1:
@@ -208,7 +208,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 				activity.checkBoxSeacrh.setChecked(false);
 			activity.applySectionVisibility(true, false, false, false, true);
 			PlayingAtFragment playingAtRegularFragment = new PlayingAtFragment();
-			tf = playingAtRegularFragment.newInstance(activity.city, activity.movieId, activity.menuSelection, activity.startFrom, theaterType);
+			fragment = playingAtRegularFragment.newInstance(activity.city, activity.movieId, activity.menuSelection, activity.startFrom, theaterType);
 			break;
 		// Premier
 		case 3:
@@ -217,7 +217,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 				activity.checkBoxSeacrh.setChecked(false);
 			activity.applySectionVisibility(true, false, false, false, true);
 			PlayingAtFragment playingAtPremierFragment = new PlayingAtFragment();
-			tf = playingAtPremierFragment.newInstance(activity.city, activity.movieId, activity.menuSelection, activity.startFrom, theaterType);
+			fragment = playingAtPremierFragment.newInstance(activity.city, activity.movieId, activity.menuSelection, activity.startFrom, theaterType);
 			break;
 		// Midnight
 		case 4:
@@ -226,12 +226,12 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 				activity.checkBoxSeacrh.setChecked(false);
 			activity.applySectionVisibility(true, false, false, false, true);
 			PlayingAtFragment playingAtMidnightFragment = new PlayingAtFragment();
-			tf = playingAtMidnightFragment.newInstance(activity.city, activity.movieId, activity.menuSelection, activity.startFrom, theaterType);
+			fragment = playingAtMidnightFragment.newInstance(activity.city, activity.movieId, activity.menuSelection, activity.startFrom, theaterType);
 			break;
 		default:
 			break;
 		}
-		ft.replace(R.id.content,tf);
+		ft.replace(R.id.content,fragment);
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		// Allowing state loss lets this run from dialog or network callbacks after state was
 		// saved. The replacement can then be missing after the activity is restored.
@@ -251,9 +251,9 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 	 * onActivityResult then continues to AddReview.
 	 */
 	public static void startAddReview(MainMovie activity) {
-		Profiles p = General.getProfile();
-		if (p != null) {
-			if (p.getId() == null) {
+		Profiles profile = General.getProfile();
+		if (profile != null) {
+			if (profile.getId() == null) {
 				Intent intent=new Intent(activity, Login.class);
 				intent.putExtra("StartFrom", "MovieReviewLogin");
 				activity.startActivityForResult(intent, 0);
@@ -314,8 +314,8 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 				textHeaderTitle.setText(R.string.reviews);
 				applySectionVisibility(false, false, true, true, false);
 				MovieReviewFragment reviewsFragment = new MovieReviewFragment();
-				Fragment tf = reviewsFragment.newInstance(movieId);
-				ft.replace(R.id.content,tf);
+				Fragment fragment = reviewsFragment.newInstance(movieId);
+				ft.replace(R.id.content,fragment);
 				ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 				ft.commitAllowingStateLoss();
 			} else if (type.equals("WathcingThis")) {
@@ -325,7 +325,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 				// header title are shown.
 				movieType = 1;
 				movieId = data.getStringExtra("MovieId");
-				m = mc.getMovie(movieId);
+				movie = moviesController.getMovie(movieId);
 				loadMovieDetails();
 			}
 		}
@@ -335,9 +335,9 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 		// The details section shows none of the header controls, so all are hidden before the menu
 		// is built.
 		applySectionVisibility(false, false, false, false, false);
-		textTitle.setText(m.getTitle().toUpperCase());
-		textGenre.setText(m.getGenre());
-		aQuery.id(ivSmallCover).image(m.getCoverSmall(), true, true, General.getPixelRation(45), 0, null, AQuery.FADE_IN_NETWORK);
+		textTitle.setText(movie.getTitle().toUpperCase());
+		textGenre.setText(movie.getGenre());
+		aQuery.id(ivSmallCover).image(movie.getCoverSmall(), true, true, General.getPixelRation(45), 0, null, AQuery.FADE_IN_NETWORK);
 		OptionsController oc = new OptionsController();
 		city = oc.getCity();
 		NewPlayingAtController pac = new NewPlayingAtController();
@@ -350,8 +350,8 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 		
 		// "-" means the movie has no trailer or IMDb link. The menu items are added only
 		// otherwise, and openTrailer and openImdb repeat the same check.
-		boolean addTrailer = !m.getTrailer().contentEquals("-");
-		boolean addImdb = !m.getImdbUrl().contentEquals("-");
+		boolean addTrailer = !movie.getTrailer().contentEquals("-");
+		boolean addImdb = !movie.getImdbUrl().contentEquals("-");
 		
 		MainMenuController mm = new MainMenuController(this);
 		List<MainMenu> mainMenuItems = mm.GetMovieDetailMainMenu(regularCount, regular2DCount, regular3DCount, 
@@ -379,8 +379,8 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 		FragmentManager fg = getSupportFragmentManager();
 		FragmentTransaction ft = fg.beginTransaction();
 		MovieInfoFragment infoFragment = new MovieInfoFragment();
-		Fragment tf = infoFragment.newInstance(movieId, movieType);
-		ft.replace(R.id.content,tf);
+		Fragment fragment = infoFragment.newInstance(movieId, movieType);
+		ft.replace(R.id.content,fragment);
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		ft.commitAllowingStateLoss();
 	}
@@ -392,7 +392,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 	}
 	
 	/**
-	 * Shows the confirmation dialog when the profile has an id, and passes p to the listener. No
+	 * Shows the confirmation dialog when the profile has an id, and passes it to the listener. No
 	 * profile, or one without an id, goes to Login, whose result calls this method again through
 	 * onActivityResult.
 	 */
@@ -401,13 +401,13 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 			Connection.showNeedConnDialog(this);
 			return;
 		}
-		Profiles p = General.getProfile();
-		if (p != null && p.getId() != null) {
+		Profiles profile = General.getProfile();
+		if (profile != null && profile.getId() != null) {
 			AlertDialog.Builder bld = new AlertDialog.Builder(this);
 			bld.setIcon(android.R.drawable.ic_dialog_alert);
 			bld.setTitle(R.string.watching_this_title);
 			bld.setMessage(R.string.watching_this_body);
-			bld.setPositiveButton(R.string.watching_this_ok, new WatchThisMovieClickListener(this, p));
+			bld.setPositiveButton(R.string.watching_this_ok, new WatchThisMovieClickListener(this, profile));
 			bld.setNegativeButton(R.string.watching_this_cancel, null);
 			bld.show();
 		} else {
@@ -445,7 +445,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 			Connection.showNeedConnDialog(activity);
 			return;
 		}
-		String trailer = activity.m.getTrailer();
+		String trailer = activity.movie.getTrailer();
 		if (!trailer.contentEquals("-"))		
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(trailer)));
 	}
@@ -455,7 +455,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 			Connection.showNeedConnDialog(activity);
 			return;
 		}
-		String imdbUrl = activity.m.getImdbUrl();
+		String imdbUrl = activity.movie.getImdbUrl();
 		if (!imdbUrl.contentEquals("-"))
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(imdbUrl)));
 	}
@@ -465,7 +465,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 			Connection.showNeedConnDialog(activity);
 			return;
 		}
-		String movieTitle = activity.m.getTitle();
+		String movieTitle = activity.movie.getTitle();
 		// movieType 0 is labelled "Coming Soon"; every other value is labelled "Now Playing".
 		if (activity.movieType==0) {
 			movieTitle+=" [Coming Soon]";
@@ -475,9 +475,9 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 		
 		// For example "Title [Now Playing] - synopsis", then two blank lines, "Shared via MovPlex
 		// 3", and two more. The share URL is appended unless it is "-".
-		String body = movieTitle+" - "+activity.m.getSynopsis()+"\n\nShared via MovPlex 3\n\n";
-		if (!activity.m.getShareUrl().contentEquals("-"))
-			body+=activity.m.getShareUrl();
+		String body = movieTitle+" - "+activity.movie.getSynopsis()+"\n\nShared via MovPlex 3\n\n";
+		if (!activity.movie.getShareUrl().contentEquals("-"))
+			body+=activity.movie.getShareUrl();
 		
 		ShareSocial.postText(activity, movieTitle, body);
 	}
@@ -532,13 +532,13 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 		if (sidebarRefreshPending) {
 			FragmentManager fg = getSupportFragmentManager();
 			FragmentTransaction ft = fg.beginTransaction();
-			Fragment tf;
+			Fragment fragment;
 			switch (menuSelection) {
 			case 0:
 				textHeaderTitle.setText(R.string.title_details);
 				applySectionVisibility(false, false, false, false, false);
 				MovieInfoFragment infoFragment = new MovieInfoFragment();
-				tf = infoFragment.newInstance(movieId, movieType);
+				fragment = infoFragment.newInstance(movieId, movieType);
 				break;
 			case 1:
 				textHeaderTitle.setText(R.string.regular);
@@ -548,7 +548,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 				PlayingAtFragment playingAtRegularFragment = new PlayingAtFragment();
 				// Opening from the sidebar passes theater type -1; only createTheaterDialog's path
 				// through showMenuFragment passes a chosen type.
-				tf = playingAtRegularFragment.newInstance(city, movieId, menuSelection, startFrom, -1);
+				fragment = playingAtRegularFragment.newInstance(city, movieId, menuSelection, startFrom, -1);
 				break;
 			case 2:
 				textHeaderTitle.setText(R.string.box);
@@ -558,7 +558,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 				// and they are the only selections showMenuFragment handles.
 				applySectionVisibility(true, false, false, false, false);
 				PlayingAtFragment playingAtBoxFragment = new PlayingAtFragment();
-				tf = playingAtBoxFragment.newInstance(city, movieId, menuSelection, startFrom, -1);
+				fragment = playingAtBoxFragment.newInstance(city, movieId, menuSelection, startFrom, -1);
 				break;
 			case 3:
 				textHeaderTitle.setText(R.string.premier);
@@ -566,7 +566,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 					checkBoxSeacrh.setChecked(false);
 				applySectionVisibility(true, false, false, false, true);
 				PlayingAtFragment playingAtPremierFragment = new PlayingAtFragment();
-				tf = playingAtPremierFragment.newInstance(city, movieId, menuSelection, startFrom, -1);
+				fragment = playingAtPremierFragment.newInstance(city, movieId, menuSelection, startFrom, -1);
 				break;
 			case 4:
 				textHeaderTitle.setText(R.string.midnight);
@@ -574,7 +574,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 					checkBoxSeacrh.setChecked(false);
 				applySectionVisibility(true, false, false, false, true);
 				PlayingAtFragment playingAtMidnightFragment = new PlayingAtFragment();
-				tf = playingAtMidnightFragment.newInstance(city, movieId, menuSelection, startFrom, -1);
+				fragment = playingAtMidnightFragment.newInstance(city, movieId, menuSelection, startFrom, -1);
 				break;
 			case 5:
 				textHeaderTitle.setText(R.string.double2d);
@@ -582,7 +582,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 					checkBoxSeacrh.setChecked(false);
 				applySectionVisibility(true, false, false, false, false);
 				PlayingAtFragment playingAtDouble2DFragment = new PlayingAtFragment();
-				tf = playingAtDouble2DFragment.newInstance(city, movieId, menuSelection, startFrom, -1);
+				fragment = playingAtDouble2DFragment.newInstance(city, movieId, menuSelection, startFrom, -1);
 				break;
 			case 6:
 				textHeaderTitle.setText(R.string.double3d);
@@ -590,7 +590,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 					checkBoxSeacrh.setChecked(false);
 				applySectionVisibility(true, false, false, false, false);
 				PlayingAtFragment playingAtDouble3DFragment = new PlayingAtFragment();
-				tf = playingAtDouble3DFragment.newInstance(city, movieId, menuSelection, startFrom, -1);
+				fragment = playingAtDouble3DFragment.newInstance(city, movieId, menuSelection, startFrom, -1);
 				break;
 			case codeWatchingThis:
 				fragmentState = codeWatchingThis;
@@ -605,7 +605,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 				textHeaderTitle.setText(R.string.watching_this);
 				applySectionVisibility(false, false, false, true, false);
 				WatchingThisMovieFragment watchingThisFragment = new WatchingThisMovieFragment();
-				tf = watchingThisFragment.newInstance(movieId);
+				fragment = watchingThisFragment.newInstance(movieId);
 				break;
 			default:
 				fragmentState = 0;
@@ -616,7 +616,7 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 						textHeaderTitle.setText(R.string.reviews);
 						applySectionVisibility(false, false, true, true, false);
 						MovieReviewFragment reviewsFragment = new MovieReviewFragment();
-						tf = reviewsFragment.newInstance(movieId);
+						fragment = reviewsFragment.newInstance(movieId);
 					} else {
 						loadComments();
 						sidebarRefreshPending = false;
@@ -626,11 +626,11 @@ public class MainMovie extends FragmentActivity implements AnimationLayout.Liste
 					textHeaderTitle.setText(R.string.reviews);
 					applySectionVisibility(false, false, true, true, false);
 					MovieReviewFragment reviewsFragment = new MovieReviewFragment();
-					tf = reviewsFragment.newInstance(movieId);
+					fragment = reviewsFragment.newInstance(movieId);
 				}
 				break;
 			}
-			ft.replace(R.id.content,tf);
+			ft.replace(R.id.content,fragment);
 			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 			ft.commitAllowingStateLoss();
 			// Cleared after the commit so the next close without a new choice leaves the content
