@@ -81,51 +81,51 @@ public class MainTheater extends FragmentActivity implements AnimationLayout.Lis
 	private AdapterView.OnItemClickListener itemClickListener = new MainTheaterItemClickListener(this);
 
 	// Accessors used by the listeners and callbacks
-	public static int getSelectedMenu(MainTheater theater) {
-		return theater.selectedMenu;
+	public static int getSelectedMenu(MainTheater mainTheater) {
+		return mainTheater.selectedMenu;
 	}
 
-	public static void setSelectedMenu(MainTheater theater, int selectedMenu) {
-		theater.selectedMenu = selectedMenu;
+	public static void setSelectedMenu(MainTheater mainTheater, int selectedMenu) {
+		mainTheater.selectedMenu = selectedMenu;
 	}
 
 	/**
 	 * Only marks a switch as pending; onSidebarClosed performs it and clears the flag.
 	 */
-	public static void markSidebarSwitch(MainTheater theater) {
-		theater.pendingSidebarSwitch = true;
+	public static void markSidebarSwitch(MainTheater mainTheater) {
+		mainTheater.pendingSidebarSwitch = true;
 	}
 
-	public static String getTheaterId(MainTheater theater) {
-		return theater.theaterId;
+	public static String getTheaterId(MainTheater mainTheater) {
+		return mainTheater.theaterId;
 	}
 
-	public static Theaters getTheater(MainTheater theater) {
-		return theater.theater;
+	public static Theaters getTheater(MainTheater mainTheater) {
+		return mainTheater.theater;
 	}
 
 	/**
 	 * Once cleared, choosing the check-in entry opens CheckinFragment directly instead of fetching
 	 * time lines first.
 	 */
-	public static void clearAutoLoad(MainTheater theater) {
-		theater.autoLoadTimeLines = false;
+	public static void clearAutoLoad(MainTheater mainTheater) {
+		mainTheater.autoLoadTimeLines = false;
 	}
 
-	public static void triggerCheckIn(MainTheater theater) {
-		theater.checkIn();
+	public static void triggerCheckIn(MainTheater mainTheater) {
+		mainTheater.checkIn();
 	}
 
-	public static void setControlsVisibility(MainTheater theater, boolean showCheckbox, boolean showSearch, boolean showRefresh) {
-		theater.setControlsVisibility(showCheckbox, showSearch, showRefresh);
+	public static void setControlsVisibility(MainTheater mainTheater, boolean showCheckbox, boolean showSearch, boolean showRefresh) {
+		mainTheater.setControlsVisibility(showCheckbox, showSearch, showRefresh);
 	}
 
-	public static void triggerLoadTimeLines(MainTheater theater) {
-		theater.loadTimeLines();
+	public static void triggerLoadTimeLines(MainTheater mainTheater) {
+		mainTheater.loadTimeLines();
 	}
 
-	public static void finishTheater(MainTheater theater) {
-		theater.finish();
+	public static void finishTheater(MainTheater mainTheater) {
+		mainTheater.finish();
 	}
 
 	@Override
@@ -136,10 +136,10 @@ public class MainTheater extends FragmentActivity implements AnimationLayout.Lis
 		aq = new AQuery(this);
 		// setCacheToExternalStorage
 		General.setCacheToExternalStorage();
-		Intent iin = getIntent();
-		theaterId = iin.getStringExtra("TheaterId");
+		Intent intent = getIntent();
+		theaterId = intent.getStringExtra("TheaterId");
 		// Login sends "CheckInHere" under this key, and onActivityResult branches on it.
-		startFrom = (String) iin.getSerializableExtra("StartFrom");
+		startFrom = (String) intent.getSerializableExtra("StartFrom");
 		theatersController = new TheatersController();
 		theater = theatersController.getById(theaterId);
 
@@ -389,10 +389,10 @@ public class MainTheater extends FragmentActivity implements AnimationLayout.Lis
 			Connection.showNeedConnDialog(MainTheater.this);
 			return;
 		} else {
-			Map<String, Object> wS = General.getDefaultWSParameters();
-			wS.put("MovieId", "00000000-0000-0000-0000-000000000000");
-			wS.put("TheaterId", theaterId);
-			wS.put("LinesType", 1);
+			Map<String, Object> params = General.getDefaultWSParameters();
+			params.put("MovieId", "00000000-0000-0000-0000-000000000000");
+			params.put("TheaterId", theaterId);
+			params.put("LinesType", 1);
 
 			// This local AQuery hides the field; the callback receives this instance.
 			AQuery aq = new AQuery(MainTheater.this);
@@ -403,7 +403,7 @@ public class MainTheater extends FragmentActivity implements AnimationLayout.Lis
 
 			// AQuery shows the progress dialog while the request runs. The header asks the server
 			// for a gzip-compressed response.
-			aq.progress(progressDialog).ajax("http://cinema-service.example/WebServiceHD/GetTimeLines.php", wS, String.class,
+			aq.progress(progressDialog).ajax("http://cinema-service.example/WebServiceHD/GetTimeLines.php", params, String.class,
 					new MainTheaterTimeLinesCallback(this, aq).header("Accept-Encoding", "gzip"));
 		}
 	}
