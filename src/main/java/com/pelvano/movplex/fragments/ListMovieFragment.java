@@ -119,14 +119,14 @@ public class ListMovieFragment extends Fragment {
 	        int lenData = movies.size();
 	        if(lenData < 7) maxData = lenData;
 	        for(int i = 0; i < maxData; i++) {
-	        	Movies objData = movies.get(i);
-	        	String flipperImage = objData.getCoverBig();
+	        	Movies movie = movies.get(i);
+	        	String flipperImage = movie.getCoverBig();
 	        	// The URL is derived by removing ".jpg" and appending "Thumb2.jpg", so
 	        	// ".../Cover.jpg" becomes ".../CoverThumb2.jpg". A URL without ".jpg" just gets
 	        	// the suffix added.
 	        	flipperImage = flipperImage.replace(".jpg", "") + "Thumb2.jpg";
 	        	// The caption is upper-cased using the default locale.
-	        	addFlipperPage(flipper, flipperImage, objData.getTitle().toUpperCase());
+	        	addFlipperPage(flipper, flipperImage, movie.getTitle().toUpperCase());
 	        }
 	        
 	        //Button Click Event
@@ -168,8 +168,8 @@ public class ListMovieFragment extends Fragment {
 	/**
 	 * Returns an unconfigured dialog; the caller sets its message and shows it.
 	 */
-	public static ProgressDialog createProgressDialog(Activity instance) {
-		return new ProgressDialog(instance);
+	public static ProgressDialog createProgressDialog(Activity activity) {
+		return new ProgressDialog(activity);
 	}
 
 }

@@ -199,16 +199,16 @@ public class MovieInfoFragment extends Fragment {
 				R.layout.fragment_movie_info_flipper_item, null);
 		AQuery flipperQuery = new AQuery(flipperView);
 
-		int sWidth = General.getScreenWidth(getActivity());
-		int sHeight = General.getFlipperHeight(sWidth);
+		int screenWidth = General.getScreenWidth(getActivity());
+		int flipperHeight = General.getFlipperHeight(screenWidth);
 
 		LinearLayout.LayoutParams flipperLayoutParams = new LinearLayout.LayoutParams(
-				sWidth, sHeight);
+				screenWidth, flipperHeight);
 		flipperQuery.id(R.id.MovieInfoFLipperItem).getView()
 				.setLayoutParams(flipperLayoutParams);
 
 		// The image is cached in memory and on file, scaled to the screen width, and fades in.
-		flipperQuery.id(R.id.MovieInfoThumb).image(cover, true, true, sWidth,
+		flipperQuery.id(R.id.MovieInfoThumb).image(cover, true, true, screenWidth,
 				0, null, AQuery.FADE_IN);
 		flipperQuery.id(R.id.MovieInfoTxtTitle).text(
 				movie.getTitle().toUpperCase());

@@ -159,11 +159,11 @@ public class OptionsFragment extends Fragment {
 	}
 	
 	/**
-	 * whichButton follows the menu order, with 0 to 5 mapped below. Any other value does nothing,
+	 * position follows the menu order, with 0 to 5 mapped below. Any other value does nothing,
 	 * so reordering the menu changes which action a row runs.
 	 */
-	public static void handleOption(OptionsFragment that, int whichButton) {
-		switch (whichButton) {
+	public static void handleOption(OptionsFragment that, int position) {
+		switch (position) {
 		case 0: // Automatic sync
 			// Off and On are built as Cities rows so that CityListAdapter can draw them. Id 0 is
 			// Off and id 1 is On, and each row's position matches its id.
@@ -439,8 +439,8 @@ public class OptionsFragment extends Fragment {
 							try {
 								NewPlayingAtList playingAtList = gson.fromJson(data, NewPlayingAtList.class);
 								if (playingAtList.dataNewPlayingAt.size() > 0) {	
-									NewPlayingAtController upc = new NewPlayingAtController();
-									upc.addAllData(playingAtList);
+									NewPlayingAtController pac = new NewPlayingAtController();
+									pac.addAllData(playingAtList);
 									playingAtList.dataNewPlayingAt.clear();
 								}
 							} catch (Exception e) {

@@ -127,7 +127,7 @@ public class PlayingAtFragment extends Fragment {
 		// Cleared before this fragment's watcher is added, so the list starts unfiltered.
 		MainMovie.editTextSearch.setText("");
 		
-		NewPlayingAtController upc = new NewPlayingAtController();
+		NewPlayingAtController controller = new NewPlayingAtController();
 		
 		// playingType runs from 1 to 6, and any other value leaves playingList unset. For types 1,
 		// 3 and 4, cinemaType 0, 1 or 2 picks a single query, and any other value takes the getAll
@@ -136,59 +136,59 @@ public class PlayingAtFragment extends Fragment {
 		case 1: // Get Regular
 			switch (cinemaType) {
 			case 0:
-				playingList = upc.getXxiRegular(cityId, movieId);
+				playingList = controller.getXxiRegular(cityId, movieId);
 				break;
 			case 1:
-				playingList = upc.get21Regular(cityId, movieId);
+				playingList = controller.get21Regular(cityId, movieId);
 				break;
 			case 2:
-				playingList = upc.getBlitzRegular(cityId, movieId);
+				playingList = controller.getBlitzRegular(cityId, movieId);
 				break;
 			default:
-				playingList = upc.getAllRegular(cityId, movieId);
+				playingList = controller.getAllRegular(cityId, movieId);
 				break;
 			}
 			break;
 		case 2: // Get Regular 2D
-			playingList = upc.getRegular2D(cityId, movieId);
+			playingList = controller.getRegular2D(cityId, movieId);
 			break;
 		case 3: // Get Regular 3D
 			switch (cinemaType) {
 			case 0:
-				playingList = upc.getXxiRegular3D(cityId, movieId);
+				playingList = controller.getXxiRegular3D(cityId, movieId);
 				break;
 			case 1:
-				playingList = upc.get21Regular3D(cityId, movieId);
+				playingList = controller.get21Regular3D(cityId, movieId);
 				break;
 			case 2:
-				playingList = upc.getBlitzRegular3D(cityId, movieId);
+				playingList = controller.getBlitzRegular3D(cityId, movieId);
 				break;
 			default:
-				playingList = upc.getAllRegular3D(cityId, movieId);
+				playingList = controller.getAllRegular3D(cityId, movieId);
 				break;
 			}
 			break;
 		case 4: // Get Midnight
 			switch (cinemaType) {
 			case 0:
-				playingList = upc.getXxiMidnight(cityId, movieId);
+				playingList = controller.getXxiMidnight(cityId, movieId);
 				break;
 			case 1:
-				playingList = upc.get21Midnight(cityId, movieId);
+				playingList = controller.get21Midnight(cityId, movieId);
 				break;
 			case 2:
-				playingList = upc.getBlitzMidnight(cityId, movieId);
+				playingList = controller.getBlitzMidnight(cityId, movieId);
 				break;
 			default:
-				playingList = upc.getAllMidnight(cityId, movieId);
+				playingList = controller.getAllMidnight(cityId, movieId);
 				break;
 			}
 			break;
 		case 5: // Get Special
-			playingList = upc.getSpecial(cityId, movieId);
+			playingList = controller.getSpecial(cityId, movieId);
 			break;
 		case 6: // Get Special Midnight
-			playingList = upc.getSpecialMidnight(cityId, movieId);
+			playingList = controller.getSpecialMidnight(cityId, movieId);
 			break;
 		}
 		

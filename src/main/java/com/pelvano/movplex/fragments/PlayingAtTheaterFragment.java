@@ -76,28 +76,28 @@ public class PlayingAtTheaterFragment extends Fragment {
 			startFrom = savedInstanceState.getString("startFrom");
 			playingType = savedInstanceState.getInt("playingType");
 		}
-		NewPlayingAtController upc = new NewPlayingAtController();
+		NewPlayingAtController controller = new NewPlayingAtController();
 		
 		// playingType runs from 1 to 6, and any other value leaves playingList unset. There is no
 		// cinema split here, unlike PlayingAtFragment.
 		switch (playingType) {
 		case 1: // Get Regular
-			playingList = upc.getRegularByTheater(theaterId);
+			playingList = controller.getRegularByTheater(theaterId);
 			break;
 		case 2: // Get Regular 2D
-			playingList = upc.getRegular2DByTheater(theaterId);
+			playingList = controller.getRegular2DByTheater(theaterId);
 			break;
 		case 3: // Get Regular 3D
-			playingList = upc.getRegular3DByTheater(theaterId);
+			playingList = controller.getRegular3DByTheater(theaterId);
 			break;
 		case 4: // Get Midnight
-			playingList = upc.getMidnightByTheater(theaterId);
+			playingList = controller.getMidnightByTheater(theaterId);
 			break;
 		case 5: // Get Special
-			playingList = upc.getSpecialByTheater(theaterId);
+			playingList = controller.getSpecialByTheater(theaterId);
 			break;
 		case 6: // Get Special Midnight
-			playingList = upc.getSpecialMidnightByTheater(theaterId);
+			playingList = controller.getSpecialMidnightByTheater(theaterId);
 			break;
 		}
 		

@@ -88,15 +88,15 @@ public class TheaterInfoFragment extends Fragment
 		flipper.setOnTouchListener(new TheaterInfoTouchListener(this, detector));
 		
 		//get images for gallery
-		String imgUrl0 = theater.getImageUrl();
+		String imgUrlBase = theater.getImageUrl();
 		// Every ".jpg" is stripped, not only the suffix. For example, "a/t.jpg" becomes "a/t",
 		// which gives "a/t.jpg", "a/t2.jpg" and "a/t3.jpg".
-		imgUrl0 = imgUrl0.replace(".jpg", "");
+		imgUrlBase = imgUrlBase.replace(".jpg", "");
 		
 		//composition url for gallery
-		String imgUrl1 = imgUrl0 + ".jpg";
-		String imgUrl2 = imgUrl0 + "2.jpg";
-		String imgUrl3 = imgUrl0 + "3.jpg";
+		String imgUrl1 = imgUrlBase + ".jpg";
+		String imgUrl2 = imgUrlBase + "2.jpg";
+		String imgUrl3 = imgUrlBase + "3.jpg";
 		
 		//add in flipper every image
 		addFlipperPage(flipper, imgUrl1);
@@ -131,12 +131,12 @@ public class TheaterInfoFragment extends Fragment
 		
 		AQuery flipperQuery = new AQuery(flipperView);
 		
-		int sw = General.getScreenWidth(getActivity());
-		int flipperHeight = General.getFlipperHeight(sw);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(sw, flipperHeight);
+		int screenWidth = General.getScreenWidth(getActivity());
+		int flipperHeight = General.getFlipperHeight(screenWidth);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(screenWidth, flipperHeight);
 		flipperQuery.id(R.id.ifi_ll).getView().setLayoutParams(lp);
 		// The image is cached in memory and on file and requested at the screen width.
-		flipperQuery.id(R.id.ifi_image).image(imageUrl, true, true, sw, 0, null, AQuery.FADE_IN_NETWORK);
+		flipperQuery.id(R.id.ifi_image).image(imageUrl, true, true, screenWidth, 0, null, AQuery.FADE_IN_NETWORK);
 		flipperQuery.id(R.id.ifi_theater_name).text(theater.getTheaterName().toUpperCase());
 		
 		flipper.addView(flipperView);

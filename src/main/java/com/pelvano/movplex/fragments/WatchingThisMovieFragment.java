@@ -53,10 +53,10 @@ public class WatchingThisMovieFragment extends Fragment
 		}
 		
 		//get the time lines by the movie id
-		TimeLinesController stc = new TimeLinesController();
+		TimeLinesController timeLinesController = new TimeLinesController();
 		// The result must be non-null, because its size is read below to choose between the list
 		// and the "no" view.
-		timeLines = stc.getAllByMovieId(movieId);
+		timeLines = timeLinesController.getAllByMovieId(movieId);
 		
 		View view = inflater.inflate(R.layout.watch_movie, container, false);
 
