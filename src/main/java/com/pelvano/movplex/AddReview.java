@@ -76,10 +76,10 @@ public class AddReview extends Activity {
 			query.id(R.id.edit_tv_movie_title).text(movie.getTitle().toUpperCase());
 			
 			query.id(R.id.edit_tv_username).text(profile.getFullName().toUpperCase());
-			String textReview = MovPlex.getAppContext().getString(R.string.txt_from);
-			query.id(R.id.edit_tv_user_location).text(String.format("%s: %s", textReview, city));
-			textReview = MovPlex.getAppContext().getString(R.string.txt_joined);
-			query.id(R.id.edit_tv_user_date).text(String.format("%s: %s", textReview, joinDate));
+			String label = MovPlex.getAppContext().getString(R.string.txt_from);
+			query.id(R.id.edit_tv_user_location).text(String.format("%s: %s", label, city));
+			label = MovPlex.getAppContext().getString(R.string.txt_joined);
+			query.id(R.id.edit_tv_user_date).text(String.format("%s: %s", label, joinDate));
 			
 			movieReview = new MovieReviewController().getMovieReviewById(
 					profile.getId(), movieId);

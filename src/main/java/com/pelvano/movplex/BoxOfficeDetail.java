@@ -57,31 +57,31 @@ public class BoxOfficeDetail extends Activity {
     	
     	// The trailer button is decided by the movie title, and the title is what its listener
     	// receives. The same variable is then reused for the Flixster link and the IMDb id.
-    	String urlTrailer = cMovies.gettitle();
-    	if (urlTrailer.contentEquals("-") || urlTrailer.contentEquals("")) {
+    	String linkValue = cMovies.gettitle();
+    	if (linkValue.contentEquals("-") || linkValue.contentEquals("")) {
     		query.id(R.id.detail_btn_trailer).getButton().setVisibility(View.GONE);
     	} else {
     		query.id(R.id.detail_btn_trailer).getButton().setVisibility(View.VISIBLE);
     		query.id(R.id.detail_btn_trailer)
-    			.clicked(new BoxOfficeFirstClickListener(this, urlTrailer));
+    			.clicked(new BoxOfficeFirstClickListener(this, linkValue));
     	}
 
-    	urlTrailer = cMovies.getflixster_link();
-    	if (urlTrailer.contentEquals("-") || urlTrailer.contentEquals("")) {
+    	linkValue = cMovies.getflixster_link();
+    	if (linkValue.contentEquals("-") || linkValue.contentEquals("")) {
     		query.id(R.id.detail_btn_flixster).getButton().setVisibility(View.GONE);
     	} else {
     		query.id(R.id.detail_btn_flixster).getButton().setVisibility(View.VISIBLE);
     		query.id(R.id.detail_btn_flixster)
-    			.clicked(new BoxOfficeSecondClickListener(this, urlTrailer));
+    			.clicked(new BoxOfficeSecondClickListener(this, linkValue));
     	}
 
-    	urlTrailer = cMovies.getimdb_id();
-    	if (urlTrailer.contentEquals("-") || urlTrailer.contentEquals("")) {
+    	linkValue = cMovies.getimdb_id();
+    	if (linkValue.contentEquals("-") || linkValue.contentEquals("")) {
     		query.id(R.id.detail_btn_imdb).getButton().setVisibility(View.GONE);
     	} else {
     		query.id(R.id.detail_btn_imdb).getButton().setVisibility(View.VISIBLE);
     		query.id(R.id.detail_btn_imdb)
-    			.clicked(new BoxOfficeThirdClickListener(this, urlTrailer));
+    			.clicked(new BoxOfficeThirdClickListener(this, linkValue));
     	}
 
     	query.id(R.id.detail_btn_share).clicked(new BoxOfficeMoviesClickListener(this, cMovies));

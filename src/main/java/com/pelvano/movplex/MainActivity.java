@@ -181,11 +181,11 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		
 		updateToolbarControls(true, false, false, false, false);
 
-		MainMenuController mainMenu = new MainMenuController(this);
+		MainMenuController mainMenuController = new MainMenuController(this);
 		
 		List<MainMenu> menuList = new ArrayList<MainMenu>();
-		if (loggedIn) menuList = mainMenu.GetLoginMainMenu();
-		else menuList = mainMenu.GetNormalMainMenu();
+		if (loggedIn) menuList = mainMenuController.GetLoginMainMenu();
+		else menuList = mainMenuController.GetNormalMainMenu();
 		
 		MainMenuAdapter adapter = new MainMenuAdapter(this, R.layout.main_menu_item, menuList, query);
 
@@ -277,7 +277,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		return dialog;
 	}
 	
-	public static void setGalleryMode(MainActivity owner, boolean isPoster, boolean isCoutdown){
+	public static void setGalleryMode(MainActivity owner, boolean isPoster, boolean isCountdown){
 		FragmentTransaction ft = owner.getSupportFragmentManager().beginTransaction();
 		Fragment newFragment;
 		
@@ -285,13 +285,13 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		// views.
 		if(isPoster){
 			PosterMovieFragment fragment = new PosterMovieFragment();
-			if(isCoutdown) newFragment = fragment.newInstance(1);
+			if(isCountdown) newFragment = fragment.newInstance(1);
 			else newFragment = fragment.newInstance(0); 
 
 		}
 		else{
 			ListMovieFragment fragment = new ListMovieFragment();
-			if(isCoutdown) newFragment = fragment.newInstance(1);
+			if(isCountdown) newFragment = fragment.newInstance(1);
 			else newFragment = fragment.newInstance(0); 
 		}
 	
@@ -307,11 +307,11 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 	}
 	
 	private void loadMainMenuList(){
-		MainMenuController mainMenu = new MainMenuController(this);
+		MainMenuController mainMenuController = new MainMenuController(this);
 		
 		List<MainMenu> menuList = new ArrayList<MainMenu>();
-		if (loggedIn) menuList = mainMenu.GetLoginMainMenu();
-		else menuList = mainMenu.GetNormalMainMenu();
+		if (loggedIn) menuList = mainMenuController.GetLoginMainMenu();
+		else menuList = mainMenuController.GetNormalMainMenu();
 		
 		MainMenuAdapter adapter = new MainMenuAdapter(this, R.layout.main_menu_item, menuList, query);
 
@@ -587,7 +587,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 	// "-" keeps the stored city and does a normal sync; any other value forces a full sync for that city
 	public static void selectCity(MainActivity owner, String cityID){
 		SyncModController syncCtrl = new SyncModController();
-		OptionsController option = new OptionsController(); 
+		OptionsController optionsController = new OptionsController(); 
 		AQuery queryView = new AQuery(owner);
 		// This limit is global to AQuery and applies to every later ajax call, not just this one.
 		AbstractAjaxCallback.setNetworkLimit(8);		
@@ -596,7 +596,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		// On "-" the stored city and the normal module list are used. Any other value selects that
 		// city and the forced list, so every module compares newer and is stored again.
 		if(cityID.equals("-")){
-			owner.cityId = option.getCity();
+			owner.cityId = optionsController.getCity();
 			// The list is kept on the activity because applySyncPayload reads it once the response
 			// arrives.
 			owner.syncMods = syncCtrl.getSyncModList();

@@ -21,7 +21,7 @@ import unnamed.MenuItemHolder;
 public class MovieWatchAdapter extends ArrayAdapter<TimeLines> {
 
 	private int layoutResId;
-	private List<TimeLines> checkIns;
+	private List<TimeLines> timeLines;
 	private LayoutInflater inflater;
 	private AQuery query;
 
@@ -29,7 +29,7 @@ public class MovieWatchAdapter extends ArrayAdapter<TimeLines> {
 			List<TimeLines> objects, AQuery query) {
 		super(context, layoutResourceId, objects);
 		layoutResId = layoutResourceId;
-		checkIns = objects;
+		timeLines = objects;
 		this.query = query;
 		inflater = LayoutInflater.from(context);
 	}
@@ -55,7 +55,7 @@ public class MovieWatchAdapter extends ArrayAdapter<TimeLines> {
 			holder = (MenuItemHolder) convertView.getTag();
 		}
 
-		TimeLines _line = checkIns.get(position);
+		TimeLines _line = timeLines.get(position);
 		AQuery aq = query.recycle(convertView);
 		
 		if (_line != null) {

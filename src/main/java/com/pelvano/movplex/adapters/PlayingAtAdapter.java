@@ -61,31 +61,31 @@ public class PlayingAtAdapter extends ArrayAdapter<NewPlayingAt> implements Sect
 			
 			// Types not listed leave the label empty, so the title ends in a trailing space. The
 			// same mapping appears in PlayingAtTheaterAdapter, so change both together.
-			String subtitle = "";
+			String formatLabel = "";
 			
 			// label for the screening format
 			switch (playingAt.getPlayingType()) {
 			case 10:
-				subtitle = "(2D)";
+				formatLabel = "(2D)";
 				break;
 			case 11:
-				subtitle = "(3D)";
+				formatLabel = "(3D)";
 				break;
 			case 9:
 			case 14:
-				subtitle = "(DINING)";
+				formatLabel = "(DINING)";
 				break;
 			case 7:
 			case 12:
-				subtitle = "(VELVET)";
+				formatLabel = "(VELVET)";
 				break;
 			case 8:
 			case 13:
-				subtitle = "(VELVET SUITE)";
+				formatLabel = "(VELVET SUITE)";
 				break;
 			case 15:
 			case 16:
-				subtitle = "(SATIN)";
+				formatLabel = "(SATIN)";
 				break;
 			}
 
@@ -93,7 +93,7 @@ public class PlayingAtAdapter extends ArrayAdapter<NewPlayingAt> implements Sect
 			// (3D)".
 			query.id(holder.title).text(
 					playingAt.getTheaterName().toUpperCase() + " "
-							+ subtitle);
+							+ formatLabel);
 			
 			query.id(holder.subtitle).text(playingAt.getPlayingTime());
 		}

@@ -73,37 +73,37 @@ public class PlayingAtTheaterAdapter extends ArrayAdapter<NewPlayingAt> {
 
 			// This type-to-label mapping matches PlayingAtAdapter's, so keep the two in step.
 			// Unlisted types give an empty label.
-			String subtitle = "";
+			String formatLabel = "";
 
 			// label for the screening format
 			switch (playingAt.getPlayingType()) {
 			case 10:
-				subtitle = "(2D)";
+				formatLabel = "(2D)";
 				break;
 			case 11:
-				subtitle = "(3D)";
+				formatLabel = "(3D)";
 				break;
 			case 9:
 			case 14:
-				subtitle = "(DINING)";
+				formatLabel = "(DINING)";
 				break;
 			case 7:
 			case 12:
-				subtitle = "(VELVET)";
+				formatLabel = "(VELVET)";
 				break;
 			case 8:
 			case 13:
-				subtitle = "(VELVET SUITE)";
+				formatLabel = "(VELVET SUITE)";
 				break;
 			case 15:
 			case 16:
-				subtitle = "(SATIN)";
+				formatLabel = "(SATIN)";
 				break;
 			}
 
 			// The format label is appended to the title after one space, e.g. "<MOVIE> (2D)".
 			aq.id(holder.title).text(
-					playingAt.getMovieName().toUpperCase() + " " + subtitle);
+					playingAt.getMovieName().toUpperCase() + " " + formatLabel);
 			aq.id(holder.detail).text(playingAt.getPlayingTime());
 		}
 
