@@ -135,8 +135,7 @@ public class BoxOfficeDetail extends Activity {
 			url = url.replace(" ","+");
 			url += "&oq=" + Uri.encode(movieTitle, " ").replace(" ","+");
 			url += "&gl=ID";
-			Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-			bom.startActivity(i);
+			bom.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
 		}
 	}
 	
@@ -147,8 +146,7 @@ public class BoxOfficeDetail extends Activity {
 		if (!Connection.CekConn(bom)) {
 			Connection.showNeedConnDialog(bom);
 		} else {
-			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			bom.startActivity(i);
+			bom.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 		}
 	}
 	
@@ -160,8 +158,7 @@ public class BoxOfficeDetail extends Activity {
 			Connection.showNeedConnDialog(bom);
 		} else {
 			String url = "http://m.imdb.com/title/tt" + imdbId + "/";
-			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			bom.startActivity(i);
+			bom.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 		}
 	}
 

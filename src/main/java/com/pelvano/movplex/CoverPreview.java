@@ -80,8 +80,7 @@ public class CoverPreview extends Activity {
 		if (f != null) {
 			Intent i = new Intent(Intent.ACTION_SEND);
 			i.setType("image/jpeg");
-			Uri movieUri = Uri.fromFile(f);
-			i.putExtra(Intent.EXTRA_STREAM, movieUri);
+			i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
 			cp.startActivity(Intent.createChooser(i, "Share Via"));
 		}
 	}
@@ -116,8 +115,7 @@ public class CoverPreview extends Activity {
 		}
 		
 		if (isSuccess) {
-			String notifMessage = "Image has been successfully stored in /sdcard" + cp.savedDirectory;
-    		Toast.makeText(cp, notifMessage, Toast.LENGTH_LONG).show();
+    		Toast.makeText(cp, "Image has been successfully stored in /sdcard" + cp.savedDirectory, Toast.LENGTH_LONG).show();
 		}
 	}
 

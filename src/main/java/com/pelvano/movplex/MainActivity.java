@@ -562,8 +562,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 
 	public static void showCitySelectDialog(MainActivity owner) {
 
-		CitiesController cities = new CitiesController();
-		List<Cities> arrayCities = cities.getAllOrder();
+		List<Cities> arrayCities = new CitiesController().getAllOrder();
 		
 		CityListAdapter adapter = new CityListAdapter(owner, R.layout.city_list_item, arrayCities, owner.query);
 		AlertDialog.Builder builder = new AlertDialog.Builder(owner);
@@ -619,11 +618,9 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		
 		String url = "https://sync.example/WebServiceHD/GetSyncModAllCompressed.php";
 		
-		CitySelectCallback cb = new CitySelectCallback(owner, cityID, queryView);
-		
 		// The dialog is shown while the request runs. Accept-Encoding asks for a gzip response on
 		// the wire, separate from the Base64 gzip payload decoded by inflateBase64Payload.
-		queryView.progress(dialog).ajax(url, params, String.class, cb.header("Accept-Encoding", "gzip"));		
+		queryView.progress(dialog).ajax(url, params, String.class, new CitySelectCallback(owner, cityID, queryView).header("Accept-Encoding", "gzip"));		
 	}
 	
 	public static String loadCityData(MainActivity owner,  String compressSyncData) throws IOException {

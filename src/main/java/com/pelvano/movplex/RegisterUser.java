@@ -108,8 +108,7 @@ public class RegisterUser extends Activity {
 				
 				if (!profile.getAvatarUrl().equals("-"))
 				{
-					String myLink = profile.getAvatarUrl();
-					query.id(R.id.img_avatar).image(myLink, true, false, 0, 0, null, AQuery.FADE_IN);						
+					query.id(R.id.img_avatar).image(profile.getAvatarUrl(), true, false, 0, 0, null, AQuery.FADE_IN);						
 				}
 				query.id(R.id.lbl_email).text(profile.getEmail());
 				query.id(R.id.lbl_fullname).text(profile.getFullName());
@@ -124,11 +123,9 @@ public class RegisterUser extends Activity {
 
 				Resources res = getResources();
 				String[] itemsList = res.getStringArray(R.array.genders);
-				String myGender = itemsList[gender];
-				query.id(R.id.lbl_gender).text(myGender);
+				query.id(R.id.lbl_gender).text(itemsList[gender]);
 
-				String MyCity = citiesController.getCity(cityId);
-				query.id(R.id.lbl_city).text(MyCity);				
+				query.id(R.id.lbl_city).text(citiesController.getCity(cityId));				
 			}
 		}
 		
@@ -170,8 +167,7 @@ public class RegisterUser extends Activity {
         
     	if (userEmail.contentEquals(""))
     	{
-        	String msg = "Email " + mustFilledString;
-    		General.ShowErrorMessage(user.activity, title, msg);
+    		General.ShowErrorMessage(user.activity, title, "Email " + mustFilledString);
     	}
     	else if (!General.eMailValidation(userEmail))
     	{
@@ -183,8 +179,7 @@ public class RegisterUser extends Activity {
     	}
     	else if (userPassword.contentEquals(""))
     	{
-    		String msg = "Password " + mustFilledString;
-    		General.ShowErrorMessage(user.activity, title, msg);
+    		General.ShowErrorMessage(user.activity, title, "Password " + mustFilledString);
     	}
     	else if (userPassword.contains(" "))
     	{
@@ -192,16 +187,14 @@ public class RegisterUser extends Activity {
     	}
     	else if (userFullName.contentEquals(""))
     	{
-    		String msg = "Full Name " + mustFilledString;
-    		General.ShowErrorMessage(user.activity, title, msg);
+    		General.ShowErrorMessage(user.activity, title, "Full Name " + mustFilledString);
     	}
     	else 
         {
             Date today = new Date();
     		if (user.birthDate == null)
     		{
-    			String msg = "Date Of Birth " + mustFilledString;
-    			General.ShowErrorMessage(user.activity, title, msg);
+    			General.ShowErrorMessage(user.activity, title, "Date Of Birth " + mustFilledString);
     		}
     		else if (user.birthDate.after(today))
     		{
@@ -209,13 +202,11 @@ public class RegisterUser extends Activity {
     		}
         	else if (user.gender == -1)
         	{
-        		String msg = "Gender " + mustFilledString;
-        		General.ShowErrorMessage(user.activity, title, msg);
+        		General.ShowErrorMessage(user.activity, title, "Gender " + mustFilledString);
         	}
         	else if (user.cityId.contentEquals(""))
         	{
-        		String msg = "City " + mustFilledString;
-        		General.ShowErrorMessage(user.activity, title, msg);
+        		General.ShowErrorMessage(user.activity, title, "City " + mustFilledString);
         	}
         	else
         	{
@@ -272,9 +263,7 @@ public class RegisterUser extends Activity {
             {
                 ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
             	user.avatarBitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayBitmapStream);
-            	byte[] b = byteArrayBitmapStream.toByteArray();
-    	        String sBase64 = Base64.encodeToString(b, Base64.DEFAULT);
-                params.put("ImgAvatar", sBase64);
+                params.put("ImgAvatar", Base64.encodeToString(byteArrayBitmapStream.toByteArray(), Base64.DEFAULT));
             }
             else
             {

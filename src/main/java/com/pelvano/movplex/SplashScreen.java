@@ -62,14 +62,12 @@ public class SplashScreen extends Activity {
 			AbstractAjaxCallback.setNetworkLimit(8);
 
 			Map<String, Object> params = General.getDefaultWSParameters();
-			String currentCity = optionsController.getCity();
-			params.put("CityID", currentCity);
+			params.put("CityID", optionsController.getCity());
 			
 			syncMods = syncModController.getSyncModList();
 			if (syncMods.size() > 0) {
 		        Gson gson = new Gson();
-		        String jsonString = gson.toJson(syncMods);
-		        params.put("JsonString", jsonString);                    	
+		        params.put("JsonString", gson.toJson(syncMods));                    	
 			} 
 		        
 		    queryit.ajax("https://ws.example/WebServiceHD/GetSyncModAllCompressed.php", params, String.class, new SplashCallback(this, queryit).header("Accept-Encoding", "gzip")); 

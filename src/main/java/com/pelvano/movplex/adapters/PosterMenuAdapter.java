@@ -72,10 +72,9 @@ public class PosterMenuAdapter extends ArrayAdapter<Movies>  {
 		
 		if (movie != null) {
 			
-			String db = "Xdpi.jpg";
 			// Every ".jpg" in the cover URL becomes "Xdpi.jpg", so ".../abc.jpg" loads
 			// ".../abcXdpi.jpg".
-			String grid_poster = movie.getCover().replace(".jpg", db);
+			String grid_poster = movie.getCover().replace(".jpg", "Xdpi.jpg");
 			int image_size = 310;
 			int width = General.getColumnWidthImageGridView(activity);
 			int height = General.getPosterHeightImageGridView(width);

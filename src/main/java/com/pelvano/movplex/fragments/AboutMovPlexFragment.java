@@ -156,8 +156,7 @@ public class AboutMovPlexFragment extends Fragment {
     		// the video from opening.
     		if(!videoId.contentEquals("-")) {
     			// ACTION_VIEW on the watch URL lets the system choose the app that opens it.
-    			Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + videoId));
-    			instance.getActivity().startActivity(myIntent);
+    			instance.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + videoId)));
     		}
 		}
 	}

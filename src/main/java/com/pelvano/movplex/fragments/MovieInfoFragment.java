@@ -239,9 +239,8 @@ public class MovieInfoFragment extends Fragment {
 		} else {
 			String trailerUrl = movieInfoFragment.movie.getTrailer();
 			if (!trailerUrl.contentEquals("-")) {
-				Intent openTraileIntent = new Intent(Intent.ACTION_VIEW,
-						Uri.parse(trailerUrl));
-				movieInfoFragment.getActivity().startActivity(openTraileIntent);
+				movieInfoFragment.getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
+						Uri.parse(trailerUrl)));
 			}
 		}
 	}
@@ -252,9 +251,8 @@ public class MovieInfoFragment extends Fragment {
 		} else {
 			String imdbUrl = movieInfoFragment.movie.getImdbUrl();
 			if (!imdbUrl.contentEquals("-")) {
-				Intent openImdbIntent = new Intent(Intent.ACTION_VIEW,
-						Uri.parse(imdbUrl));
-				movieInfoFragment.getActivity().startActivity(openImdbIntent);
+				movieInfoFragment.getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
+						Uri.parse(imdbUrl)));
 			}
 		}
 	}
@@ -282,8 +280,7 @@ public class MovieInfoFragment extends Fragment {
 					+ "\n\nShared via MovPlex 3\n\n";
 
 			if (!movieInfoFragment.movie.getShareUrl().contentEquals("-")) {
-				final String shareUrl = movieInfoFragment.movie.getShareUrl();
-				shareMessage += shareUrl;
+				shareMessage += movieInfoFragment.movie.getShareUrl();
 			}
 
 			ShareSocial.postText(movieInfoFragment.getActivity(), shareSubject,

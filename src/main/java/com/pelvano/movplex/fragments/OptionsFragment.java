@@ -259,8 +259,7 @@ public class OptionsFragment extends Fragment {
 		that.forceSyncModList = syncModController.getForceSyncModList(); 
 		if (that.forceSyncModList.size() > 0) {
 			Gson gson = new Gson();
-			String json = gson.toJson(that.forceSyncModList);
-			params.put("JsonString", json);
+			params.put("JsonString", gson.toJson(that.forceSyncModList));
 		}
 		
 		ProgressDialog progressDialog = new ProgressDialog(that.getActivity());
