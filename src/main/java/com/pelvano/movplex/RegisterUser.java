@@ -302,9 +302,9 @@ public class RegisterUser extends Activity {
 	        switch(requestCode) { 
 	        
 	        case 3:
-		        Uri UriImage = data.getData();
-		        uriPath = UriImage.getPath();
-		        imagePath = getPath(UriImage);
+		        Uri imageUri = data.getData();
+		        uriPath = imageUri.getPath();
+		        imagePath = getPath(imageUri);
 		        if (imagePath == null) {
 		        	new AlertDialog.Builder(activity)
 		    		.setIcon(android.R.drawable.ic_dialog_alert)

@@ -57,7 +57,7 @@ public class SplashScreen extends Activity {
 		
 		if (autoSync.equals("On"))
 		{
-			AQuery queryit = new AQuery(this);
+			AQuery query = new AQuery(this);
 
 			AbstractAjaxCallback.setNetworkLimit(8);
 
@@ -70,7 +70,7 @@ public class SplashScreen extends Activity {
 		        params.put("JsonString", gson.toJson(syncMods));                    	
 			} 
 		        
-		    queryit.ajax("https://ws.example/WebServiceHD/GetSyncModAllCompressed.php", params, String.class, new SplashCallback(this, queryit).header("Accept-Encoding", "gzip")); 
+		    query.ajax("https://ws.example/WebServiceHD/GetSyncModAllCompressed.php", params, String.class, new SplashCallback(this, query).header("Accept-Encoding", "gzip")); 
 
 		} else {	
 			this.openMainScreen();
