@@ -325,30 +325,30 @@ public class OptionsFragment extends Fragment {
 			if (syncModList.dataSyncMod.size() > 0) {												
 				// A module that has no entry in forceSyncModList is compared against the epoch, so
 				// it counts as never synced and is imported.
-				Date cities = new Date(0);
-				Date theaters = new Date(0);
-				Date movies = new Date(0);
-				Date playingAt = new Date(0);
-				Date topBoxOffice = new Date(0);
-				Date openingThisWeek = new Date(0);
-				Date upcoming = new Date(0);
+				Date citiesSyncDate = new Date(0);
+				Date theatersSyncDate = new Date(0);
+				Date moviesSyncDate = new Date(0);
+				Date playingAtSyncDate = new Date(0);
+				Date topBoxOfficeSyncDate = new Date(0);
+				Date openingThisWeekSyncDate = new Date(0);
+				Date upcomingSyncDate = new Date(0);
 				
 				// If a module name appears twice, the later entry's date wins.
 				for (SyncMod syncMod : forceSyncModList) {
 					if (syncMod.getModuleName().equals("Cities")) {
-						cities = syncMod.getLastSyncDate();
+						citiesSyncDate = syncMod.getLastSyncDate();
 					} else if (syncMod.getModuleName().equals("Theaters")) {
-						theaters = syncMod.getLastSyncDate();
+						theatersSyncDate = syncMod.getLastSyncDate();
 					} else if (syncMod.getModuleName().equals("Movies")) {
-						movies = syncMod.getLastSyncDate();
+						moviesSyncDate = syncMod.getLastSyncDate();
 					} else if (syncMod.getModuleName().equals("PlayingAt")) {
-						playingAt = syncMod.getLastSyncDate();
+						playingAtSyncDate = syncMod.getLastSyncDate();
 					} else if (syncMod.getModuleName().equals("TopBoxOffice")) {
-						topBoxOffice = syncMod.getLastSyncDate();
+						topBoxOfficeSyncDate = syncMod.getLastSyncDate();
 					} else if (syncMod.getModuleName().equals("OpeningThisWeek")) {
-						openingThisWeek = syncMod.getLastSyncDate();
+						openingThisWeekSyncDate = syncMod.getLastSyncDate();
 					} else if (syncMod.getModuleName().equals("Upcoming")) {
-						upcoming = syncMod.getLastSyncDate();
+						upcomingSyncDate = syncMod.getLastSyncDate();
 					}
 				}
 				
@@ -356,7 +356,7 @@ public class OptionsFragment extends Fragment {
 				// skipping every later module while keeping the earlier imports.
 				for (SyncMod syncMod : syncModList.dataSyncMod) {
 					if (syncMod.getModuleName().equals("Movies")) {
-						if (syncMod.getLastSyncDate().compareTo(movies)>0) {
+						if (syncMod.getLastSyncDate().compareTo(moviesSyncDate)>0) {
 							try {
 								MoviesList moviesList = gson.fromJson(data, MoviesList.class);
 								if (moviesList.dataMovies.size() > 0) {	
@@ -369,7 +369,7 @@ public class OptionsFragment extends Fragment {
 							}
 						}
 					} else if (syncMod.getModuleName().equals("TopBoxOffice")) {
-						if (syncMod.getLastSyncDate().compareTo(topBoxOffice)>0) {
+						if (syncMod.getLastSyncDate().compareTo(topBoxOfficeSyncDate)>0) {
 							try {
 								TopBoxOfficeList topBoxOfficeList = gson.fromJson(data, TopBoxOfficeList.class);
 								if (topBoxOfficeList.dataTopBoxOffice.size() > 0) {	
@@ -382,7 +382,7 @@ public class OptionsFragment extends Fragment {
 							}
 						}
 					} else if (syncMod.getModuleName().equals("OpeningThisWeek")) {
-						if (syncMod.getLastSyncDate().compareTo(openingThisWeek)>0) {
+						if (syncMod.getLastSyncDate().compareTo(openingThisWeekSyncDate)>0) {
 							try {
 								OpeningThisWeekList openingThisWeekList = gson.fromJson(data, OpeningThisWeekList.class);
 								if (openingThisWeekList.dataOpeningThisWeek.size() > 0) {	
@@ -395,7 +395,7 @@ public class OptionsFragment extends Fragment {
 							}
 						}
 					} else if (syncMod.getModuleName().equals("Upcoming")) {
-						if (syncMod.getLastSyncDate().compareTo(upcoming)>0) {
+						if (syncMod.getLastSyncDate().compareTo(upcomingSyncDate)>0) {
 							try {
 								UpcomingList upcomingList = gson.fromJson(data, UpcomingList.class);
 								if (upcomingList.dataUpcoming.size() > 0) {	
@@ -408,7 +408,7 @@ public class OptionsFragment extends Fragment {
 							}
 						}
 					} else if (syncMod.getModuleName().equals("Theaters")) {
-						if (syncMod.getLastSyncDate().compareTo(theaters)>0) {
+						if (syncMod.getLastSyncDate().compareTo(theatersSyncDate)>0) {
 							try {
 								TheatersList theatersList = gson.fromJson(data, TheatersList.class);
 								if (theatersList.dataTheaters.size() > 0) {	
@@ -421,7 +421,7 @@ public class OptionsFragment extends Fragment {
 							}
 						}
 					} else if (syncMod.getModuleName().equals("Cities")) {
-						if (syncMod.getLastSyncDate().compareTo(cities)>0) {
+						if (syncMod.getLastSyncDate().compareTo(citiesSyncDate)>0) {
 							try {
 								CitiesList citiesList = gson.fromJson(data, CitiesList.class);
 								if (citiesList.dataCities.size() > 0) {	
@@ -434,7 +434,7 @@ public class OptionsFragment extends Fragment {
 							}
 						}
 					} else if (syncMod.getModuleName().equals("PlayingAt")) {
-						if (syncMod.getLastSyncDate().compareTo(playingAt)>0) {
+						if (syncMod.getLastSyncDate().compareTo(playingAtSyncDate)>0) {
 							try {
 								NewPlayingAtList playingAtList = gson.fromJson(data, NewPlayingAtList.class);
 								if (playingAtList.dataNewPlayingAt.size() > 0) {	
