@@ -181,11 +181,11 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		
 		updateToolbarControls(true, false, false, false, false);
 
-		MainMenuController mainMenu = new MainMenuController(this);
+		MainMenuController mainMenuController = new MainMenuController(this);
 		
 		List<MainMenu> menuList = new ArrayList<MainMenu>();
-		if (loggedIn) menuList = mainMenu.GetLoginMainMenu();
-		else menuList = mainMenu.GetNormalMainMenu();
+		if (loggedIn) menuList = mainMenuController.GetLoginMainMenu();
+		else menuList = mainMenuController.GetNormalMainMenu();
 		
 		MainMenuAdapter adapter = new MainMenuAdapter(this, R.layout.main_menu_item, menuList, query);
 
@@ -277,7 +277,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		return dialog;
 	}
 	
-	public static void setGalleryMode(MainActivity owner, boolean isPoster, boolean isCoutdown){
+	public static void setGalleryMode(MainActivity owner, boolean isPoster, boolean isCountdown){
 		FragmentTransaction ft = owner.getSupportFragmentManager().beginTransaction();
 		Fragment newFragment;
 		
@@ -285,13 +285,13 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		// views.
 		if(isPoster){
 			PosterMovieFragment fragment = new PosterMovieFragment();
-			if(isCoutdown) newFragment = fragment.newInstance(1);
+			if(isCountdown) newFragment = fragment.newInstance(1);
 			else newFragment = fragment.newInstance(0); 
 
 		}
 		else{
 			ListMovieFragment fragment = new ListMovieFragment();
-			if(isCoutdown) newFragment = fragment.newInstance(1);
+			if(isCountdown) newFragment = fragment.newInstance(1);
 			else newFragment = fragment.newInstance(0); 
 		}
 	
@@ -307,11 +307,11 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 	}
 	
 	private void loadMainMenuList(){
-		MainMenuController mainMenu = new MainMenuController(this);
+		MainMenuController mainMenuController = new MainMenuController(this);
 		
 		List<MainMenu> menuList = new ArrayList<MainMenu>();
-		if (loggedIn) menuList = mainMenu.GetLoginMainMenu();
-		else menuList = mainMenu.GetNormalMainMenu();
+		if (loggedIn) menuList = mainMenuController.GetLoginMainMenu();
+		else menuList = mainMenuController.GetNormalMainMenu();
 		
 		MainMenuAdapter adapter = new MainMenuAdapter(this, R.layout.main_menu_item, menuList, query);
 
@@ -562,8 +562,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 
 	public static void showCitySelectDialog(MainActivity owner) {
 
-		CitiesController cities = new CitiesController();
-		List<Cities> arrayCities = cities.getAllOrder();
+		List<Cities> arrayCities = new CitiesController().getAllOrder();
 		
 		CityListAdapter adapter = new CityListAdapter(owner, R.layout.city_list_item, arrayCities, owner.query);
 		AlertDialog.Builder builder = new AlertDialog.Builder(owner);
@@ -587,7 +586,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 	// "-" keeps the stored city and does a normal sync; any other value forces a full sync for that city
 	public static void selectCity(MainActivity owner, String cityID){
 		SyncModController syncCtrl = new SyncModController();
-		OptionsController option = new OptionsController(); 
+		OptionsController optionsController = new OptionsController(); 
 		AQuery queryView = new AQuery(owner);
 		// This limit is global to AQuery and applies to every later ajax call, not just this one.
 		AbstractAjaxCallback.setNetworkLimit(8);		
@@ -596,7 +595,7 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		// On "-" the stored city and the normal module list are used. Any other value selects that
 		// city and the forced list, so every module compares newer and is stored again.
 		if(cityID.equals("-")){
-			owner.cityId = option.getCity();
+			owner.cityId = optionsController.getCity();
 			// The list is kept on the activity because applySyncPayload reads it once the response
 			// arrives.
 			owner.syncMods = syncCtrl.getSyncModList();
@@ -619,11 +618,9 @@ public class MainActivity extends FragmentActivity implements AnimationLayout.Li
 		
 		String url = "https://sync.example/WebServiceHD/GetSyncModAllCompressed.php";
 		
-		CitySelectCallback cb = new CitySelectCallback(owner, cityID, queryView);
-		
 		// The dialog is shown while the request runs. Accept-Encoding asks for a gzip response on
 		// the wire, separate from the Base64 gzip payload decoded by inflateBase64Payload.
-		queryView.progress(dialog).ajax(url, params, String.class, cb.header("Accept-Encoding", "gzip"));		
+		queryView.progress(dialog).ajax(url, params, String.class, new CitySelectCallback(owner, cityID, queryView).header("Accept-Encoding", "gzip"));		
 	}
 	
 	public static String loadCityData(MainActivity owner,  String compressSyncData) throws IOException {

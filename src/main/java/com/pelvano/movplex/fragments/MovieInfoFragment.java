@@ -199,16 +199,16 @@ public class MovieInfoFragment extends Fragment {
 				R.layout.fragment_movie_info_flipper_item, null);
 		AQuery flipperQuery = new AQuery(flipperView);
 
-		int sWidth = General.getScreenWidth(getActivity());
-		int sHeight = General.getFlipperHeight(sWidth);
+		int screenWidth = General.getScreenWidth(getActivity());
+		int flipperHeight = General.getFlipperHeight(screenWidth);
 
 		LinearLayout.LayoutParams flipperLayoutParams = new LinearLayout.LayoutParams(
-				sWidth, sHeight);
+				screenWidth, flipperHeight);
 		flipperQuery.id(R.id.MovieInfoFLipperItem).getView()
 				.setLayoutParams(flipperLayoutParams);
 
 		// The image is cached in memory and on file, scaled to the screen width, and fades in.
-		flipperQuery.id(R.id.MovieInfoThumb).image(cover, true, true, sWidth,
+		flipperQuery.id(R.id.MovieInfoThumb).image(cover, true, true, screenWidth,
 				0, null, AQuery.FADE_IN);
 		flipperQuery.id(R.id.MovieInfoTxtTitle).text(
 				movie.getTitle().toUpperCase());
@@ -239,9 +239,8 @@ public class MovieInfoFragment extends Fragment {
 		} else {
 			String trailerUrl = movieInfoFragment.movie.getTrailer();
 			if (!trailerUrl.contentEquals("-")) {
-				Intent openTraileIntent = new Intent(Intent.ACTION_VIEW,
-						Uri.parse(trailerUrl));
-				movieInfoFragment.getActivity().startActivity(openTraileIntent);
+				movieInfoFragment.getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
+						Uri.parse(trailerUrl)));
 			}
 		}
 	}
@@ -252,9 +251,8 @@ public class MovieInfoFragment extends Fragment {
 		} else {
 			String imdbUrl = movieInfoFragment.movie.getImdbUrl();
 			if (!imdbUrl.contentEquals("-")) {
-				Intent openImdbIntent = new Intent(Intent.ACTION_VIEW,
-						Uri.parse(imdbUrl));
-				movieInfoFragment.getActivity().startActivity(openImdbIntent);
+				movieInfoFragment.getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
+						Uri.parse(imdbUrl)));
 			}
 		}
 	}
@@ -282,8 +280,7 @@ public class MovieInfoFragment extends Fragment {
 					+ "\n\nShared via MovPlex 3\n\n";
 
 			if (!movieInfoFragment.movie.getShareUrl().contentEquals("-")) {
-				final String shareUrl = movieInfoFragment.movie.getShareUrl();
-				shareMessage += shareUrl;
+				shareMessage += movieInfoFragment.movie.getShareUrl();
 			}
 
 			ShareSocial.postText(movieInfoFragment.getActivity(), shareSubject,
