@@ -20,9 +20,9 @@ public final class CancelButtonClickListener
     {
         fragment = mainmenufragment;
         btnSubmit = firstButton;
-        btnCancel = secondButton;
-        btnSubSign = thirdButton;
-        btnSigSign = fourthButton;
+        btnForgetPassword = secondButton;
+        btnCancel = thirdButton;
+        btnSend = fourthButton;
         passwordField = passwordText;
         tvSignInfo = textview;
     }
@@ -31,14 +31,14 @@ public final class CancelButtonClickListener
     public final void onClick(View view)
     {
         // The activity is read at click time and is not stored.
-        General.setButtonCancel(btnSubmit, btnCancel, btnSubSign, btnSigSign, passwordField, tvSignInfo, fragment.getActivity());
+        General.setButtonCancel(btnSubmit, btnForgetPassword, btnCancel, btnSend, passwordField, tvSignInfo, fragment.getActivity());
     }
 
     final MainMenuFragment fragment;
     private final Button btnSubmit;
+    private final Button btnForgetPassword;
     private final Button btnCancel;
-    private final Button btnSubSign;
-    private final Button btnSigSign;
+    private final Button btnSend;
     private final EditText passwordField;
     private final TextView tvSignInfo;
 }

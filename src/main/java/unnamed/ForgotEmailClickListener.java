@@ -24,10 +24,10 @@ public final class ForgotEmailClickListener
         fragment = mainmenufragment;
         etEmail = emailText;
         btnSubmit = firstButton;
-        btnCancel = secondButton;
-        btnSubSign = thirdButton;
-        btnSigSign = fourthButton;
-        eNewPassword = passwordText;
+        btnForgetPassword = secondButton;
+        btnCancel = thirdButton;
+        btnSend = fourthButton;
+        passwordField = passwordText;
         tvSignInfo = textview;
         dialog = loginDialog;
     }
@@ -46,16 +46,16 @@ public final class ForgotEmailClickListener
         String email = etEmail.getText().toString().trim();
         // sendEmailForgot runs only when validasiEmail accepts the trimmed address.
         if(General.validasiEmail(email, fragment.getActivity()))
-            General.sendEmailForgot(email, btnSubmit, btnCancel, btnSubSign, btnSigSign, eNewPassword, tvSignInfo, dialog, MainMenuFragment.getQuery(fragment), fragment.getActivity());
+            General.sendEmailForgot(email, btnSubmit, btnForgetPassword, btnCancel, btnSend, passwordField, tvSignInfo, dialog, MainMenuFragment.getQuery(fragment), fragment.getActivity());
     }
 
     final MainMenuFragment fragment;
     private final EditText etEmail;
     private final Button btnSubmit;
+    private final Button btnForgetPassword;
     private final Button btnCancel;
-    private final Button btnSubSign;
-    private final Button btnSigSign;
-    private final EditText eNewPassword;
+    private final Button btnSend;
+    private final EditText passwordField;
     private final TextView tvSignInfo;
     private final Dialog dialog;
 }
