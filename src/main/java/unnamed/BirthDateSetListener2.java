@@ -18,20 +18,20 @@ public final class BirthDateSetListener2 implements DatePickerDialog.OnDateSetLi
 		String paddedMonth = "";
 		
 		// padded day of month
-		String arrDate = String.valueOf(day);
+		String dayText = String.valueOf(day);
 		// Pads to two digits, e.g. day 5 gives "05", so the date keeps the yyyy-MM-dd form.
-		if (arrDate.length() == 1){
-			paddedDate = "0" + arrDate;
+		if (dayText.length() == 1){
+			paddedDate = "0" + dayText;
 		}else{
-			paddedDate = arrDate;
+			paddedDate = dayText;
 		}
 		
 		// DatePicker months are zero-based, so month 0 becomes "1" before padding.
-		String arrMonth = String.valueOf((month+1));
-		if (arrMonth.length() == 1){
-			paddedMonth = "0" + arrMonth;
+		String monthText = String.valueOf((month+1));
+		if (monthText.length() == 1){
+			paddedMonth = "0" + monthText;
 		}else{
-			paddedMonth = arrMonth;
+			paddedMonth = monthText;
 		}
         
         // Uses the end of the day, e.g. month 0 and day 5 give "yyyy-01-05 23:59:59".
