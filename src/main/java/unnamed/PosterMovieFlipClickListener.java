@@ -23,9 +23,9 @@ public final class PosterMovieFlipClickListener implements
 		// The displayed child index is used directly in getMovies, so the flipper's children must
 		// stay in that list's order.
 		int position = fragment.flip.getDisplayedChild();
-		Movies movies = (Movies) PosterMovieMetroFragment.getMovies(
+		Movies movie = (Movies) PosterMovieMetroFragment.getMovies(
 				fragment).get(position);
-		(new MovieDetailTask(fragment, movies.getID(),
+		(new MovieDetailTask(fragment, movie.getID(),
 				PosterMovieMetroFragment.getMovieType(fragment)))
 				.execute(new Void[0]);
 	}

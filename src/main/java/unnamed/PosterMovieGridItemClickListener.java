@@ -23,8 +23,8 @@ public final class PosterMovieGridItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView adapterview, View view, int i,
 			long l) {
-		Movies movies = (Movies) fragment.gridView.getItemAtPosition(i);
-		(new MovieDetailTask(fragment, movies.getID(),
+		Movies movie = (Movies) fragment.gridView.getItemAtPosition(i);
+		(new MovieDetailTask(fragment, movie.getID(),
 				PosterMovieMetroFragment.getMovieType(fragment)))
 				.execute(new Void[0]);
 	}

@@ -24,8 +24,8 @@ public final class PosterMovieListItemClickListener implements
 	public final void onItemClick(AdapterView adapterview, View view, int i,
 			long l) {
 		// The movie comes from the list view's adapter at the tapped position.
-		Movies movies = (Movies) fragment.listMovie.getItemAtPosition(i);
-		(new MovieDetailTask(fragment, movies.getID(),
+		Movies movie = (Movies) fragment.listMovie.getItemAtPosition(i);
+		(new MovieDetailTask(fragment, movie.getID(),
 				PosterMovieMetroFragment.getMovieType(fragment)))
 				.execute(new Void[0]);
 	}
