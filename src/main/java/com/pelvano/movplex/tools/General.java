@@ -337,7 +337,7 @@ public class General {
 	 * Asynchronous: returns at once, while AQuery shows pdialog during the request and
 	 * ResetPasswordCallback2 handles the reply.
 	 */
-	public static void sendEmailForgot(final String email, final Button buttonLogin, final Button buttonRegister, final Button buttonSend, final Button buttonCancel, final EditText textfieldPassword, final TextView textViewTitle, final Dialog alert, final AQuery aq, final Activity activity){
+	public static void sendEmailForgot(final String email, final Button buttonLogin, final Button buttonForgetPassword, final Button buttonCancel, final Button buttonSend, final EditText textfieldPassword, final TextView textViewTitle, final Dialog alert, final AQuery aq, final Activity activity){
 		//loading progress
 		ProgressDialog pdialog = new ProgressDialog(activity);
 		pdialog.setTitle(activity.getString(R.string.loadingDataTitle));
@@ -351,7 +351,7 @@ public class General {
 
 		//send email to service web
 		aq.progress(pdialog).ajax(url, params, String.class, 
-				new ResetPasswordCallback2(activity, alert, buttonLogin, buttonRegister, buttonSend, buttonCancel, textfieldPassword, textViewTitle, aq).header("Accept-Encoding", "gzip"));
+				new ResetPasswordCallback2(activity, alert, buttonLogin, buttonForgetPassword, buttonCancel, buttonSend, textfieldPassword, textViewTitle, aq).header("Accept-Encoding", "gzip"));
 	}
 	
 	/**
@@ -401,11 +401,11 @@ public class General {
 		return valid;
 	}
 	
-	public static void setButtonForget(Button buttonLogin, Button buttonRegister, Button buttonSend, Button buttonCancel, EditText textfieldPassword, TextView textViewTitle, Activity activity){
+	public static void setButtonForget(Button buttonLogin, Button buttonForgetPassword, Button buttonCancel, Button buttonSend, EditText textfieldPassword, TextView textViewTitle, Activity activity){
 		buttonLogin.setVisibility(View.GONE);
-		buttonRegister.setVisibility(View.GONE);
-		buttonSend.setVisibility(View.VISIBLE);
+		buttonForgetPassword.setVisibility(View.GONE);
 		buttonCancel.setVisibility(View.VISIBLE);
+		buttonSend.setVisibility(View.VISIBLE);
 		textfieldPassword.setVisibility(View.GONE);
 		textViewTitle.setText(activity.getString(R.string.forgotPassword));
 	}
@@ -413,11 +413,11 @@ public class General {
 	/**
 	 * Exact reverse of setButtonForget. Both must toggle the same views.
 	 */
-	public static void setButtonCancel(Button buttonLogin, Button buttonRegister, Button buttonSend, Button buttonCancel, EditText textfieldPassword, TextView textViewTitle, Activity activity){
+	public static void setButtonCancel(Button buttonLogin, Button buttonForgetPassword, Button buttonCancel, Button buttonSend, EditText textfieldPassword, TextView textViewTitle, Activity activity){
 		buttonLogin.setVisibility(View.VISIBLE);
-		buttonRegister.setVisibility(View.VISIBLE);
-		buttonSend.setVisibility(View.GONE);
+		buttonForgetPassword.setVisibility(View.VISIBLE);
 		buttonCancel.setVisibility(View.GONE);
+		buttonSend.setVisibility(View.GONE);
 		textfieldPassword.setVisibility(View.VISIBLE);
 		textViewTitle.setText(activity.getString(R.string.signIn));
 	}
