@@ -19,21 +19,21 @@ import com.pelvano.movplex.tools.General;
 public final class ResetPasswordCallback2 extends AjaxCallback<String> {
 	private final Activity activity;
 	private final Dialog dialog;
-	private final Button primaryButton;
-	private final Button secondaryButton;
+	private final Button loginButton;
+	private final Button forgetPasswordButton;
+	private final Button cancelButton;
 	private final Button sendButton;
-	private final Button retryButton;
 	private final EditText emailField;
 	private final TextView messageView;
 	private final AQuery query;
 
-	public ResetPasswordCallback2(Activity activity, Dialog dialog, Button primaryButton, Button secondaryButton, Button sendButton, Button retryButton, EditText emailField, TextView messageView, AQuery query) {
+	public ResetPasswordCallback2(Activity activity, Dialog dialog, Button loginButton, Button forgetPasswordButton, Button cancelButton, Button sendButton, EditText emailField, TextView messageView, AQuery query) {
 		this.activity = activity;
 		this.dialog = dialog;
-		this.primaryButton = primaryButton;
-		this.secondaryButton = secondaryButton;
+		this.loginButton = loginButton;
+		this.forgetPasswordButton = forgetPasswordButton;
+		this.cancelButton = cancelButton;
 		this.sendButton = sendButton;
-		this.retryButton = retryButton;
 		this.emailField = emailField;
 		this.messageView = messageView;
 		this.query = query;
@@ -60,10 +60,10 @@ public final class ResetPasswordCallback2 extends AjaxCallback<String> {
 				// Only a "mail sent" reply closes the dialog and puts the login controls back.
 				dialog.dismiss();
 				// restore login screen from reset password controls
-				primaryButton.setVisibility(View.VISIBLE);
-				secondaryButton.setVisibility(View.VISIBLE);
+				loginButton.setVisibility(View.VISIBLE);
+				forgetPasswordButton.setVisibility(View.VISIBLE);
+				cancelButton.setVisibility(View.GONE);
 				sendButton.setVisibility(View.GONE);
-				retryButton.setVisibility(View.GONE);
 				emailField.setVisibility(View.VISIBLE);
 				messageView.setText(activity.getString(R.string.login_form));
 			}
