@@ -7,15 +7,15 @@ import com.pelvano.movplex.models.ClientMovies;
 
 public final class BoxOfficeMoviesClickListener implements View.OnClickListener {
     final BoxOfficeDetail detail;
-    private final ClientMovies movies;
+    private final ClientMovies movie;
 
-    public BoxOfficeMoviesClickListener(BoxOfficeDetail detail, final ClientMovies movies) {
+    public BoxOfficeMoviesClickListener(BoxOfficeDetail detail, final ClientMovies movie) {
         this.detail = detail;
-        this.movies = movies;
+        this.movie = movie;
     }
 
     public void onClick(final View view) {
         // Each tap shares the movie object that was passed to the constructor.
-        BoxOfficeDetail.shareMovie(detail, movies);
+        BoxOfficeDetail.shareMovie(detail, movie);
     }
 }
