@@ -211,9 +211,9 @@ public class BoxOfficeDetail extends Activity {
 	 * Called with this activity from the click listeners. With no connection, a dialog is shown
 	 * and nothing is launched; the other helpers here behave the same way.
 	 */
-	public static void openYoutubeTrailer(BoxOfficeDetail mt, String movieTitle) {
-		if(!Connection.CekConn(mt)) {
-			Connection.showNeedConnDialog(mt);
+	public static void openYoutubeTrailer(BoxOfficeDetail owner, String movieTitle) {
+		if(!Connection.CekConn(owner)) {
+			Connection.showNeedConnDialog(owner);
 		} else {
 			// Spaces become + and other reserved characters are percent-encoded. Example: "Iron Man"
 			// gives q=iron+man+official+trailer and oq=Iron+Man. gl=ID is always sent as a fixed
@@ -222,38 +222,38 @@ public class BoxOfficeDetail extends Activity {
 			youtubeQuery = youtubeQuery.replace(" ", "+");
 			String urlStr = "http://m.youtube.com/#/results?q=" + youtubeQuery + "&oq=" + Uri.encode(movieTitle, " ").replace(" ", "+") + "&gl=ID";
 			
-			mt.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlStr)));
+			owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlStr)));
 		}
 	}
 	
-	public static void openUrl(BoxOfficeDetail mt, String url) {
-		if(!Connection.CekConn(mt)) {
-			Connection.showNeedConnDialog(mt);
+	public static void openUrl(BoxOfficeDetail owner, String url) {
+		if(!Connection.CekConn(owner)) {
+			Connection.showNeedConnDialog(owner);
 		} else {
-			mt.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 		}
 	}
 	
-	public static void openImdbPage(BoxOfficeDetail mt, String imdbId) {
-		if(!Connection.CekConn(mt)) {
-			Connection.showNeedConnDialog(mt);
+	public static void openImdbPage(BoxOfficeDetail owner, String imdbId) {
+		if(!Connection.CekConn(owner)) {
+			Connection.showNeedConnDialog(owner);
 		} else {
 			String urlStr = "http://m.imdb.com/title/tt" + imdbId + "/";
 			
-			mt.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlStr)));
+			owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlStr)));
 		}
 	}
 	
 	/**
 	 * Gives the listeners access to this screen's AQuery instance.
 	 */
-	public static AQuery getAQuery(BoxOfficeDetail mt) {
-		return mt.aQuery;
+	public static AQuery getAQuery(BoxOfficeDetail owner) {
+		return owner.aQuery;
 	}
 	
-	public static void shareMovie(BoxOfficeDetail mt, ClientMovies cm) {
-		if(!Connection.CekConn(mt)) {
-			Connection.showNeedConnDialog(mt);
+	public static void shareMovie(BoxOfficeDetail owner, ClientMovies cm) {
+		if(!Connection.CekConn(owner)) {
+			Connection.showNeedConnDialog(owner);
 		} else {
 			String ttl = cm.gettitle();
 	        // movie_type 0 is tagged Upcoming and 1 is tagged Top Box Office. Any other value is
@@ -272,7 +272,7 @@ public class BoxOfficeDetail extends Activity {
 			String imdbUrl = "http://m.imdb.com/title/tt" + cm.getimdb_id() + "/";
 			textMsg = textMsg + imdbUrl;
 			
-			ShareSocial.postText(mt, ttl, textMsg);
+			ShareSocial.postText(owner, ttl, textMsg);
 		}
 	}
 }

@@ -37,19 +37,19 @@ public class MainActivity extends FragmentActivity {
 	 * Some setter/getter
 	 */
 	
-	public static void setLoggedIn(MainActivity m, boolean loggedIn) {
-		m.loggedIn = loggedIn;
+	public static void setLoggedIn(MainActivity owner, boolean loggedIn) {
+		owner.loggedIn = loggedIn;
 	}
 	
 	/**
 	 * Nothing in this class clears this flag again.
 	 */
-	public static void setTheatersPageBuilt(MainActivity m) {
-		m.theatersPageBuilt = true;
+	public static void setTheatersPageBuilt(MainActivity owner) {
+		owner.theatersPageBuilt = true;
 	}
 	
-	public static boolean isTheatersPageBuilt(MainActivity m) {
-		return m.theatersPageBuilt;
+	public static boolean isTheatersPageBuilt(MainActivity owner) {
+		return owner.theatersPageBuilt;
 	}
 	
     @Override
@@ -93,14 +93,14 @@ public class MainActivity extends FragmentActivity {
         indicator.setOnPageChangeListener(new MainPageChangeListener(this));
     }
     
-    public static void reloadPages(MainActivity m) {
+    public static void reloadPages(MainActivity owner) {
     	// Setting the same adapter again makes the pager repopulate its pages. ViewPager treats -1
     	// as the first page.
-    	m.viewPager.setAdapter(m.adapter);
-    	m.adapter.notifyDataSetChanged();
+    	owner.viewPager.setAdapter(owner.adapter);
+    	owner.adapter.notifyDataSetChanged();
     	
-    	m.viewPager.setCurrentItem(-1);
-        m.indicator.setCurrentItem(-1);
+    	owner.viewPager.setCurrentItem(-1);
+        owner.indicator.setCurrentItem(-1);
     }
     
     @Override

@@ -46,20 +46,20 @@ public class MainMovie extends FragmentActivity {
 	 * Some setter/getter
 	 */
 	
-	public static String getStartFrom(MainMovie m) {
-		return m.startFrom;
+	public static String getStartFrom(MainMovie owner) {
+		return owner.startFrom;
 	}
 	
-	public static Movies getMovie(MainMovie m) {
-		return m.movie;
+	public static Movies getMovie(MainMovie owner) {
+		return owner.movie;
 	}
 	
-	public static int getMovieType(MainMovie m) {
-		return m.movieType;
+	public static int getMovieType(MainMovie owner) {
+		return owner.movieType;
 	}
 	
-	public static String getCity(MainMovie m) {
-		return m.city;
+	public static String getCity(MainMovie owner) {
+		return owner.city;
 	}
 	
 	@Override
