@@ -37,20 +37,20 @@ public class MovieInfoFragment extends Fragment {
 		
 	}
 	
-	public static Movies getMovie(MovieInfoFragment obj) {
-		return obj.movie;
+	public static Movies getMovie(MovieInfoFragment fragment) {
+		return fragment.movie;
 	}
 	
-	public static ViewFlipper getFlipper(MovieInfoFragment obj) {
-		return obj.flipper;
+	public static ViewFlipper getFlipper(MovieInfoFragment fragment) {
+		return fragment.flipper;
 	}
 	
 	public MovieInfoFragment newInstance(String movieId, int movieType) {
-		MovieInfoFragment obj = new MovieInfoFragment();
-		obj.movieId = movieId;
-		obj.movieType = movieType;
+		MovieInfoFragment fragment = new MovieInfoFragment();
+		fragment.movieId = movieId;
+		fragment.movieType = movieType;
 		
-		return obj;
+		return fragment;
 	}
 	
 	@Override
@@ -172,51 +172,51 @@ public class MovieInfoFragment extends Fragment {
 		outState.putInt("movieType", movieType);
 	}
 	
-	public static void startTrailer(MovieInfoFragment obj) {
-		if(!Connection.CekConn(obj.getActivity())) {
-			Connection.showNeedConnDialog(obj.getActivity());
+	public static void startTrailer(MovieInfoFragment fragment) {
+		if(!Connection.CekConn(fragment.getActivity())) {
+			Connection.showNeedConnDialog(fragment.getActivity());
 			return;
 		}
 		
-		String url = obj.movie.getTrailer();
+		String url = fragment.movie.getTrailer();
 		if(!url.contentEquals("-")) {
-			obj.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			fragment.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 		}
 	}
 	
-	public static void openImdb(MovieInfoFragment obj) {
-		if(!Connection.CekConn(obj.getActivity())) {
-			Connection.showNeedConnDialog(obj.getActivity());
+	public static void openImdb(MovieInfoFragment fragment) {
+		if(!Connection.CekConn(fragment.getActivity())) {
+			Connection.showNeedConnDialog(fragment.getActivity());
 			return;
 		}
 		
-		String url = obj.movie.getImdbUrl();
+		String url = fragment.movie.getImdbUrl();
 		if(!url.contentEquals("-")) {
-			obj.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			fragment.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 		}
 	}
 	
-	public static void shareMovie(MovieInfoFragment obj) {
-		if(!Connection.CekConn(obj.getActivity())) {
-			Connection.showNeedConnDialog(obj.getActivity());
+	public static void shareMovie(MovieInfoFragment fragment) {
+		if(!Connection.CekConn(fragment.getActivity())) {
+			Connection.showNeedConnDialog(fragment.getActivity());
 			return;
 		}
 		
-		String movieTitle = obj.movie.getTitle();
-		if(obj.movieType == 0)
+		String movieTitle = fragment.movie.getTitle();
+		if(fragment.movieType == 0)
 			movieTitle += " [Coming Soon]";
 		else
 			movieTitle += " [Now Playing]";
 		
 		String message = movieTitle;
-		message += " - " + obj.movie.getSynopsis();
+		message += " - " + fragment.movie.getSynopsis();
 		message += "\n\nShared via MovPlex 3\n\n";
 		
-		if(!obj.movie.getShareUrl().contentEquals("-")) {
-			message += obj.movie.getShareUrl();
+		if(!fragment.movie.getShareUrl().contentEquals("-")) {
+			message += fragment.movie.getShareUrl();
 		}
 		
-		ShareSocial.postText(obj.getActivity(), movieTitle, message);
+		ShareSocial.postText(fragment.getActivity(), movieTitle, message);
 	}
 	
 	private void addThumbnail(ViewFlipper flipper, String thumbUrl) {

@@ -55,19 +55,19 @@ public class MovieReviewFragment extends Fragment {
 		
 	}
 	
-	public static String getMovieId(MovieReviewFragment obj) {
-		return obj.movieId;
+	public static String getMovieId(MovieReviewFragment fragment) {
+		return fragment.movieId;
 	}
 	
-	public static AQuery getQuery(MovieReviewFragment obj) {
-		return obj.query;
+	public static AQuery getQuery(MovieReviewFragment fragment) {
+		return fragment.query;
 	}
 	
 	public MovieReviewFragment newInstance(String movieId) {
-		MovieReviewFragment obj = new MovieReviewFragment();
-		obj.movieId = movieId;
+		MovieReviewFragment fragment = new MovieReviewFragment();
+		fragment.movieId = movieId;
 		
-		return obj;
+		return fragment;
 	}
 	
 	@Override
@@ -113,9 +113,9 @@ public class MovieReviewFragment extends Fragment {
 		outState.putString("movieId", movieId);
 	}
 	
-	public static void showReviewDialog(MovieReviewFragment obj) {
-		if(!Connection.CekConn(obj.getActivity())) {
-			Connection.showNeedConnDialog(obj.getActivity());
+	public static void showReviewDialog(MovieReviewFragment fragment) {
+		if(!Connection.CekConn(fragment.getActivity())) {
+			Connection.showNeedConnDialog(fragment.getActivity());
 			return;
 		}
 		
@@ -126,7 +126,7 @@ public class MovieReviewFragment extends Fragment {
 		Dialog dialog = null;
 		if(profile.getId() == null) {
 			// Display login form dialog
-			dialog = new Dialog(obj.getActivity(), R.style.Theme_ReviewDialog);
+			dialog = new Dialog(fragment.getActivity(), R.style.Theme_ReviewDialog);
 			dialog.setContentView(R.layout.metro_login_form);
 			dialog.setCancelable(true);
 			
@@ -138,20 +138,20 @@ public class MovieReviewFragment extends Fragment {
 			Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
 			Button btnForgetPass = (Button) dialog.findViewById(R.id.btnSubmit);
 			
-			btnLogin.setOnClickListener(new MovieReviewLoginClickListener(obj, etEmail, etPassword, dialog));
-			btnRegister.setOnClickListener(new MovieReviewForgetClickListener(obj, btnLogin, btnRegister, btnCancel, btnForgetPass, etPassword, txtTitle));
-			btnCancel.setOnClickListener(new CancelButtonListener2(obj, btnLogin, btnRegister, btnCancel, btnForgetPass, etPassword, txtTitle));
-			btnForgetPass.setOnClickListener(new ForgotPasswordListener(obj, etEmail, btnLogin, btnRegister, btnCancel, btnForgetPass, etPassword, txtTitle, dialog));
+			btnLogin.setOnClickListener(new MovieReviewLoginClickListener(fragment, etEmail, etPassword, dialog));
+			btnRegister.setOnClickListener(new MovieReviewForgetClickListener(fragment, btnLogin, btnRegister, btnCancel, btnForgetPass, etPassword, txtTitle));
+			btnCancel.setOnClickListener(new CancelButtonListener2(fragment, btnLogin, btnRegister, btnCancel, btnForgetPass, etPassword, txtTitle));
+			btnForgetPass.setOnClickListener(new ForgotPasswordListener(fragment, etEmail, btnLogin, btnRegister, btnCancel, btnForgetPass, etPassword, txtTitle, dialog));
 		} else {
 			// Display review form dialog
-			dialog = new Dialog(obj.getActivity(), R.style.Theme_ReviewDialog);
+			dialog = new Dialog(fragment.getActivity(), R.style.Theme_ReviewDialog);
 			dialog.setContentView(R.layout.metro_review_form);
 			dialog.setCancelable(true);
 			
 			Profiles profileFull = General.getProfile();
 			MovieReview review = new MovieReview();
 			if(profileFull != null && profileFull.getId() != null) {
-				obj.movie = (new MoviesController()).getMovie(obj.movieId);
+				fragment.movie = (new MoviesController()).getMovie(fragment.movieId);
 				CitiesController cityCtr = new CitiesController();
 				String profileCity = cityCtr.getCity(profileFull.getCityId());
 				String joinDate = DateTimeLib.GetSimpleDate(profileFull.getCreatedDate());
@@ -165,22 +165,22 @@ public class MovieReviewFragment extends Fragment {
 				RatingBar rbRating = (RatingBar) dialog.findViewById(R.id.rbRating);
 				EditText etComment = (EditText) dialog.findViewById(R.id.etComment);
 				
-				obj.query.id(ivAvatar).image(profileFull.getAvatarUrl(), true, false, 0, 0, null, AQuery.FADE_IN);
-				txtTitle.setText(obj.movie.getTitle().toUpperCase());
+				fragment.query.id(ivAvatar).image(profileFull.getAvatarUrl(), true, false, 0, 0, null, AQuery.FADE_IN);
+				txtTitle.setText(fragment.movie.getTitle().toUpperCase());
 				txtName.setText(profileFull.getFullName().toUpperCase());
-				txtCity.setText(String.format("%s: %s", obj.getActivity().getString(R.string.lbl_profile_city), profileCity));
-				txtJoinDate.setText(String.format("%s: %s", obj.getActivity().getString(R.string.lbl_profile_joinDate), joinDate));
+				txtCity.setText(String.format("%s: %s", fragment.getActivity().getString(R.string.lbl_profile_city), profileCity));
+				txtJoinDate.setText(String.format("%s: %s", fragment.getActivity().getString(R.string.lbl_profile_joinDate), joinDate));
 				
 				MovieReviewController rvCtr = new MovieReviewController();
-				review = rvCtr.getMovieReviewById(profileFull.getId(), obj.movieId);
+				review = rvCtr.getMovieReviewById(profileFull.getId(), fragment.movieId);
 				if(review != null && review.getId() != null) {
 					btnDelete.setEnabled(true);
 					rbRating.setRating(review.getRating());
 					etComment.setText(review.getComment());
 				}
 				
-				btnSubmit.setOnClickListener(new MovieReviewSubmitClickListener(obj, etComment, rbRating, profileFull, profileCity, dialog));
-				btnDelete.setOnClickListener(new MovieReviewActionClickListener(obj, profileFull, dialog));
+				btnSubmit.setOnClickListener(new MovieReviewSubmitClickListener(fragment, etComment, rbRating, profileFull, profileCity, dialog));
+				btnDelete.setOnClickListener(new MovieReviewActionClickListener(fragment, profileFull, dialog));
 			}
 		}
 		
@@ -203,14 +203,14 @@ public class MovieReviewFragment extends Fragment {
 		}
 	}
 	
-	public static void refreshReviews(MovieReviewFragment obj) {
-		obj.loadReviews();
+	public static void refreshReviews(MovieReviewFragment fragment) {
+		fragment.loadReviews();
 	}
 	
-	public static void loginUser(MovieReviewFragment obj, final String email, final String password, final Dialog dialog) {
-		ProgressDialog pd = new ProgressDialog(obj.getActivity());
-		pd.setTitle(obj.getActivity().getString(R.string.lbl_loading_title));
-		pd.setMessage(obj.getActivity().getString(R.string.txt_processing_request));
+	public static void loginUser(MovieReviewFragment fragment, final String email, final String password, final Dialog dialog) {
+		ProgressDialog pd = new ProgressDialog(fragment.getActivity());
+		pd.setTitle(fragment.getActivity().getString(R.string.lbl_loading_title));
+		pd.setMessage(fragment.getActivity().getString(R.string.txt_processing_request));
 		
 		final Date loginDate = new Date();
 		
@@ -220,53 +220,53 @@ public class MovieReviewFragment extends Fragment {
 		params.put("LastLogin", DateTimeLib.GetDateString(loginDate));
 		
 		String url = "https://api.example/WebServiceHD/LoginUser.php";
-		obj.query.progress(pd).ajax(url, params, String.class, new MovieReviewLoginCallback(obj, dialog).header("Accept-Encoding", "gzip"));
+		fragment.query.progress(pd).ajax(url, params, String.class, new MovieReviewLoginCallback(fragment, dialog).header("Accept-Encoding", "gzip"));
 	}
 	
-	public static void insertComment(MovieReviewFragment obj, Profiles profile, String cityName, Integer rating, String comment, Dialog dialog) {
+	public static void insertComment(MovieReviewFragment fragment, Profiles profile, String cityName, Integer rating, String comment, Dialog dialog) {
 		Map<String, Object> params = General.getDefaultWSParameters();
-		params.put("MovieId", obj.movieId);
+		params.put("MovieId", fragment.movieId);
 		params.put("UserId", profile.getId());
 		params.put("Rating", rating.toString());
 		params.put("Comment", comment);
 		params.put("FullName", profile.getFullName());
-		params.put("MovieTitle", obj.movie.getTitle());
+		params.put("MovieTitle", fragment.movie.getTitle());
 		params.put("Spam", "0");
 		params.put("IsDelete", "no");
 		params.put("JoinDate", DateTimeLib.GetDateString(profile.getCreatedDate()));
 		params.put("Location", cityName);
 		
-		ProgressDialog pd = new ProgressDialog(obj.getActivity());
-		pd.setTitle(obj.getActivity().getString(R.string.lbl_loading_title));
-		pd.setMessage(obj.getActivity().getString(R.string.txt_interacting_server));
+		ProgressDialog pd = new ProgressDialog(fragment.getActivity());
+		pd.setTitle(fragment.getActivity().getString(R.string.lbl_loading_title));
+		pd.setMessage(fragment.getActivity().getString(R.string.txt_interacting_server));
 		
 		String url = "http://api.example/WebServiceHD/NewInsertCommentMovie.php";
-		obj.query.progress(pd).ajax(url, params, String.class, new MovieReviewSubmitCallback(obj, dialog).header("Accept-Encoding", "gzip"));
+		fragment.query.progress(pd).ajax(url, params, String.class, new MovieReviewSubmitCallback(fragment, dialog).header("Accept-Encoding", "gzip"));
 	}
 	
-	public static void deleteComment(MovieReviewFragment obj, Profiles profile, Dialog dialog) {
+	public static void deleteComment(MovieReviewFragment fragment, Profiles profile, Dialog dialog) {
 		Map<String, Object> params = General.getDefaultWSParameters();
-		params.put("MovieId", obj.movieId);
+		params.put("MovieId", fragment.movieId);
 		params.put("UserId", profile.getId());
 		params.put("Rating", "0");
 		params.put("Comment", "-");
 		params.put("FullName", profile.getFullName());
-		params.put("MovieTitle", obj.movie.getTitle());
+		params.put("MovieTitle", fragment.movie.getTitle());
 		params.put("Spam", "0");
 		params.put("IsDelete", "yes");
 		params.put("JoinDate", DateTimeLib.GetDateString(profile.getCreatedDate()));
 		params.put("Location", "");
 		
-		ProgressDialog pd = new ProgressDialog(obj.getActivity());
-		pd.setTitle(obj.getActivity().getString(R.string.lbl_loading_title));
-		pd.setMessage(obj.getActivity().getString(R.string.txt_interacting_server));
+		ProgressDialog pd = new ProgressDialog(fragment.getActivity());
+		pd.setTitle(fragment.getActivity().getString(R.string.lbl_loading_title));
+		pd.setMessage(fragment.getActivity().getString(R.string.txt_interacting_server));
 		
 		String url = "http://api.example/WebServiceHD/NewInsertCommentMovie.php";
-		obj.query.progress(pd).ajax(url, params, String.class, new MovieReviewRefreshCallback(obj, dialog).header("Accept-Encoding", "gzip"));
+		fragment.query.progress(pd).ajax(url, params, String.class, new MovieReviewRefreshCallback(fragment, dialog).header("Accept-Encoding", "gzip"));
 	}
 	
-	public static void reloadComments(MovieReviewFragment obj) {
-		obj.fetchComments();
+	public static void reloadComments(MovieReviewFragment fragment) {
+		fragment.fetchComments();
 	}
 	
 	private void fetchComments() {

@@ -53,16 +53,16 @@ public class WatchingThisMovieFragment extends Fragment{
      * These static accessors expose private fields to callers outside the class. movie and query
      * stay null until onCreateView has run.
      */
-    public static Movies getMovie(WatchingThisMovieFragment context){
-    	return context.movie;
+    public static Movies getMovie(WatchingThisMovieFragment fragment){
+    	return fragment.movie;
     }
     
-    public static String getMovieId(WatchingThisMovieFragment context){
-    	return context.movieId;
+    public static String getMovieId(WatchingThisMovieFragment fragment){
+    	return fragment.movieId;
     }
     
-    public static AQuery getQuery(WatchingThisMovieFragment context){
-    	return context.query;
+    public static AQuery getQuery(WatchingThisMovieFragment fragment){
+    	return fragment.query;
     }
 	
 	/**
@@ -122,8 +122,8 @@ public class WatchingThisMovieFragment extends Fragment{
     	return v;
     }
     
-    public static void reloadTimeLines(WatchingThisMovieFragment context){
-    	context.loadTimeLines();
+    public static void reloadTimeLines(WatchingThisMovieFragment fragment){
+    	fragment.loadTimeLines();
     }
     
     private void loadTimeLines(){
@@ -146,8 +146,8 @@ public class WatchingThisMovieFragment extends Fragment{
     /**
      * This only re-reads local storage; it never touches the network.
      */
-    public static void refreshTimeLines(WatchingThisMovieFragment context){
-    	context.showTimeLines();
+    public static void refreshTimeLines(WatchingThisMovieFragment fragment){
+    	fragment.showTimeLines();
     }
     
     /**
@@ -182,13 +182,13 @@ public class WatchingThisMovieFragment extends Fragment{
      * Offline, only the connection dialog appears. A profile with a null id gets the login dialog,
      * and every other case, a null profile included, goes to the watching confirmation.
      */
-    public static void checkProfileLogin(WatchingThisMovieFragment context){
-		if (!Connection.CekConn(context.getActivity())) {
-			Connection.showNeedConnDialog(context.getActivity());
+    public static void checkProfileLogin(WatchingThisMovieFragment fragment){
+		if (!Connection.CekConn(fragment.getActivity())) {
+			Connection.showNeedConnDialog(fragment.getActivity());
 		} else {
 			Profiles profile = General.getProfile();
 			if (profile != null && profile.getId() == null) {
-				Dialog loginDialog = new Dialog(context.getActivity(), R.style.dialog_transparent);
+				Dialog loginDialog = new Dialog(fragment.getActivity(), R.style.dialog_transparent);
 				loginDialog.setContentView(R.layout.metro_login_dialog);
 	
 				loginDialog.setCancelable(true);
@@ -205,15 +205,15 @@ public class WatchingThisMovieFragment extends Fragment{
 				
 				// Only the login and back listeners receive the dialog itself; the other two get
 				// just its views.
-				signLogin.setOnClickListener(new LoginClickListener4(context,loginPopupEmail,loginPopupPassword,loginDialog));
-				forgetPassword.setOnClickListener(new ForgetButtonsClickListener(context,
+				signLogin.setOnClickListener(new LoginClickListener4(fragment,loginPopupEmail,loginPopupPassword,loginDialog));
+				forgetPassword.setOnClickListener(new ForgetButtonsClickListener(fragment,
 																				  			signLogin, 
 																				  		   forgetPassword, 
 																				  		   loginCancel,
 																				  		   loginForgotPasswordBack,
 																				  		   loginPopupPassword,
 																				  		   loginTitle));
-				loginCancel.setOnClickListener(new CancelButtonsClickListener(context,
+				loginCancel.setOnClickListener(new CancelButtonsClickListener(fragment,
 																				   signLogin, 
 																			   	   forgetPassword, 
 																			   	   loginCancel,
@@ -221,7 +221,7 @@ public class WatchingThisMovieFragment extends Fragment{
 																			       loginPopupPassword,
 																			       loginTitle));
 	
-				loginForgotPasswordBack.setOnClickListener(new ForgotPasswordClickListener(context,loginPopupEmail,signLogin, 
+				loginForgotPasswordBack.setOnClickListener(new ForgotPasswordClickListener(fragment,loginPopupEmail,signLogin, 
 																			 			    forgetPassword, 
 																			 			    loginCancel,
 																			 			    loginForgotPasswordBack,
@@ -231,13 +231,13 @@ public class WatchingThisMovieFragment extends Fragment{
 	
 				loginDialog.show();
 			} else {
-				showWatchingConfirm(context,profile);
+				showWatchingConfirm(fragment,profile);
 			}
 		}    	
     }
     
-    public static void showWatchingConfirm(WatchingThisMovieFragment context,Profiles profile){
-    	context.confirmWatching(profile);
+    public static void showWatchingConfirm(WatchingThisMovieFragment fragment,Profiles profile){
+    	fragment.confirmWatching(profile);
     }
     
     /**
@@ -257,10 +257,10 @@ public class WatchingThisMovieFragment extends Fragment{
      * This needs onCreateView to have run, since it uses the fragment's query. The credentials and
      * the current time as LastLogin go out over HTTPS while progressLogin is shown.
      */
-    public static void loginUser(WatchingThisMovieFragment context, String email, String password, Dialog loginDialog) {
-		ProgressDialog progressLogin = new ProgressDialog(context.getActivity());
-		progressLogin.setTitle(context.getActivity().getString(R.string.email_login));
-		progressLogin.setMessage(context.getActivity().getString(R.string.login_msg_loading_not_yet));
+    public static void loginUser(WatchingThisMovieFragment fragment, String email, String password, Dialog loginDialog) {
+		ProgressDialog progressLogin = new ProgressDialog(fragment.getActivity());
+		progressLogin.setTitle(fragment.getActivity().getString(R.string.email_login));
+		progressLogin.setMessage(fragment.getActivity().getString(R.string.login_msg_loading_not_yet));
 
 		Date currentDate = new Date();			
 		
@@ -268,9 +268,9 @@ public class WatchingThisMovieFragment extends Fragment{
 		map.put("Email", email);
 		map.put("UserPassword", password);
 		map.put("LastLogin", DateTimeLib.GetDateString(currentDate));
-		context.query.progress(progressLogin)
+		fragment.query.progress(progressLogin)
 			 .ajax("https://service.example/WebServiceHD/LoginUser.php", map, String.class,
-			 new LoginCallback(context, loginDialog).header("Accept-Encoding", "gzip"));
+			 new LoginCallback(fragment, loginDialog).header("Accept-Encoding", "gzip"));
     }
 
 }
