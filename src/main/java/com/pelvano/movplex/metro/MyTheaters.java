@@ -243,14 +243,14 @@ public class MyTheaters extends FragmentActivity {
 		
 	}
 	
-	public static String decodeResponse(MyTheaters activity, String s) throws IOException {
-		return activity.decompressResponse(s);
+	public static String decodeResponse(MyTheaters activity, String response) throws IOException {
+		return activity.decompressResponse(response);
 	}
 	
 	// The response is Base64-encoded gzip data holding one line of JSON.
-	private String decompressResponse(String s) throws IOException {
+	private String decompressResponse(String response) throws IOException {
 	    // The Base64 text is ASCII, so the platform default charset gives the same bytes.
-	    byte[] encodedCompressed = s.getBytes();
+	    byte[] encodedCompressed = response.getBytes();
 
 	    byte[] compressed = Base64.decode(encodedCompressed, Base64.DEFAULT);
 

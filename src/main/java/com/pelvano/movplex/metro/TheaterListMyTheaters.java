@@ -432,7 +432,7 @@ public class TheaterListMyTheaters extends FragmentActivity {
 		return resultData;
 	}
 	/////////////////////// APPLY DATA FROM JSON RESPONSE
-	private void applySyncData(String s) {
+	private void applySyncData(String jsonString) {
 		try{
 			GsonBuilder gsonBuilder = new GsonBuilder();
 			// Must match the server's date strings (yyyy-MM-dd HH:mm:ss), or parsing fails and
@@ -444,7 +444,7 @@ public class TheaterListMyTheaters extends FragmentActivity {
 			
 			SyncModList syncModList = new SyncModList();
 			try{
-				syncModList = gson.fromJson(s, SyncModList.class);
+				syncModList = gson.fromJson(jsonString, SyncModList.class);
 			}
 			catch(Exception e) {
 				// If the response cannot be parsed, nothing is stored and the local sync records
@@ -497,7 +497,7 @@ public class TheaterListMyTheaters extends FragmentActivity {
 					if(syncMod.getModuleName().equals("Movies")) {
 						if(syncMod.getLastSyncDate().compareTo(moviesDate) > 0) {
 							try{
-								MoviesList movieList = gson.fromJson(s, MoviesList.class);
+								MoviesList movieList = gson.fromJson(jsonString, MoviesList.class);
 								if(movieList.dataMovies.size() > 0) {
 									MoviesController moviesController = new MoviesController();
 									moviesController.addNewData(movieList);
@@ -515,7 +515,7 @@ public class TheaterListMyTheaters extends FragmentActivity {
 					else if(syncMod.getModuleName().equals("TopBoxOffice")) {
 						if(syncMod.getLastSyncDate().compareTo(topBoxOfficeDate) > 0) {
 							try{
-								TopBoxOfficeList topBoxOfficeList = gson.fromJson(s, TopBoxOfficeList.class);
+								TopBoxOfficeList topBoxOfficeList = gson.fromJson(jsonString, TopBoxOfficeList.class);
 								if(topBoxOfficeList.dataTopBoxOffice.size() > 0) {
 									ClientMoviesController clientMoviesController = new ClientMoviesController();
 									clientMoviesController.addTopBoxOffice(topBoxOfficeList);
@@ -530,7 +530,7 @@ public class TheaterListMyTheaters extends FragmentActivity {
 					else if(syncMod.getModuleName().equals("OpeningThisWeek")) {
 						if(syncMod.getLastSyncDate().compareTo(openingThisWeek) > 0) {
 							try{
-								OpeningThisWeekList openingThisWeekList = gson.fromJson(s, OpeningThisWeekList.class);
+								OpeningThisWeekList openingThisWeekList = gson.fromJson(jsonString, OpeningThisWeekList.class);
 								if(openingThisWeekList.dataOpeningThisWeek.size() > 0) {
 									ClientMoviesController clientMoviesController = new ClientMoviesController();
 									clientMoviesController.addOpeningThisWeek(openingThisWeekList);
@@ -545,7 +545,7 @@ public class TheaterListMyTheaters extends FragmentActivity {
 					else if(syncMod.getModuleName().equals("Upcoming")) {
 						if(syncMod.getLastSyncDate().compareTo(upcomingDate) > 0) {
 							try{
-								UpcomingList upcomingList = gson.fromJson(s, UpcomingList.class);
+								UpcomingList upcomingList = gson.fromJson(jsonString, UpcomingList.class);
 								if(upcomingList.dataUpcoming.size() > 0) {
 									ClientMoviesController clientMoviesController = new ClientMoviesController();
 									clientMoviesController.addUpComing(upcomingList);
@@ -560,7 +560,7 @@ public class TheaterListMyTheaters extends FragmentActivity {
 					else if(syncMod.getModuleName().equals("Theaters")) {
 						if(syncMod.getLastSyncDate().compareTo(theatersDate) > 0) {
 							try{
-								TheatersList theaterList = gson.fromJson(s, TheatersList.class);
+								TheatersList theaterList = gson.fromJson(jsonString, TheatersList.class);
 								if(theaterList.dataTheaters.size() > 0) {
 									TheatersController theatersController = new TheatersController();
 									theatersController.addAllData(theaterList);
@@ -575,7 +575,7 @@ public class TheaterListMyTheaters extends FragmentActivity {
 					else if(syncMod.getModuleName().equals("Cities")) {
 						if(syncMod.getLastSyncDate().compareTo(citiesDate) > 0) {
 							try{
-								CitiesList citiesList = gson.fromJson(s, CitiesList.class);
+								CitiesList citiesList = gson.fromJson(jsonString, CitiesList.class);
 								if(citiesList.dataCities.size() > 0) {
 									CitiesController citiesController = new CitiesController();
 									citiesController.addAllData(citiesList);
@@ -590,7 +590,7 @@ public class TheaterListMyTheaters extends FragmentActivity {
 					else if(syncMod.getModuleName().equals("PlayingAt")) {
 						if(syncMod.getLastSyncDate().compareTo(PlayingAtDate) > 0) {
 							try{
-								NewPlayingAtList playingAtList = gson.fromJson(s, NewPlayingAtList.class);
+								NewPlayingAtList playingAtList = gson.fromJson(jsonString, NewPlayingAtList.class);
 								if(playingAtList.dataNewPlayingAt.size() > 0) {
 									NewPlayingAtController playingAtController = new NewPlayingAtController();
 									playingAtController.addAllData(playingAtList);
