@@ -30,7 +30,7 @@ public final class OptionsCitySaveTask extends AsyncTask
   protected final Boolean doInBackground(Object[] params)
   {
     try {
-      OptionsFragment.fetchSyncPayload(fragment, response);
+      OptionsFragment.decodeSyncPayload(fragment, response);
     } catch (IOException e) {
       // A failed decode is logged and returns false; onPostExecute keeps the old city and reloads
       // the menu.

@@ -268,8 +268,8 @@ public class OptionsFragment extends Fragment {
 		that.query.progress(progressDialog).ajax("https://api.example/WebServiceHD/GetSyncModAllCompressed.php", params, String.class, new OptionsCityCallback(that, cityId).header("Accept-Encoding", "gzip"));
 	}
 	
-	public static String fetchSyncPayload(OptionsFragment that, String data) throws IOException {
-		return that.fetchSyncData(data);
+	public static String decodeSyncPayload(OptionsFragment that, String data) throws IOException {
+		return that.decodeSyncData(data);
 	}
 	
 	/**
@@ -277,7 +277,7 @@ public class OptionsFragment extends Fragment {
 	 * so the JSON has to arrive on a single line. Bad Base64 or data that isn't gzip throws before
 	 * anything is applied. An empty stream yields null, which applySyncData ignores.
 	 */
-	private String fetchSyncData(String data) throws IOException {
+	private String decodeSyncData(String data) throws IOException {
 		byte[] decoded = Base64.decode(data, Base64.DEFAULT);
 		InputStream inputStream = new ByteArrayInputStream(decoded);
 		GZIPInputStream zippedInputStream = new GZIPInputStream(inputStream);
